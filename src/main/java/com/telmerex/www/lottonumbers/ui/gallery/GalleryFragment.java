@@ -1,0 +1,499 @@
+package com.telmerex.www.lottonumbers.ui.gallery;
+
+import android.content.ContentValues;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.telmerex.lottonumbers.lottonumbersfree.R;
+
+import java.util.ArrayList;
+
+import unnamed.GallerySettingsClickListener;
+import unnamed.GalleryViewModel;
+import unnamed.LottoDatabase;
+import unnamed.SpinnerSelectListener;
+import unnamed.eu0;
+import unnamed.is;
+import unnamed.k4;
+import unnamed.o9;
+import unnamed.qb;
+import unnamed.ql;
+import unnamed.r50;
+import unnamed.rg0;
+import unnamed.sg0;
+import unnamed.tg;
+import unnamed.vx;
+
+/**
+ * Settings screen that loads the "suotough" value and the tbl_numberdefaults row into a form and
+ * writes them back through saveValues.
+ */
+public class GalleryFragment extends ql {
+
+    public k4 activity;
+    public LottoDatabase database;
+    public ArrayList<String>  values = new ArrayList<>();
+    public ScrollView scrollView;
+    public Spinner orderSpinner;
+    public String [] orderOptions = {};
+    /**
+     * Written back as order_by on every save, so it stays 0 unless a stored order is loaded below.
+     */
+    public int orderIndex =0;
+
+    @Override
+    public final void A() {
+        D = true;
+    }
+
+    @Override
+    public final void E() {
+        // Saves without the success message; error messages are still shown.
+        saveValues(false);
+        D = true;
+    }
+
+    /**
+     * Success and error text both land in lb_shard, so each message replaces the last one.
+     */
+    public final void showMessage(String message) {
+        TextView txt = (TextView) scrollView.findViewById(R.id.lb_shard);
+        txt.setText(message);
+
+    }
+
+    /**
+     * Reads the form, fills blanks with defaults and checks the values. It writes "suotough" first
+     * and the defaults row only if that write succeeds. showFeedback only controls the success
+     * message.
+     */
+    public final void saveValues(boolean showFeedback ){
+        EditText ed ;
+        String tough ;
+        ed = (EditText) scrollView.findViewById(R.id.ed_tough);
+        tough = ed.getText().toString();
+
+        // A blank field saves its default instead of failing to parse. For example, an empty
+        // ed_tough saves 18.
+        if(tough.isEmpty()) {
+            tough  = "18";
+        }
+        ed = (EditText) scrollView.findViewById(R.id.ed_num_lowhmin);
+        String lowmin = ed.getText().toString();
+        if(lowmin.isEmpty()) {
+            lowmin  = "1";
+        }
+        ed = (EditText) scrollView.findViewById(R.id.ed_num_lowmax);
+        String lowmax = ed.getText().toString();
+        if(lowmax.isEmpty()) {
+            lowmax  = "50";
+        }
+
+        ed = (EditText) scrollView.findViewById(R.id.ed_num_lowmaxdef);
+        String lowdef = ed.getText().toString();
+        if(lowdef.isEmpty()) {
+            lowdef  = "50";
+        }
+
+        ed = (EditText) scrollView.findViewById(R.id.ed_bplowmin);
+        String hlowmin = ed.getText().toString();
+        if(hlowmin.isEmpty()) {
+            hlowmin  = "1";
+        }
+
+        ed = (EditText) scrollView.findViewById(R.id.ed_num_highmax);
+        String highmax = ed.getText().toString();
+        if(highmax.isEmpty()) {
+            highmax  = "50";
+        }
+
+        ed = (EditText) scrollView.findViewById(R.id.ed_num_highmaxdef);
+        String highdef = ed.getText().toString();
+        if(highdef.isEmpty()) {
+            highdef  = "50";
+        }
+
+        ed = (EditText) scrollView.findViewById(R.id.num_per_gamemin);
+        String gamepermin = ed.getText().toString();
+        if(gamepermin.isEmpty()) {
+            gamepermin  = "1";
+        }
+        ed = (EditText) scrollView.findViewById(R.id.num_per_gamemax);
+        String gamepermax = ed.getText().toString();
+        if(gamepermax.isEmpty()) {
+            gamepermax  = "10";
+        }
+        ed = (EditText) scrollView.findViewById(R.id.num_per_gamemaxdef);
+        String gamepermaxdef = ed.getText().toString();
+        if(gamepermaxdef.isEmpty()) {
+            gamepermaxdef  = "10";
+        }
+        ed = (EditText) scrollView.findViewById(R.id.num_gamemin);
+        String gamemin = ed.getText().toString();
+        if(gamemin.isEmpty()) {
+            gamemin  = "1";
+        }
+        ed = (EditText) scrollView.findViewById(R.id.num_gamemax);
+        String gamemax = ed.getText().toString();
+        if(gamemax.isEmpty()) {
+            gamemax  = "50";
+        }
+        ed = (EditText) scrollView.findViewById(R.id.num_gamemaxdef);
+        String gamemaxdef = ed.getText().toString();
+        if(gamemaxdef.isEmpty()) {
+            gamemaxdef  = "50";
+        }
+
+        ed = (EditText) scrollView.findViewById(R.id.num_gameminpb);
+        String gamemaxpbmin = ed.getText().toString();
+        if(gamemaxpbmin.isEmpty()) {
+            gamemaxpbmin  = "1";
+        }
+        ed = (EditText) scrollView.findViewById(R.id.num_gamemaxpb);
+        String pbmax = ed.getText().toString();
+        if(pbmax.isEmpty()) {
+            pbmax  = "10";
+        }
+        ed = (EditText) scrollView.findViewById(R.id.num_gamedefpb);
+        String gamemaxpbdef = ed.getText().toString();
+        if(gamemaxpbdef.isEmpty()) {
+            gamemaxpbdef  = "5";
+        }
+        CheckBox chk = (CheckBox) scrollView.findViewById(R.id.chk_unq);
+        int chkunq =0;
+
+        if(chk.isChecked()) {
+            chkunq = 1;
+        }
+        chk = (CheckBox) scrollView.findViewById(R.id.chk_popup);
+
+        int displaypopup =0;
+
+        if(chk.isChecked()) {
+            displaypopup = 1;
+        }
+
+        chk = (CheckBox) scrollView.findViewById(R.id.chk_nodisplay);
+        int nodisplay =0;
+
+        if(chk.isChecked()) {
+            nodisplay = 1;
+        }
+
+        // Unlike the separator below, an empty group text has no fallback and is stored empty.
+        ed = (EditText) scrollView.findViewById(R.id.ed_txtgrp);
+        String txtgrpsep = ed.getText().toString();
+
+        ed = (EditText) scrollView.findViewById(R.id.ed_txtsep);
+        String txtsep = ed.getText().toString();
+
+        if(txtsep.isEmpty()) {
+            txtsep  = ",";
+        }
+        String mesg = "Update Successful !" ;
+        // A decimal point in any of these fields aborts the whole save with the error message, and
+        // nothing is written.
+        if(tough.contains(".")) {
+            showMessage("Error saving data value !");
+        }else if(lowmin.contains(".")) {
+            showMessage("Error saving data value !");
+        }else if(lowmax.contains(".")) {
+            showMessage("Error saving data value !");
+        }else if(hlowmin.contains(".")) {
+            showMessage("Error saving data value !");
+        }else if(highmax.contains(".")) {
+            showMessage("Error saving data value !");
+        }else if(gamepermin.contains(".")) {
+            showMessage("Error saving data value !");
+        }else if(gamepermax.contains(".")) {
+            showMessage("Error saving data value !");
+        }else if(gamemin.contains(".")) {
+            showMessage("Error saving data value !");
+        }else if(gamemax.contains(".")) {
+            showMessage("Error saving data value !");
+        } else {
+            // Only 1 to 80 is accepted. For example, "0" or "81" is rejected and the field is
+            // reset.
+            if ((Integer.parseInt(tough) > 0) && (Integer.parseInt(tough) < 81)) {
+                ContentValues cv = new ContentValues();
+                String selclause = "settingname = ? ";
+                String[] selargs = {"suotough"};
+
+                // Parsing and re-stringing normalises the text, so "007" is stored as "7".
+                cv.put("valuetxt", String.valueOf(Integer.valueOf(tough)));
+
+                // The defaults row is written only after the tough value is stored, so a failed
+                // first update leaves the defaults untouched.
+                if(database.update("tbl_settings",cv,selclause,selargs)) {
+                    cv.clear();
+                    cv.put("num_low_low",Integer.valueOf(lowmin));
+                    cv.put("num_low_high",Integer.valueOf(lowmax));
+                    cv.put("num_high_low",Integer.valueOf(hlowmin));
+                    cv.put("num_high_high",Integer.valueOf(highmax));
+                    cv.put("num_per_game_low",Integer.valueOf(gamepermin));
+                    cv.put("num_per_game_high",Integer.valueOf(gamepermax));
+                    cv.put("num_game_low",Integer.valueOf(gamemin));
+                    cv.put("num_game_high",Integer.valueOf(gamemax));
+                    cv.put("num_low_value",Integer.valueOf(lowdef));
+                    cv.put("num_high_value",Integer.valueOf(highdef));
+                    cv.put("num_per_game_value",Integer.valueOf(gamepermaxdef));
+                    cv.put("num_game_value",Integer.valueOf(gamemaxdef));
+                    cv.put("unquiechk",Integer.valueOf(chkunq));
+                    cv.put("groupname",txtgrpsep);
+                    cv.put("numbersep",txtsep);
+                    cv.put("chk_nodisplay",Integer.valueOf(nodisplay));
+                    cv.put("powerballmax",pbmax);
+                    cv.put("powerballmin",gamemaxpbmin);
+                    cv.put("powerballdef",gamemaxpbdef);
+                    cv.put("displaypopup",Integer.valueOf(displaypopup));
+                    cv.put("order_by",String.valueOf(orderIndex));
+
+                    // No selection or arguments are given here, so no row filter is passed to the
+                    // update.
+                    if(database.update("tbl_numberdefaults",cv,"",null) ) {
+                        if(showFeedback) {
+                            showMessage(mesg);
+                        }
+
+
+                    } else {
+                        showMessage("Error saving data value !");
+                    }
+                }  else {
+                    showMessage("Error saving data value !");
+                }
+
+            } else {
+                // The field is reset to 18, the same value a blank field would save.
+                showMessage("Error saving data value !");
+                ed = (EditText) scrollView.findViewById(R.id.ed_tough);
+                ed.setText("18");
+            }
+        }
+
+    }
+
+
+    @Override
+    public final View y(
+            LayoutInflater inflater, final ViewGroup container
+    ) {
+        // The view model is keyed by the default key prefix plus the class name. A class with no
+        // name returns null before any view is built.
+        sg0 store = f();
+        rg0 factory = c();
+        vx extras = d();
+        tg provider = new tg(store, factory, extras);
+        qb modelClass = r50.a(GalleryViewModel.class);
+        String modelName = eu0.o(modelClass);
+        if (modelName == null) {
+            o9.w("Local and anonymous classes can not be ViewModels");
+            return null;
+        }
+        GalleryViewModel galleryViewModel =
+                (GalleryViewModel) provider.l(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
+
+
+        // attachToRoot is false, so the caller attaches the returned view.
+        View root = inflater.inflate(R.layout.fragment_gallery, container, false);
+
+        // the layout must contain every view this screen works with
+        int[] requiredIds = {
+                R.id.btn_alter_tough, R.id.btn_reset_values, R.id.chk_nodisplay, R.id.chk_popup,
+                R.id.chk_unq, R.id.ed_bplowmin, R.id.ed_num_highmax, R.id.ed_num_highmaxdef,
+                R.id.ed_num_lowhmin, R.id.ed_num_lowmax, R.id.ed_num_lowmaxdef, R.id.ed_tough,
+                R.id.ed_txtgrp, R.id.ed_txtsep, R.id.lb_bhr, R.id.lb_blowp, R.id.lb_lb_settings,
+                R.id.lb_lb_settingsdefault, R.id.lb_lb_settingsmax, R.id.lb_lb_settingsmin,
+                R.id.lb_num_game, R.id.lb_num_gamepb, R.id.lb_num_low, R.id.lb_shard,
+                R.id.lb_shardorder, R.id.lb_txtgrp, R.id.lb_txtsep, R.id.num_gamedefpb,
+                R.id.num_gamemax, R.id.num_gamemaxdef, R.id.num_gamemaxpb, R.id.num_gamemin,
+                R.id.num_gameminpb, R.id.num_per_gamemax, R.id.num_per_gamemaxdef,
+                R.id.num_per_gamemin, R.id.spn_orderselect, R.id.tbl_app_brain, R.id.tbl_main,
+                R.id.tbl_main1, R.id.tbl_main2, R.id.textView3, R.id.textView31, R.id.textViewdisp
+        };
+        // Every id is checked before any cast or lookup. If one is missing the method returns null
+        // before scrollView is assigned.
+        for (int id : requiredIds) {
+            if (is.j(root, id) == null) {
+                o9.y("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+                return null;
+            }
+        }
+
+        // The layout root must be a ScrollView. saveValues and showMessage look up every view
+        // through this field, so they need this method to have succeeded first.
+        scrollView = (ScrollView) root;
+
+      this.activity = i();
+        this.database = new LottoDatabase(this.activity);
+
+
+             orderSpinner = (Spinner) scrollView.findViewById(R.id.spn_orderselect);
+            // Initializing an String Array
+            orderOptions = this.o().getStringArray(R.array.orderselect);
+            // Initializing an ArrayAdapter
+            ArrayAdapter<String> orderArrayAdapter = new ArrayAdapter(this.activity,R.layout.spinner_txt_1,orderOptions);
+
+            // set simple layout resource file
+            // for each item of spinner
+            orderArrayAdapter.setDropDownViewResource(R.layout.spinner_txt_1);
+            // Set the ArrayAdapter data on the
+            // orderSpinner which binds data to orderSpinner
+            orderSpinner.setAdapter(orderArrayAdapter);
+
+            // The listener is attached before the stored order is restored below.
+            orderSpinner.setOnItemSelectedListener(new SpinnerSelectListener(2,this));
+
+
+        Button button = (Button) scrollView.findViewById(R.id.btn_alter_tough);
+        button.setOnClickListener(new GallerySettingsClickListener(this, 0));
+        button = (Button) scrollView.findViewById(R.id.btn_reset_values);
+        button.setOnClickListener(new GallerySettingsClickListener(this, 1));
+
+
+
+        EditText ed = (EditText) scrollView.findViewById(R.id.ed_tough);
+        // Rows come back as "name^value". Only "suotough" is applied, and rows without a caret are
+        // skipped.
+        values = this.database.queryRows(13,"","",0);
+
+        if(values.isEmpty()) {
+
+        }else {
+            for(int index = 0;index < values.size();index ++ ) {
+                String str = values.get(index);
+                // The caret is a regex metacharacter, so it is escaped for split.
+                String[] toks = str.split("\\^");
+                if(toks.length > 1) {
+                    if("suotough".equals(toks[0])) {
+
+                        ed.setText(toks[1]);
+
+
+
+                    }
+                }
+            }
+
+        }
+
+        values.clear();
+        // The defaults row comes back with "|" between columns. Indices 0 to 7 hold the ranges, 13
+        // to 16 the defaults, 17 to 24 the flags, separators and extra-ball values, and 25 the
+        // order. Indices 8 to 12 are not read here.
+        values = this.database.queryRows(16,"","tbl_numberdefaults",0);
+        if(values.isEmpty()) {
+
+        }else {
+            for(int index = 0;index < values.size();index ++ ) {
+                String str = values.get(index);
+                // An unescaped pipe is regex alternation with empty branches and would split
+                // between every character.
+                String[] toks = str.split("\\|");
+                if(toks.length > 1) {
+                    // MIN, MAX, MIN BP, MAX BP, MIN,MAX PER GAME,  MIN,MAX GAMES, UNIQUE,TXTGRP, TXTSEP, DISPLAY, MAXPB, MINPB,DEFPB, order by
+                    ed = (EditText) scrollView.findViewById(R.id.ed_num_lowhmin);
+                    ed.setText(toks[0]);
+
+                    ed = (EditText) scrollView.findViewById(R.id.ed_num_lowmax);
+                    ed.setText(toks[1]);
+
+                    ed = (EditText) scrollView.findViewById(R.id.ed_num_lowmaxdef);
+                    ed.setText(toks[13]);
+
+                    ed = (EditText) scrollView.findViewById(R.id.ed_bplowmin);
+                    ed.setText(toks[2]);
+
+                    ed = (EditText) scrollView.findViewById(R.id.ed_num_highmax);
+                    ed.setText(toks[3]);
+
+                    ed = (EditText) scrollView.findViewById(R.id.ed_num_highmaxdef);
+                    ed.setText(toks[14]);
+
+                    ed = (EditText) scrollView.findViewById(R.id.num_per_gamemin);
+                    ed.setText(toks[4]);
+
+                    ed = (EditText) scrollView.findViewById(R.id.num_per_gamemax);
+                    ed.setText(toks[5]);
+
+                    ed = (EditText) scrollView.findViewById(R.id.num_per_gamemaxdef);
+                    ed.setText(toks[15] );
+
+                    ed = (EditText) scrollView.findViewById(R.id.num_gamemin);
+                    ed.setText(toks[6]);
+
+                    ed = (EditText) scrollView.findViewById(R.id.num_gamemax);
+                    ed.setText(toks[7]);
+
+                    ed = (EditText) scrollView.findViewById(R.id.num_gamemaxdef);
+                    ed.setText(toks[16]);
+                    CheckBox chkbox = (CheckBox) scrollView.findViewById(R.id.chk_unq);
+
+                    // Flags are stored as 1 or 0, the same encoding saveValues writes, and any
+                    // other number unchecks the box.
+                    if(Integer.parseInt(toks[17]) == 1) {
+                       chkbox.setChecked(true);
+                    }else {
+                        chkbox.setChecked(false);
+                    }
+
+                    ed = (EditText) scrollView.findViewById(R.id.ed_txtgrp);
+                    ed.setText(toks[18]);
+
+                    ed = (EditText) scrollView.findViewById(R.id.ed_txtsep);
+                    ed.setText(toks[19]);
+
+                    chkbox = (CheckBox) scrollView.findViewById(R.id.chk_nodisplay);
+
+                    if(Integer.parseInt(toks[20]) == 1) {
+                        chkbox.setChecked(true);
+                    }else {
+                        chkbox.setChecked(false);
+                    }
+
+                    ed = (EditText) scrollView.findViewById(R.id.num_gamemaxpb);
+                    ed.setText(toks[21]);
+
+                    ed = (EditText) scrollView.findViewById(R.id.num_gameminpb);
+                    ed.setText(toks[22]);
+
+                    ed = (EditText) scrollView.findViewById(R.id.num_gamedefpb);
+                    ed.setText(toks[23]);
+
+                    chkbox = (CheckBox) scrollView.findViewById(R.id.chk_popup);
+
+                    if(Integer.parseInt(toks[24]) == 1) {
+                        chkbox.setChecked(true);
+                    }else {
+                        chkbox.setChecked(false);
+                    }
+
+                    // The adapter must already be set so this position exists in orderOptions.
+                    orderSpinner.setSelection(Integer.parseInt(toks[25]),true);
+                    // orderIndex is kept in step with the spinner so a save without touching it
+                    // writes back the loaded order.
+                    orderIndex = Integer.parseInt(toks[25]);
+
+
+                }
+            }
+        }
+
+
+
+        return root;
+    }
+
+
+
+
+
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.telmerex.www.lottonumbers.ui.home.HomeFragment;
+
+/**
+ * Turns the refresh layout off while a finger is down on this view, so touches here are not taken
+ * as a pull to refresh. Every mode behaves the same.
+ */
+public final class PressToggleTouchListener implements View.OnTouchListener {
+    public final int mode;
+    public final HomeFragment fragment;
+
+    public PressToggleTouchListener(HomeFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        HomeFragment fragment;
+
+        switch (mode) {
+            case 0: {
+                fragment = this.fragment;
+                // DOWN disables refresh and only UP re-enables it. MOVE, CANCEL and other actions
+                // leave it as it is.
+                switch (motionEvent.getAction()) {
+                    case android.view.MotionEvent.ACTION_UP:
+                        fragment.refreshLayout.setEnabled(true);
+                        break;
+                    case android.view.MotionEvent.ACTION_DOWN:
+                        fragment.refreshLayout.setEnabled(false);
+                        break;
+                }
+            }
+            break;
+            case 1: {
+                fragment = this.fragment;
+                switch (motionEvent.getAction()) {
+                    case android.view.MotionEvent.ACTION_UP:
+                        fragment.refreshLayout.setEnabled(true);
+                        break;
+                    case android.view.MotionEvent.ACTION_DOWN:
+                        fragment.refreshLayout.setEnabled(false);
+                        break;
+                }
+            }
+            break;
+            case 2: {
+                fragment = this.fragment;
+                switch (motionEvent.getAction()) {
+                    case android.view.MotionEvent.ACTION_UP:
+                        fragment.refreshLayout.setEnabled(true);
+                        break;
+                    case android.view.MotionEvent.ACTION_DOWN:
+                        fragment.refreshLayout.setEnabled(false);
+                        break;
+                }
+            }
+            break;
+            case 3: {
+                fragment = this.fragment;
+                switch (motionEvent.getAction()) {
+                    case android.view.MotionEvent.ACTION_UP:
+                        fragment.refreshLayout.setEnabled(true);
+                        break;
+                    case android.view.MotionEvent.ACTION_DOWN:
+                        fragment.refreshLayout.setEnabled(false);
+                        break;
+                }
+            }
+            break;
+            default: {
+                fragment = this.fragment;
+                switch (motionEvent.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        fragment.refreshLayout.setEnabled(false);
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        fragment.refreshLayout.setEnabled(true);
+                        break;
+                }
+            }
+            break;
+        }
+
+        // The view still gets the event for its own handling. Returning true keeps the rest of the
+        // gesture coming to this listener.
+        view.onTouchEvent(motionEvent);
+        return true;
+    }
+}

@@ -1,0 +1,282 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.database.DatabaseUtils;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.telmerex.lottonumbers.lottonumbersfree.R;
+import com.telmerex.www.lottonumbers.ui.Sudoku;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Dialog click handler; action 0 starts a game, 1 loads and optionally uploads, and any other
+ * value saves the settings form.
+ */
+public final class SudokuDialogListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final Sudoku sudoku;
+    public final View view;
+
+    public SudokuDialogListener(Sudoku sudoku, View view, int action) {
+        this.action = action;
+        this.sudoku = sudoku;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (action) {
+            case 0:
+                // The shared sudoku.spinner field is reused for each lookup, so after this case it
+                // is left pointing at spinstyle.
+                Spinner spinner = ((Spinner) (view.findViewById(R.id.spingame)));
+                sudoku.spinner = spinner;
+                // gameType is the selected position as text, so the third entry gives "2"; the
+                // switches below react only to "0", "3" and "4".
+                sudoku.gameType = String.valueOf(spinner.getSelectedItemPosition());
+                sudoku.spinner = ((Spinner) (view.findViewById(R.id.spindecs)));
+                String s3 = sudoku.spinner.getSelectedItem().toString();
+                sudoku.spinner = ((Spinner) (view.findViewById(R.id.spinsize)));
+                String s4 = sudoku.spinner.getSelectedItem().toString();
+                sudoku.spinner = ((Spinner) (view.findViewById(R.id.spinstyle)));
+                String s5 = sudoku.spinner.getSelectedItem().toString();
+                sudoku.startGame(s3, s4, s5, sudoku.gameType, false);
+                return;
+
+            case 1:
+                CheckBox checkbox = ((CheckBox) (view.findViewById(R.id.chk_upload)));
+                sudoku.spinner = (Spinner) view.findViewById(R.id.spinload);
+                String s2 = sudoku.spinner.getSelectedItem().toString();
+                // The id is the trimmed text before the first dash, so "12 - saved" gives "12"; an
+                // entry without a dash becomes the -99 marker, which loads nothing.
+                if (s2.contains("-")) {
+                    sudoku.loadId = s2.split("\\-")[0].trim();
+                } else {
+                    sudoku.loadId = "-99";
+                }
+                if (!sudoku.loadId.equals("-99")) {
+                    // Any other game type loads nothing.
+                    switch (sudoku.gameType) {
+                        case "0":
+                            sudoku.loadGame(sudoku.loadId);
+                            break;
+                        case "3":
+                            sudoku.loadWordGame("", true, sudoku.loadId);
+                            break;
+                        case "4":
+                            sudoku.loadNumberGame("", true, sudoku.loadId);
+                            break;
+                    }
+                }
+                if (checkbox.isChecked()) {
+                    String s = "";
+                    switch (sudoku.gameType) {
+                        case "3":
+                            s = ((TextView) view.findViewById(R.id.txtword)).getText().toString();
+                            break;
+
+                        case "4":
+                            s = ((TextView) view.findViewById(R.id.txtnum)).getText().toString();
+                            break;
+                    }
+                    boolean flag = false;
+                    // The task is only started further down, once something has been queued and a
+                    // network is up.
+                    AsyncTask fetchtask = new FetchTask(sudoku, 1);
+                    // Clearing first means no entries from an earlier upload are sent again.
+                    sudoku.candidates.clear();
+                    switch (sudoku.gameType) {
+                        case "0":
+                            sudoku.candidates = sudoku.database.query(27, "",
+                                    "Select snumbers,rownumber,slnnumbers,gametype,compnumids,isolution from tbl_suokudosln order by rownumber",
+                                    0);
+                            if (!sudoku.candidates.isEmpty()) {
+                                // The grid size and theme are appended after the rows joined by
+                                // "^", so the trailer is always the last entry.
+                                sudoku.candidates.add((new StringBuilder()).append(sudoku.gridSize).append("^").append(sudoku.theme).toString());
+                                sudoku.counter = 0;
+                                flag = true;
+                            } else {
+                                sudoku.setIssueText("No current game to upload!");
+                            }
+                            break;
+
+                        case "3":
+                            sudoku.counter = 0;
+                            // Text of four characters or fewer is not queued, and nothing is
+                            // reported.
+                            if (s != null && s.length() > 4) {
+                                sudoku.candidates.add(s);
+                                flag = true;
+                            }
+                            break;
+
+                        case "4":
+                            sudoku.counter = 0;
+                            if (s != null && s.length() > 4) {
+                                sudoku.candidates.add(s);
+                                flag = true;
+                            }
+                    }
+                    // Without a queued entry the upload is skipped.
+                    if (flag) {
+                        // A missing connectivity manager and an inactive network give the same
+                        // message.
+                        if (sudoku.connectivityManager != null) {
+                            NetworkInfo networkinfo = sudoku.connectivityManager.getActiveNetworkInfo();
+                            if (networkinfo != null && networkinfo.isConnectedOrConnecting()) {
+                                fetchtask.execute(new String[0]);
+                                return;
+                            } else {
+                                sudoku.setIssueText("No Network found.");
+                                return;
+                            }
+                        } else {
+                            sudoku.setIssueText("No Network found.");
+                            return;
+                        }
+                    }
+                }
+                return;
+
+            default:
+                // Checkbox states are stored in the settings table as 1 or 0.
+                int flag1 = 0;
+                sudoku.checkBox = ((CheckBox) view.findViewById(R.id.chk_unq1));
+                if (sudoku.checkBox.isChecked()) {
+                    sudoku.loopEnabled = Boolean.TRUE;
+                    flag1 = 1;
+                } else {
+                    sudoku.loopEnabled = Boolean.FALSE;
+                    flag1 = 0;
+                }
+                int flag2 = 0;
+                sudoku.checkBox = ((CheckBox) view.findViewById(R.id.chk_popup1));
+                if (sudoku.checkBox.isChecked()) {
+                    sudoku.continuousPlay = Boolean.TRUE;
+                    flag2 = 1;
+                } else {
+                    sudoku.continuousPlay = Boolean.FALSE;
+                    flag2 = 0;
+                }
+                String duration = ((Spinner) view.findViewById(R.id.spn_duration)).getSelectedItem().toString();
+                sudoku.categoryFilter = ((Spinner) view.findViewById(R.id.spn_country)).getSelectedItem().toString();
+                sudoku.category = ((Spinner) view.findViewById(R.id.spn_category)).getSelectedItem().toString();
+                // Appending "000" turns the selected seconds into milliseconds, so "30" becomes
+                // 30000.
+                sudoku.connectTimeout = Long.parseLong(duration + "000");
+                sudoku.values.clear();
+                // One selection-argument array is reused, with element 0 swapped for each setting
+                // name.
+                String[] arrayName = {"randomplay"};
+                // The remaining settings are only stored when the first update succeeds
+                sudoku.values.put("valuetxt", Integer.valueOf(flag1));
+                boolean updated = sudoku.database.update("tbl_settings", sudoku.values, "settingname = ? ", arrayName);
+                if (updated) {
+                    sudoku.values.clear();
+                    sudoku.values.put("valuetxt", Integer.valueOf(flag2));
+                    arrayName[0] = "contplay";
+                    sudoku.database.update("tbl_settings", sudoku.values, "settingname = ? ", arrayName);
+                    sudoku.values.clear();
+                    sudoku.values.put("valuetxt", duration);
+                    arrayName[0] = "conect_duration";
+                    sudoku.database.update("tbl_settings", sudoku.values, "settingname = ? ", arrayName);
+                    sudoku.values.clear();
+                    // The first row of the lookup is stored in place of the selected display text.
+                    ArrayList results = sudoku.database.query(17,
+                            "where country = " + DatabaseUtils.sqlEscapeString(sudoku.categoryFilter), " tbl_country ", 0);
+                    sudoku.values.put("valuetxt", (String) results.get(0));
+                    arrayName[0] = "usr_fil_country";
+                    sudoku.database.update("tbl_settings", sudoku.values, "settingname = ? ", arrayName);
+                    sudoku.values.clear();
+                    results.clear();
+                    sudoku.values.put("valuetxt", (String) sudoku.database.query(17,
+                            "where category = " + DatabaseUtils.sqlEscapeString(sudoku.category), " tbl_categories ", 0).get(0));
+                    arrayName[0] = "usr_fil_cat";
+                    sudoku.database.update("tbl_settings", sudoku.values, "settingname = ? ", arrayName);
+                }
+                sudoku.editText = ((EditText) view.findViewById(R.id.txt_station));
+                // Locale.US keeps lower-casing independent of the device locale.
+                String s1 = sudoku.editText.getText().toString().toLowerCase(Locale.US);
+                // The station is rewritten only for a valid URL and a numberValue above -99, in
+                // the row whose iautoid equals numberValue.
+                if (Sudoku.isValidUrl(s1) && sudoku.numberValue > -99) {
+                    try {
+                        sudoku.table = "";
+                        sudoku.values.clear();
+                        sudoku.values.put("station", s1);
+                        sudoku.table = "tbl_radio";
+                        sudoku.whereClause = "iautoid = ? ";
+                        String as[] = {String.valueOf(sudoku.numberValue)};
+                        sudoku.database.update(sudoku.table, sudoku.values, sudoku.whereClause, as);
+                    } catch (Exception exception1) {
+                    }
+                }
+                sudoku.editText = ((EditText) view.findViewById(R.id.txt_new_cat));
+                String s6 = sudoku.editText.getText().toString();
+                sudoku.editText = ((EditText) view.findViewById(R.id.txt_new_sub));
+                String s7 = sudoku.editText.getText().toString();
+                // saveCategory takes 0 for a new category and 1 for a new subcategory; empty
+                // fields are skipped.
+                if (s6.length() > 0) {
+                    sudoku.saveCategory(0, s6);
+                }
+                if (s7.length() > 0) {
+                    sudoku.saveCategory(1, s7);
+                }
+                sudoku.editText = ((EditText) view.findViewById(R.id.txt_new_stat_name));
+                String s8 = sudoku.editText.getText().toString();
+                sudoku.editText = ((EditText) view.findViewById(R.id.txt_direct));
+                String s9 = sudoku.editText.getText().toString();
+                // A new station needs both a name and a URL; if either is empty, nothing is
+                // inserted and no message is shown.
+                if (s8.length() > 0 && s9.length() > 0) {
+                    s9 = s9.toLowerCase(Locale.US);
+                    boolean flag6 = Sudoku.isValidUrl(s9);
+                    boolean saved = false;
+                    try {
+                        if (!flag6) {
+                            sudoku.setIssueText("Incorrect Url!");
+                        } else if (sudoku.categoryFilter.length() > 0 && sudoku.category.length() > 0) {
+                            sudoku.values.clear();
+                            ArrayList results1 = sudoku.database.query(17,
+                                    "where country = " + DatabaseUtils.sqlEscapeString(sudoku.categoryFilter), " tbl_country ", 0);
+                            sudoku.values.put("country", (String) results1.get(0));
+                            results1.clear();
+                            sudoku.values.put("category", (String) sudoku.database.query(17,
+                                    "where category = " + DatabaseUtils.sqlEscapeString(sudoku.category), " tbl_categories ", 0).get(0));
+                            sudoku.values.put("station", s9);
+                            sudoku.values.put("location", s8);
+                            if (sudoku.database.insert("tbl_radio", sudoku.values)) {
+                                sudoku.setIssueText("Successfully Saved!");
+                            } else {
+                                sudoku.setIssueText("Error! Check");
+                            }
+                            sudoku.loadStations(sudoku.category, sudoku.categoryFilter);
+                            saved = true;
+                        } else {
+                            sudoku.setIssueText("Incorrect Url!");
+                        }
+                    } catch (Exception exception) {
+                    }
+                    // A stored station dismisses here as well as below
+                    if (saved) {
+                        dialog.dismiss();
+                    }
+                }
+                // Whatever happened above, the list is reloaded for the current selection and the
+                // dialog is closed.
+                sudoku.loadStations(sudoku.category, sudoku.categoryFilter);
+                dialog.dismiss();
+                return;
+        }
+    }
+}
