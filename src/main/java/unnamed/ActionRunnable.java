@@ -292,13 +292,13 @@ public final class ActionRunnable implements Runnable {
                         sb.append("");
                         ui.timeFormatter.getClass();
                         long totalSec = (long)((int)(totalDuration / 1000L));
-                        sb.append(TimeFormatter.formatDuration(totalDuration));
+                        sb.append(CesdLottoDatabase.formatDuration(totalDuration));
                         ui.durationText.setText(sb);
                         sb.setLength(0);
                         sb.append("");
                         ui.timeFormatter.getClass();
                         long currentSec = (long)((int)(currentPos / 1000L));
-                        sb.append(TimeFormatter.formatDuration(currentPos));
+                        sb.append(CesdLottoDatabase.formatDuration(currentPos));
                         ui.positionText.setText(sb);
                         ui.timeFormatter.getClass();
                         // Percent from whole seconds. Example: 90 s of 240 s gives 37.5, shown as
@@ -362,13 +362,13 @@ public final class ActionRunnable implements Runnable {
                         sb.append("");
                         oldUi.timeFormatter.getClass();
                         long totalSec = (long)((int)(totalDuration / 1000L));
-                        sb.append(TimeFormatter.formatDuration(totalDuration));
+                        sb.append(CesdLottoDatabase.formatDuration(totalDuration));
                         oldUi.durationText.setText(sb);
                         sb.setLength(0);
                         sb.append("");
                         oldUi.timeFormatter.getClass();
                         long currentSec = (long)((int)(currentPos / 1000L));
-                        sb.append(TimeFormatter.formatDuration(currentPos));
+                        sb.append(CesdLottoDatabase.formatDuration(currentPos));
                         oldUi.positionText.setText(sb);
                         oldUi.timeFormatter.getClass();
                         double progressVal = (double)currentSec / totalSec * 100.0;

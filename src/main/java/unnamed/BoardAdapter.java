@@ -31,7 +31,7 @@ public final class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int count ;
     public String drawableName;
     // data is passed into the constructor
-    public BoardAdapter(BaseActivity context, String[] data, String[] markedPositions, String gameType, String size, ArrayList values, int itemWidth, Boolean flag) {
+    public BoardAdapter(AppCompatActivity context, String[] data, String[] markedPositions, String gameType, String size, ArrayList values, int itemWidth, Boolean flag) {
         this.inflater = LayoutInflater.from(context);
         this.items = data;
         this.markedPositions = markedPositions;

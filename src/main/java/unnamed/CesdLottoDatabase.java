@@ -71,17 +71,16 @@ public final class CesdLottoDatabase extends SQLiteOpenHelper
 	 * On first run copies the bundled database into place. Otherwise reads a number from the
 	 * existing database and runs the one matching upgrade script.
 	 */
-	public final void prepareDatabase()
+	public final void prepareDatabase() throws IOException
 	{
 		final String[] DATABASE_PATH =
     		{this.context.getDatabasePath("cesdlotto").getAbsolutePath()};
     	final File f = new File(DATABASE_PATH[0]);    		
 	    if (! f.exists())
 	    {
-	        // Opening the helper first creates the databases directory, so the FileOutputStream
-	        // below can create the file. The copy then overwrites the empty database this call
-	        // made.
-	        getReadableDatabase();
+	        // The databases directory is created first, so the FileOutputStream below can create
+	        // the file. No connection is open while the copy is written.
+	        f.getParentFile().mkdirs();
 	        try
 	        {
 	            final InputStream is = context.getResources().openRawResource(R.raw.cesdlotto);

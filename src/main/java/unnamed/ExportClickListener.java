@@ -20,10 +20,10 @@ class ExportClickListener
 implements DialogInterface.OnClickListener
 {
         public final int kind;
-        public final BaseActivity target;
+        public final AppCompatActivity target;
 
         public
-        ExportClickListener(BaseActivity baseActivity, int i)
+        ExportClickListener(AppCompatActivity baseActivity, int i)
         {
                 kind = i;
                 target = baseActivity;
@@ -43,7 +43,7 @@ implements DialogInterface.OnClickListener
                 String file2;
                 StringBuilder sb;
 
-                BaseActivity target = (BaseActivity) this.target;
+                AppCompatActivity target = (AppCompatActivity) this.target;
                 kind = this.kind;
 
 
@@ -63,7 +63,7 @@ implements DialogInterface.OnClickListener
 
                                         sb = new StringBuilder("test\r\n");
                                         ((MainActivity) target).database.getClass();
-                                        String time = LottoDatabase.currentDateTime();
+                                        String time = CesdLottoDatabase.currentDateTime();
                                         // Slashes and colons are turned into underscores so the
                                         // timestamp can be part of a file name; it is also written
                                         // as the date column.
@@ -139,7 +139,7 @@ implements DialogInterface.OnClickListener
                                         return;
                                 }
                                 ((Passwords) target).settingsDb.getClass();
-                                String time = LottoDatabase.currentDateTime();
+                                String time = CesdLottoDatabase.currentDateTime();
                                 time = time.replace("/", "_").replace(":", "_");
                                 String exportName;
                                 if (file2.equals(""))
@@ -177,7 +177,7 @@ implements DialogInterface.OnClickListener
                                         }
                                         UserCreate target2 = (UserCreate) target;
                                         target2.dbHelper.getClass();
-                                        String time = LottoDatabase.currentDateTime();
+                                        String time = CesdLottoDatabase.currentDateTime();
                                         time = time.replace("/", "_").replace(":", "_");
                                         String exportName;
                                         // An empty selected name gives "Data_<time>.csv";

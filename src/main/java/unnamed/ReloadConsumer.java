@@ -11,9 +11,9 @@ public final class ReloadConsumer implements ResultConsumer {
 
     public final int kind;
 
-    public final BaseActivity owner;
+    public final AppCompatActivity owner;
 
-    public ReloadConsumer(BaseActivity owner, int kind) {
+    public ReloadConsumer(AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

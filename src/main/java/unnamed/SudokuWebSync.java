@@ -84,7 +84,7 @@ public class SudokuWebSync {
         HttpTransportSE androidHttpTransport;
         try {
             int paramsSize = params.size();
-            current = new GameDatabase(context);
+            current = new CesdLottoDatabase(context);
 
             String setuploadword;
 
@@ -257,7 +257,7 @@ public class SudokuWebSync {
         HttpTransportSE androidHttpTransport;
         try {
             params.size();
-            current = new GameDatabase(context);
+            current = new CesdLottoDatabase(context);
 
             PropertyInfo propertyInfo;
             String setuploadword;
@@ -348,7 +348,7 @@ public class SudokuWebSync {
         HttpTransportSE androidHttpTransport1;
         try {
 
-            current = new GameDatabase(context);
+            current = new CesdLottoDatabase(context);
 
             PropertyInfo propertyInfo = null;
 
@@ -416,7 +416,7 @@ public class SudokuWebSync {
             }
 
             // Remove the previously downloaded words before inserting the new ones.
-            SQLiteDatabase sqLiteDatabase2 = ((GameDatabase) current).getWritableDatabase();
+            SQLiteDatabase sqLiteDatabase2 = ((CesdLottoDatabase) current).getWritableDatabase();
             try {
                 // Words with ssytem 1 or 2 are removed before any row is parsed. The delete is not
                 // undone if a later row fails.
@@ -450,8 +450,8 @@ public class SudokuWebSync {
                         // The row is skipped when field 1 already matches, ignoring case, a word
                         // whose ssytem is 0. sqlEscapeString quotes the value for the SQL literal.
                         string = "select gword from tbl_wordguess where upper(gword) = " + DatabaseUtils.sqlEscapeString(ss[1].toUpperCase()) + " and ssytem = 0";
-                        if (((GameDatabase) current).queryRows(20, "", string, 0).isEmpty()) {
-                            ((GameDatabase) current).insert("tbl_wordguess", values);
+                        if (((CesdLottoDatabase) current).queryRows(20, "", string, 0).isEmpty()) {
+                            ((CesdLottoDatabase) current).insert("tbl_wordguess", values);
                         }
                         if (ss[0].equals("0")) {
                             currentextra = ss[6];
@@ -470,8 +470,8 @@ public class SudokuWebSync {
                         values.put("extra2", ss[6]);
 
                         string = "select gword from tbl_wordguess where upper(gword) = " + DatabaseUtils.sqlEscapeString(ss[1].toUpperCase()) + " and ssytem = 0";
-                        if (((GameDatabase) current).queryRows(20, "", string, 0).isEmpty()) {
-                            ((GameDatabase) current).insert("tbl_wordguess", values);
+                        if (((CesdLottoDatabase) current).queryRows(20, "", string, 0).isEmpty()) {
+                            ((CesdLottoDatabase) current).insert("tbl_wordguess", values);
                         }
                         if (ss[0].equals("0")) {
                             currentextra = ss[6];
@@ -490,7 +490,7 @@ public class SudokuWebSync {
                 String[] whereArgs = new String[1];
                 values.put("extra", currentextra);
 
-                ((GameDatabase) current).update("tbl_dbversion", values, "", whereArgs);
+                ((CesdLottoDatabase) current).update("tbl_dbversion", values, "", whereArgs);
 
             }
             return response;
@@ -510,7 +510,7 @@ public class SudokuWebSync {
         try {
 
 
-            current = new GameDatabase(context);
+            current = new CesdLottoDatabase(context);
 
             PropertyInfo propertyInfo = null;
 
@@ -574,8 +574,8 @@ public class SudokuWebSync {
                                 // matching row being enough.
                                 string = "select * from tbl_suokudo where isolution = " + DatabaseUtils.sqlEscapeString(ss[2]) + " limit 1";
 
-                                if (((GameDatabase) current).queryRows(20, "", string, 0).isEmpty()) {
-                                    ((GameDatabase) current).insert("tbl_suokudo", values);
+                                if (((CesdLottoDatabase) current).queryRows(20, "", string, 0).isEmpty()) {
+                                    ((CesdLottoDatabase) current).insert("tbl_suokudo", values);
                                 }
 
                                 response = "Updating games ....";

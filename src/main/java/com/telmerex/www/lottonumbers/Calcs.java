@@ -24,13 +24,13 @@ import com.telmerex.lottonumbers.lottonumbersfree.R;
 
 import java.util.Locale;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.CancelListener;
 import unnamed.ClickListener;
 import unnamed.RefreshListener;
 import unnamed.SpinnerSelectListener;
 
-public class Calcs extends BaseActivity {
+public class Calcs extends AppCompatActivity {
     // Object wide fields
     public TextView labelView; // view for labels and result
     public Spinner equationSpinner; // dropdown spinner view

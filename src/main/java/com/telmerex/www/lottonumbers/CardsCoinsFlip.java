@@ -24,8 +24,8 @@ import java.util.Timer;
 
 import unnamed.SpinnerSelectListener;
 import unnamed.AnimationRunnable;
-import unnamed.BaseActivity;
-import unnamed.LottoDatabase;
+import androidx.appcompat.app.AppCompatActivity;
+import unnamed.CesdLottoDatabase;
 import unnamed.CancelListener;
 import unnamed.RefreshListener;
 
@@ -33,12 +33,12 @@ import unnamed.RefreshListener;
  * Shows a randomly varied frame animation chosen in the spinner. Every path through
  * updateAnimation clears the refresh indicator.
  */
-public class CardsCoinsFlip extends BaseActivity {
+public class CardsCoinsFlip extends AppCompatActivity {
 
     public int selectedIndex = DEFAULT_INDEX;
     public static final int DEFAULT_INDEX = 0;
 
-    public final LottoDatabase randomizer = new LottoDatabase(this);
+    public final CesdLottoDatabase randomizer = new CesdLottoDatabase(this);
     public final Timer timer = new Timer();
     public Spinner animateSpinner;
     public String[] animateValues = new String[]{};

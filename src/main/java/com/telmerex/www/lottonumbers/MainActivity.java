@@ -34,17 +34,17 @@ import java.util.Date;
 import java.util.Random;
 
 import unnamed.SpinnerSelectListener;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.MainButtonListener;
 import unnamed.SwipeRefreshHandler;
 import unnamed.PickerTouchListener;
 import unnamed.ViewDialogListener;
 import unnamed.DialogActionListener;
 import unnamed.ExportClickListener;
-import unnamed.LottoDatabase;
+import unnamed.CesdLottoDatabase;
 import unnamed.CancelListener;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
     public TextView labelText;
@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
     public SwipeRefreshLayout swipeRefresh;
     public TextView issueText;
     public Spinner optionSpinner;
-    public final LottoDatabase database = new LottoDatabase(this);
+    public final CesdLottoDatabase database = new CesdLottoDatabase(this);
     public ArrayList defaultRows = new ArrayList();
     public final ArrayList results = new ArrayList();
     public ArrayList savedRows = new ArrayList();
@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void loadTempGame() {
-        LottoDatabase lottoDatabase = this.database;
+        CesdLottoDatabase lottoDatabase = this.database;
         ArrayList rows = this.results;
         new ArrayList<>();
         ListView resultsList = (ListView) findViewById(android.R.id.list);

@@ -28,7 +28,7 @@ import java.util.Random;
 import unnamed.AudioFocusListener;
 import unnamed.FetchTask;
 import unnamed.LocalBinder;
-import unnamed.LottoDatabase;
+import unnamed.CesdLottoDatabase;
 import unnamed.NotificationAction;
 import unnamed.NotificationBuilderCompat;
 import unnamed.OreoApiHelper;
@@ -60,7 +60,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     public AudioFocusListener focusListener;
     public String whereClause = "";
     public WifiManager.WifiLock wifiLock;
-    public LottoDatabase database;
+    public CesdLottoDatabase database;
     public Notification.Builder notificationBuilder;
     public String currentUrl = "";
     public String resolvedUrl = "";
@@ -868,7 +868,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         mediaPlayer = new MediaPlayer();
         setupPlayer();
 
-        database = new LottoDatabase(this);
+        database = new CesdLottoDatabase(this);
 
         focusListener = new AudioFocusListener(this, 1);
 

@@ -27,14 +27,14 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.ActionBarHelper;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ButtonClickListener;
 import unnamed.CancelListener;
-import unnamed.LottoDatabase;
+import unnamed.CesdLottoDatabase;
 import unnamed.RefreshListener2;
 import unnamed.SpinnerSelectListener2;
 
-public class Passwords extends BaseActivity {
+public class Passwords extends AppCompatActivity {
 
     /**
      * Both indexes start at 1. Entry 0 of lengthValues and quantityValues is never used as a
@@ -42,7 +42,7 @@ public class Passwords extends BaseActivity {
      */
     public int lengthIndex = 1;
     public int quantityIndex = 1;
-    public final LottoDatabase settingsDb = new LottoDatabase(this);
+    public final CesdLottoDatabase settingsDb = new CesdLottoDatabase(this);
     public String[] lengthValues = {};
     public String[] quantityValues = {};
     public final ArrayList<String> outputLines = new ArrayList<>();
@@ -339,7 +339,7 @@ public class Passwords extends BaseActivity {
                         }
                         if (!isSymbolIncluded) {
                             //random choice of which character set goes next
-                            mId = LottoDatabase.randomBelow(picUpTo);
+                            mId = CesdLottoDatabase.randomBelow(picUpTo);
                             // Labels 1, 2, 4, 5, 7, 9, 12 and 13 pick a digit, 0, 10 and 14 to 20
                             // pick a symbol, and every other value picks a letter. A digit or
                             // symbol label whose box is unchecked adds nothing here, and the
@@ -625,7 +625,7 @@ public class Passwords extends BaseActivity {
      * added, the list comes back empty.
      */
     public final ArrayList readSettings() {
-        final LottoDatabase newDb = settingsDb;
+        final CesdLottoDatabase newDb = settingsDb;
         ArrayList outputList = new ArrayList<>();
         // The keys carry prefixes a to i so that "order by settingname" returns them in the fixed
         // order loadSettings reads by position: length, quantity, upper case, lower case, letter
@@ -768,7 +768,7 @@ public class Passwords extends BaseActivity {
             // lower-cased; only upper case gives 0, so it is kept as stored; with both on,
             // randomBelow(8) decides.
             if (upperSelected && letterLower) {
-                postCaseNumVal = LottoDatabase.randomBelow(8);
+                postCaseNumVal = CesdLottoDatabase.randomBelow(8);
             } else
             {
                 if (letterLower) {
@@ -781,7 +781,7 @@ public class Passwords extends BaseActivity {
 
             Boolean canUseLetter = true;
             for (int j = 0; j < arrLen; j++) {
-                iPos = LottoDatabase.randomBelow(arrLen);
+                iPos = CesdLottoDatabase.randomBelow(arrLen);
                 canUseValue = allLetters[iPos];
 
                 if (duplicates) {
@@ -819,7 +819,7 @@ public class Passwords extends BaseActivity {
             Integer iPos = 0;
             Boolean canUseNum = true;
             for (int j = 0; j < arrLen; j++) {
-                iPos = LottoDatabase.randomBelow(arrLen);
+                iPos = CesdLottoDatabase.randomBelow(arrLen);
                 canUseValue = allNumbers[iPos];
                 if (duplicates) {
                     canUseNum = !theCombination.contains(canUseValue);
@@ -849,7 +849,7 @@ public class Passwords extends BaseActivity {
         Boolean canUseSym = true;
         for (int j = 0; j < arrLen; j++) {
             try {
-                iPos = LottoDatabase.randomBelow(arrLen);
+                iPos = CesdLottoDatabase.randomBelow(arrLen);
                 canUseValue = allSym[iPos];
                 if (duplicates) {
                     canUseSym = !theCombination.contains(canUseValue);

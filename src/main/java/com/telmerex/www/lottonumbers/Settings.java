@@ -17,18 +17,18 @@ import com.telmerex.lottonumbers.lottonumbersfree.R;
 
 import java.util.ArrayList;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.CancelListener;
-import unnamed.LottoDatabase;
+import unnamed.CesdLottoDatabase;
 import unnamed.SpinnerSelectListener;
 
 /**
  * Settings screen. It fills the form from the stored toughness setting and the tbl_numberdefaults
  * row, and writes everything back from the save button and whenever the screen pauses.
  */
-public class Settings extends BaseActivity {
+public class Settings extends AppCompatActivity {
 
-    public final LottoDatabase dbHelper = new LottoDatabase(this);
+    public final CesdLottoDatabase dbHelper = new CesdLottoDatabase(this);
 
     public Spinner orderSpinner;
 

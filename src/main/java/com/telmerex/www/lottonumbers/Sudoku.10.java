@@ -22,10 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telmerex.lottonumbers.lottonumbersfree.R;
 
 import java.util.ArrayList;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ActionRunnable;
 import unnamed.FetchTask;
-import unnamed.LottoDatabase;
+import unnamed.CesdLottoDatabase;
 import unnamed.ActionCallback;
 import unnamed.BoardAdapter;
 import unnamed.CancelListener;
@@ -37,7 +37,7 @@ import unnamed.GameStartListener;
  * Game screen that also drives playback through musicService, keeping the seek bar, play button
  * and status image in step with it.
  */
-public class Sudoku extends BaseActivity implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener{
+public class Sudoku extends AppCompatActivity implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener{
     public TextView _compTextView ;
     public SurfaceHolder surfaceHolder;
     public String[] settItems ;
@@ -52,7 +52,7 @@ public class Sudoku extends BaseActivity implements ActionCallback, SurfaceHolde
     public ImageView imageView;
     public ImageView imageView2;
     public MusicService musicService;
-    public final LottoDatabase database = new LottoDatabase(this);
+    public final CesdLottoDatabase database = new CesdLottoDatabase(this);
     public ArrayList<String> categoryList = new ArrayList<>();
     public int move;
     public String category2;

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import com.telmerex.lottonumbers.lottonumbersfree.R;
 import unnamed.ActionCallback;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ContextUtils;
 import unnamed.GridHelper;
 
@@ -15,7 +15,7 @@ import unnamed.GridHelper;
  * An activity that lays out a row of symbol cells and sizes a NumberPicker to match the number of
  * symbols shown.
  */
-public class Sudoku extends BaseActivity implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
+public class Sudoku extends AppCompatActivity implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
 
     /**
      * A scratch cursor reused for every cell lookup in setGridSize. After a call it refers to the

@@ -22,11 +22,11 @@ import com.telmerex.lottonumbers.lottonumbersfree.R;
 import java.util.ArrayList;
 import unnamed.ActionRunnable;
 import unnamed.ContextUtils;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.CesdLottoDatabase;
 import unnamed.ActionCallback;
 
-public class Sudoku extends BaseActivity implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
+public class Sudoku extends AppCompatActivity implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
     public RecyclerView recyclerView;
     public TextView compTextView;
     public final ArrayList chosenNumbers = new ArrayList<>();

@@ -12,18 +12,18 @@ import android.widget.SeekBar;
 
 import java.util.ArrayList;
 import unnamed.ActionRunnable;
-import unnamed.BaseActivity;
-import unnamed.LottoDatabase;
+import androidx.appcompat.app.AppCompatActivity;
+import unnamed.CesdLottoDatabase;
 import unnamed.ActionCallback;
 
-public class Sudoku extends BaseActivity implements ActionCallback,
+public class Sudoku extends AppCompatActivity implements ActionCallback,
         SurfaceHolder.Callback,
         SeekBar.OnSeekBarChangeListener {
     public String[] cellWords;
     public ConnectivityManager connectivityManager;
     public ImageView imageView2;
     public MusicService mServ;
-    public final LottoDatabase database = new LottoDatabase(this);
+    public final CesdLottoDatabase database = new CesdLottoDatabase(this);
     public final ArrayList answers = new ArrayList<>();
     public String currentStation = "";
     public final ArrayList board = new ArrayList<>();
@@ -358,7 +358,7 @@ public class Sudoku extends BaseActivity implements ActionCallback,
      */
     public final void saveSolutions(String gm_id) {
 
-        LottoDatabase dsbase = database;
+        CesdLottoDatabase dsbase = database;
         // pv is the shared cv instance, so anything left in it must be cleared before reuse.
         ContentValues pv = cv;
         ArrayList queryResults = new ArrayList<>();

@@ -16,8 +16,8 @@ import com.telmerex.lottonumbers.lottonumbersfree.R;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
-import unnamed.BaseActivity;
-import unnamed.LottoDatabase;
+import androidx.appcompat.app.AppCompatActivity;
+import unnamed.CesdLottoDatabase;
 import unnamed.ActionCallback;
 import unnamed.SudokuWebSync;
 
@@ -25,7 +25,7 @@ import unnamed.SudokuWebSync;
  * Activity that runs several games. setControl picks the mode: "0" is the grid puzzle, "1" is
  * cross against Android, "2" is cross for two players, "3" is the word game and "4" is guessnum.
  */
-public class Sudoku extends BaseActivity implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
+public class Sudoku extends AppCompatActivity implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
 	public String[] rowFields;
 	public SudokuWebSync webSync;
 	public TextView directText;
@@ -34,7 +34,7 @@ public class Sudoku extends BaseActivity implements ActionCallback, SurfaceHolde
 	public ImageView imageView, imageView2;
 	public CheckBox checkBox;
 	public String filterText = "";
-	public final LottoDatabase database = new LottoDatabase(this);
+	public final CesdLottoDatabase database = new CesdLottoDatabase(this);
 	public final ArrayList<String> chosenNumbers = new ArrayList<>();
 	public ArrayList<String> categoryList = new ArrayList<>();
 	public final ArrayList<String> answers = new ArrayList<>();

@@ -22,14 +22,14 @@ import java.util.ArrayList;
 import java.util.Locale;
 import unnamed.ActionCallback;
 import unnamed.ActionRunnable;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.CancelListener;
 import unnamed.DialogActionListener;
 import unnamed.DialogClickListener;
 import unnamed.GameStartListener;
-import unnamed.LottoDatabase;
+import unnamed.CesdLottoDatabase;
 
-public class Sudoku extends BaseActivity implements ActionCallback
+public class Sudoku extends AppCompatActivity implements ActionCallback
   ,SurfaceHolder.Callback,SeekBar.OnSeekBarChangeListener {
  public TextView compTextView;
  public String[] tiles;
@@ -44,7 +44,7 @@ public class Sudoku extends BaseActivity implements ActionCallback
  public MusicService musicService;
  public Intent intent;
  public CheckBox checkBox;
- public final LottoDatabase base = new LottoDatabase(this);
+ public final CesdLottoDatabase base = new CesdLottoDatabase(this);
  public final ArrayList board = new ArrayList();
  public ArrayList gameCells = new ArrayList();
  public final ArrayList cellHistory = new ArrayList();

@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import unnamed.ActionRunnable;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.SudokuWebSync;
-import unnamed.LottoDatabase;
+import unnamed.CesdLottoDatabase;
 import unnamed.ActionCallback;
 
-public class Sudoku extends BaseActivity implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
+public class Sudoku extends AppCompatActivity implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
 
     public SudokuWebSync board2;
     public Spinner spinner2;
     public String filterText = "";
-    public final LottoDatabase database = new LottoDatabase(this);
+    public final CesdLottoDatabase database = new CesdLottoDatabase(this);
     public final String[] selectionArgs;
     public String lastSize;
     public int checkState;
@@ -110,9 +110,9 @@ public class Sudoku extends BaseActivity implements ActionCallback, SurfaceHolde
                         // keys.length. Otherwise a bare random roll or the first empty cell is
                         // used.
                         if (triple.clueCount.intValue() == triple.keys.length) {
-                            return openingMove(LottoDatabase.randomBelow(8));
+                            return openingMove(CesdLottoDatabase.randomBelow(8));
                         }
-                        return LottoDatabase.randomBelow(8);
+                        return CesdLottoDatabase.randomBelow(8);
                     }
                     if (oCount == 1 && oArray.length > 0) {
                         int oIndex = Integer.parseInt(oArray[0]);
@@ -179,9 +179,9 @@ public class Sudoku extends BaseActivity implements ActionCallback, SurfaceHolde
                 // x's single mark.
                 if (xCount == 0) {
                     if (triple.clueCount.intValue() == triple.keys.length) {
-                        return openingMove(LottoDatabase.randomBelow(8));
+                        return openingMove(CesdLottoDatabase.randomBelow(8));
                     }
-                    return LottoDatabase.randomBelow(8);
+                    return CesdLottoDatabase.randomBelow(8);
                 }
                 if (xCount == 1 && xArray.length > 0) {
                     int xIndex = Integer.parseInt(xArray[0]);

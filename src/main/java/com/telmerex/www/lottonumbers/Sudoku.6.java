@@ -16,15 +16,15 @@ import com.telmerex.lottonumbers.lottonumbersfree.R;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ActionCallback;
 import unnamed.BoardAdapter;
-import unnamed.LottoDatabase;
+import unnamed.CesdLottoDatabase;
 import unnamed.ContextUtils;
 
-public class Sudoku extends BaseActivity implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
+public class Sudoku extends AppCompatActivity implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
 
-	public final LottoDatabase database = new LottoDatabase(this);
+	public final CesdLottoDatabase database = new CesdLottoDatabase(this);
 
 	public String gameMode;
 
@@ -60,7 +60,7 @@ public class Sudoku extends BaseActivity implements ActionCallback, SurfaceHolde
 		String pickedValue= (view instanceof TextView) ? ((TextView)view).getText().toString() :"";
 
 		String []filterParley=selectionArgs;
-		LottoDatabase lottoDatabase =database;
+		CesdLottoDatabase lottoDatabase =database;
 		ContentValues valueParley=contentValues;
 
 		switch(this.gameMode) {

@@ -14,21 +14,21 @@ import com.telmerex.lottonumbers.lottonumbersfree.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import unnamed.ActionRunnable;
-import unnamed.BaseActivity;
-import unnamed.LottoDatabase;
+import androidx.appcompat.app.AppCompatActivity;
+import unnamed.CesdLottoDatabase;
 import unnamed.ActionCallback;
 
 /**
- * Activity that restores saved games from LottoDatabase and picks computer moves and hint digits.
+ * Activity that restores saved games from CesdLottoDatabase and picks computer moves and hint digits.
  */
-public class Sudoku extends BaseActivity implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
+public class Sudoku extends AppCompatActivity implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
 
     public String[] entries;
     public ConnectivityManager connect;
     public Spinner spinner2;
     public TableLayout alfGamesTable;
     public ImageView imageView;
-    public final LottoDatabase db = new LottoDatabase(this);
+    public final CesdLottoDatabase db = new CesdLottoDatabase(this);
     public final ArrayList<String> chosenNumbers = new ArrayList<>();
     public ArrayList<String> categoryList = new ArrayList<>();
     public final ArrayList<String> answers = new ArrayList<>();

@@ -14,22 +14,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telmerex.lottonumbers.lottonumbersfree.R;
 
 import java.util.ArrayList;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ActionCallback;
-import unnamed.LottoDatabase;
+import unnamed.CesdLottoDatabase;
 import unnamed.GridHelper;
 
 /**
  * One activity serves the tic-tac-toe modes and the puzzle grid. Each mode keeps its own state:
  * board3 for marks, and board with answers for the puzzle.
  */
-public class Sudoku extends BaseActivity implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
+public class Sudoku extends AppCompatActivity implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
 
     public ProgressBar progressBar;
     public Spinner categorySpinner, spinner2;
     public RecyclerView recyclerView;
     public String filterText = "";
-    public final LottoDatabase database = new LottoDatabase(this);
+    public final CesdLottoDatabase database = new CesdLottoDatabase(this);
     public final ArrayList chosenNumbers = new ArrayList<>();
     public final ArrayList gameList = new ArrayList<>();
     public final ArrayList answers = new ArrayList<>();
@@ -309,7 +309,7 @@ public class Sudoku extends BaseActivity implements ActionCallback, SurfaceHolde
         values = database.queryRows(id, where, "select gword from tbl_wordguess ", 0);
         boolean found = !(values.isEmpty());
         if (found) {
-             text = values.get(LottoDatabase.randomBelow(values.size())).toString();
+             text = values.get(CesdLottoDatabase.randomBelow(values.size())).toString();
         } else {
             switch(length) {
                 case "5" -> text = "words";

@@ -39,7 +39,7 @@ import com.telmerex.lottonumbers.lottonumbersfree.R;
 
 import java.util.ArrayList;
 import unnamed.ClickHandler;
-import unnamed.DatabaseHelper;
+import unnamed.CesdLottoDatabase;
 import unnamed.DialogClickHandler;
 import unnamed.GestureHandler;
 import unnamed.MusicServiceConnection;
@@ -99,7 +99,7 @@ public class Sudoku extends k4 implements xx, SurfaceHolder.Callback, SeekBar.On
     public final String[] selectionArgs;
     public final ContentValues contentValues;
 
-    public final  DatabaseHelper database =new DatabaseHelper(this);
+    public final  CesdLottoDatabase database =new CesdLottoDatabase(this);
     public final  g2 permissionRequester;
     public final MusicServiceConnection serviceConnection;
 

@@ -16,10 +16,10 @@ import com.telmerex.lottonumbers.lottonumbersfree.R;
 import java.util.ArrayList;
 import java.util.Locale;
 import unnamed.ActionCallback;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BoardAdapter;
 import unnamed.GameSession;
-import unnamed.LottoDatabase;
+import unnamed.CesdLottoDatabase;
 import unnamed.PermissionHelper;
 import unnamed.PermissionLauncher;
 
@@ -28,7 +28,7 @@ import unnamed.PermissionLauncher;
      * itself as the board adapter's listener each time a board is built.
      */
     public class Sudoku
-            extends BaseActivity
+            extends AppCompatActivity
             implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
         public TextView               txtStatus;
         public String[]               boardItems;
@@ -39,7 +39,7 @@ import unnamed.PermissionLauncher;
         public RecyclerView           recyclerView;
         public MusicService           musicService;
         public String                 filterText = "";
-        public final LottoDatabase    database = new LottoDatabase(this);
+        public final CesdLottoDatabase    database = new CesdLottoDatabase(this);
         public final ArrayList        answers = new ArrayList<>();
         public ArrayList              categoryList = new ArrayList<>();
         public final ArrayList        gameList = new ArrayList<>();
@@ -370,8 +370,8 @@ import unnamed.PermissionLauncher;
                 // the whole array is requested.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (PermissionHelper.checkPermission(this,
-                            LottoDatabase.mediaPermissions[1]) != PackageManager.PERMISSION_GRANTED) {
-                        requestMediaPermissionLauncher.launch(LottoDatabase.mediaPermissions);
+                            CesdLottoDatabase.mediaPermissions[1]) != PackageManager.PERMISSION_GRANTED) {
+                        requestMediaPermissionLauncher.launch(CesdLottoDatabase.mediaPermissions);
                     }
 
                 } else {

@@ -17,20 +17,20 @@ import com.telmerex.lottonumbers.lottonumbersfree.R;
 import java.util.ArrayList;
 
 import unnamed.ActionBarHelper;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.CancelListener;
 import unnamed.DialogActionListener;
 import unnamed.ExportClickListener;
-import unnamed.LottoDatabase;
+import unnamed.CesdLottoDatabase;
 import unnamed.SpinnerSelectListener;
 
 /**
  * Screen for editing user-defined data by name. A spinner lists the stored names, and the text
  * field shows the data for the selected one.
  */
-public class UserCreate extends BaseActivity {
+public class UserCreate extends AppCompatActivity {
 
-    public final LottoDatabase dbHelper = new LottoDatabase(this);
+    public final CesdLottoDatabase dbHelper = new CesdLottoDatabase(this);
 
     public Spinner nameSpinner;
     public ArrayList savedNames = new ArrayList();

@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import java.io.IOException;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ErrorLogger;
-import unnamed.LottoDatabase;
+import unnamed.CesdLottoDatabase;
 
-public class splash extends BaseActivity {
+public class splash extends AppCompatActivity {
 
-    public final LottoDatabase dbHelper = new LottoDatabase(this);
+    public final CesdLottoDatabase dbHelper = new CesdLottoDatabase(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -19,12 +19,12 @@ import com.telmerex.lottonumbers.lottonumbersfree.R;
 
 import java.util.Locale;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BaseActivity2;
 import unnamed.ClassNames;
 import unnamed.ErrorLogger;
 import unnamed.KClassRef;
-import unnamed.LottoDatabase;
+import unnamed.CesdLottoDatabase;
 import unnamed.ProbablityClickListener;
 import unnamed.ProbablityViewModel;
 import unnamed.RefreshListener;
@@ -40,7 +40,7 @@ public class Probablity extends BaseActivity2 {
      */
     public String[] equationNames = new String[0];
     public Spinner dataSpinner;
-    public BaseActivity activity;
+    public AppCompatActivity activity;
     public Resources resources;
     public SwipeRefreshLayout rootLayout;
     public Integer selectedMode;
@@ -147,7 +147,7 @@ public class Probablity extends BaseActivity2 {
 
                 activity = getHostActivity();
 
-                LottoDatabase lottoDb = new LottoDatabase(activity);
+                CesdLottoDatabase lottoDb = new CesdLottoDatabase(activity);
                 resources = getResources();
 
                 dataSpinner = (Spinner) rootLayout.findViewById(R.id.spn_spendataselect);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import unnamed.CancelListener;
 import unnamed.DialogActionListener;
 import unnamed.ErrorLogger;
-import unnamed.LottoDatabase;
+import unnamed.CesdLottoDatabase;
 import unnamed.SpinnerSelectListener;
 import unnamed.UserCreateClickListener;
 import unnamed.UserCreateViewModel;
@@ -54,7 +54,7 @@ public class UserCreate extends ql {
     public EditText dataEditText;
 
     public ArrayList savedNames = new ArrayList();
-    public LottoDatabase database;
+    public CesdLottoDatabase database;
     /**
      * Stays empty until an entry is loaded. email_file then uses "Data_" as the file name prefix
      * instead of this name.
@@ -132,7 +132,7 @@ public class UserCreate extends ql {
         }
         this.rootLayout = (NestedScrollView) view;
         this.activity = i();
-        this.database = new LottoDatabase(this.activity);
+        this.database = new CesdLottoDatabase(this.activity);
         this.nameSpinner = rootLayout.findViewById(R.id.spn_name);
         ((Button) this.rootLayout.findViewById(R.id.btn_new)).setOnClickListener(new UserCreateClickListener(this,0));
         ((Button) this.rootLayout.findViewById(R.id.btn_save)).setOnClickListener(new UserCreateClickListener(this,1));
@@ -167,7 +167,7 @@ public class UserCreate extends ql {
         try {
             // Separators in the timestamp become underscores, so the name holds no "/", ":", space
             // or ",". A failure shows no status.
-            saveData("User_" + LottoDatabase.currentDateTime().replace("/", "_").replace(":", "_").replace(" ", "_").replace(",", "_"));
+            saveData("User_" + CesdLottoDatabase.currentDateTime().replace("/", "_").replace(":", "_").replace(" ", "_").replace(",", "_"));
         } catch (Exception e) {
         }
     }
@@ -291,7 +291,7 @@ public class UserCreate extends ql {
             if (data.length() > 0) {
                 String fileName = "Data_";
                 String suffix = ".txt";
-                String dateTime = LottoDatabase.currentDateTime().replace("/", "_").replace(":", "_").replace(" ", "_").replace(",", "_");
+                String dateTime = CesdLottoDatabase.currentDateTime().replace("/", "_").replace(":", "_").replace(" ", "_").replace(",", "_");
                 // With no loaded entry the file is "Data_<time>.txt", otherwise
                 // "<name>_<time>.txt".
                 if (this.currentName.equals("")) {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import unnamed.GallerySettingsClickListener;
 import unnamed.GalleryViewModel;
-import unnamed.LottoDatabase;
+import unnamed.CesdLottoDatabase;
 import unnamed.SpinnerSelectListener;
 import unnamed.eu0;
 import unnamed.is;
@@ -39,7 +39,7 @@ import unnamed.vx;
 public class GalleryFragment extends ql {
 
     public k4 activity;
-    public LottoDatabase database;
+    public CesdLottoDatabase database;
     public ArrayList<String>  values = new ArrayList<>();
     public ScrollView scrollView;
     public Spinner orderSpinner;
@@ -333,7 +333,7 @@ public class GalleryFragment extends ql {
         scrollView = (ScrollView) root;
 
       this.activity = i();
-        this.database = new LottoDatabase(this.activity);
+        this.database = new CesdLottoDatabase(this.activity);
 
 
              orderSpinner = (Spinner) scrollView.findViewById(R.id.spn_orderselect);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,10 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telmerex.lottonumbers.lottonumbersfree.R;
@@ -41,26 +45,20 @@ import unnamed.ButtonClickListener;
 import unnamed.CancelListener;
 import unnamed.DialogActionListener;
 import unnamed.HomeViewModel;
-import unnamed.LottoDatabase;
+import unnamed.CesdLottoDatabase;
 import unnamed.PressToggleTouchListener;
 import unnamed.RefreshListener;
 import unnamed.SpinnerItemListener;
-import unnamed.eu0;
-import unnamed.is;
-import unnamed.k4;
-import unnamed.o9;
-import unnamed.qb;
-import unnamed.ql;
-import unnamed.r50;
-import unnamed.tg;
+import unnamed.ErrorLogger;
+import unnamed.ViewFinder;
 
-public class HomeFragment extends ql {
+public class HomeFragment extends Fragment {
     public Spinner optionSpinner;
     public Spinner savedFilesSpinner;
     public Resources resources;
-    public k4 activity;
+    public AppCompatActivity activity;
     public SwipeRefreshLayout rootView;
-    public LottoDatabase database;
+    public CesdLottoDatabase database;
     public TextView rangeLabel;
     public CheckBox checkBox;
     public SwipeRefreshLayout refreshLayout;
@@ -287,15 +285,15 @@ public class HomeFragment extends ql {
     }
 
     @Override
-    public final void A() {
-        D = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final void F() {
+    public final void onResume() {
         try {
             restoreTempGame();
-            D = true;
+            super.onResume();
         } catch (Exception e) {
         }
     }
@@ -310,7 +308,7 @@ public class HomeFragment extends ql {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("Do you want to export this Data ?");
 
-                LayoutInflater inflater = l();
+                LayoutInflater inflater = getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.stats, null);
                 // Bind ListView and adapter
                 final ListView listView = dialogView.findViewById(R.id.lst_stats_dialog);
@@ -466,7 +464,7 @@ public class HomeFragment extends ql {
                 range = highValue - lowValue;
             } else {
                 int autoValue = highValue - perGame;
-                Toast.makeText(k(), "Lowest number must be smaller then the hightest game number! Auto Value " + autoValue, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), "Lowest number must be smaller then the hightest game number! Auto Value " + autoValue, Toast.LENGTH_SHORT).show();
                 range = highValue - autoValue;
                 NumberPicker nuLowP1 = rootView.findViewById(R.id.num_low);
                 lowValue = nuLowP1.getMinValue();
@@ -496,7 +494,7 @@ public class HomeFragment extends ql {
             // give a range of 4, so a request for 6 per game becomes 4. The picker is only moved
             // when 4 lies within its own bounds.
             if (unique && range <= perGame - 1) {
-                Toast.makeText(k(), "Number per game equal to or < difference between selected lowest & highest values! Values adjust to " + range, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), "Number per game equal to or < difference between selected lowest & highest values! Values adjust to " + range, Toast.LENGTH_SHORT).show();
                 NumberPicker nuPerGameP1 = rootView.findViewById(R.id.num_per_game);
 
                 if (range > nuPerGameP1.getMinValue() - 1 && range < nuPerGameP1.getMaxValue() + 1) {
@@ -775,7 +773,7 @@ public class HomeFragment extends ql {
                     }
                     // An empty separator setting joins the numbers with single spaces.
                     if (!separator.equals("")) {
-                        sAllNums = sAllNums.replace(",", numberSeparator);
+                        sAllNums = sAllNums.replace(",", separator);
                     } else {
                         sAllNums = sAllNums.replace(",", " ");
                     }
@@ -1073,6 +1071,7 @@ public class HomeFragment extends ql {
                         powerBallMin, powerBallValue, powerBallChecked, powerBallRandom, savedMode, selection);
 
                 localArrayListF.clear();
+                statsLines.clear();
 
                 ArrayList statsRows = database.queryRows(17, " where gamename = 'temp00' order by iautoid asc ", "tbl_stats", 2);
 
@@ -1134,7 +1133,7 @@ public class HomeFragment extends ql {
 
         Spinner spinner = rootView.findViewById(R.id.spnsavedfiles);
         // Create an ArrayAdapter using the string array and a default spinner layout
-        ArrayAdapter adapters = new ArrayAdapter<>(k(),
+        ArrayAdapter adapters = new ArrayAdapter<>(requireContext(),
                 R.layout.spinner_txt_1, array);
         // Specify the layout to use when the list of choices appears
         adapters.setDropDownViewResource(R.layout.spinner_txt_1);
@@ -1295,13 +1294,13 @@ public class HomeFragment extends ql {
         intent.putExtra(Intent.EXTRA_TEXT, "Random data");
 
         // Attach the file through the app's file provider
-        Uri uri = FileProvider.getUriForFile(activity, p(R.string.file_provider_authority), csvFile);
+        Uri uri = FileProvider.getUriForFile(activity, getString(R.string.file_provider_authority), csvFile);
         // A content URI from the FileProvider authority in the string resource lets the receiving
         // app read the file. The authority has to match the declared provider.
         intent.putExtra(Intent.EXTRA_STREAM, uri);
 
         try {
-            S(Intent.createChooser(intent, "Please wait, Sending mail.."));
+            startActivity(Intent.createChooser(intent, "Please wait, Sending mail.."));
         } catch (ActivityNotFoundException ex) {
             showMessage("There are no email clients installed.");
         }
@@ -1469,12 +1468,12 @@ public class HomeFragment extends ql {
                 lowMin = 1;
                 gamesMin = 1;
                 uniqueFlag = 1;
-                powerBallMax = 1;
+                powerBallMax = 15;
                 highMax = 45;
                 lowMax = 45;
                 highValue = 25;
                 powerBallValue = 5;
-                powerBallMin = 15;
+                powerBallMin = 1;
                 gamesMax = 50;
                 gamesValue = 25;
             }
@@ -1604,7 +1603,7 @@ public class HomeFragment extends ql {
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        D = true;
+        super.onConfigurationChanged(configuration);
         // Requested orientation 1 is portrait.
         try {
             // keep portrait orientation
@@ -1614,18 +1613,18 @@ public class HomeFragment extends ql {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
-        tg provider = new tg(f(), c(), d());
-        qb modelClass = r50.a(HomeViewModel.class);
-        String className = eu0.o(modelClass);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory());
+        Class<HomeViewModel> modelClass = HomeViewModel.class;
+        String className = modelClass.getCanonicalName();
         if (className == null) {
-            o9.w("Local and anonymous classes can not be ViewModels");
+            ErrorLogger.reportInvalidArgument("Local and anonymous classes can not be ViewModels");
             return null;
         }
         // This key matches the one ViewModelProvider uses by default for the class, so the same
         // instance is returned.
-        HomeViewModel homeViewModel = (HomeViewModel) provider.l(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        HomeViewModel homeViewModel = provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
 
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
@@ -1642,17 +1641,17 @@ public class HomeFragment extends ql {
         // If any listed view is absent from the layout, creation stops and returns null before any
         // field is set.
         for (int requiredId : requiredIds) {
-            if (is.j(view, requiredId) == null) {
-                o9.y("Missing required view with ID: ".concat(view.getResources().getResourceName(requiredId)));
+            if (ViewFinder.findChildViewById(view, requiredId) == null) {
+                ErrorLogger.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(requiredId)));
                 return null;
             }
         }
 
         // The inflated root is the SwipeRefreshLayout itself.
         rootView = (SwipeRefreshLayout) view;
-        activity = i();
-        database = new LottoDatabase(activity);
-        resources = o();
+        activity = (AppCompatActivity) requireActivity();
+        database = new CesdLottoDatabase(activity);
+        resources = getResources();
 
         //button save saves results to the database.
         ((Button) rootView.findViewById(R.id.btn_save1)).setOnClickListener(new ButtonClickListener(this, 0));
@@ -1674,7 +1673,7 @@ public class HomeFragment extends ql {
 
         // ads are enabled when appads is "0"
         if (resources.getString(R.string.appads).equals("0")) {
-            k4 adActivity = activity;
+            AppCompatActivity adActivity = activity;
             AdInitializer ad = new AdInitializer(adActivity, 0);
             ActivityStateUtil.execute(ad);
 
@@ -1707,7 +1706,7 @@ public class HomeFragment extends ql {
 
         savedFilesSpinner = rootView.findViewById(R.id.spnsavedfiles);
         // Create an ArrayAdapter using the string array and a default spinner layout
-        ArrayAdapter adapters = new ArrayAdapter<>(k(), R.layout.spinner_txt_1, array);
+        ArrayAdapter adapters = new ArrayAdapter<>(requireContext(), R.layout.spinner_txt_1, array);
         // Specify the layout to use when the list of choices appears
         adapters.setDropDownViewResource(R.layout.spinner_txt_1);
         // Apply the adapter to the spinner

@@ -26,7 +26,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BaseActivity2;
 import unnamed.ClassNames;
 import unnamed.ClickListener;
@@ -34,7 +34,7 @@ import unnamed.CreationExtras;
 import unnamed.ErrorLogger;
 import unnamed.KClassRef;
 import unnamed.KotlinClasses;
-import unnamed.LottoDatabase;
+import unnamed.CesdLottoDatabase;
 import unnamed.RefreshListener;
 import unnamed.SlideshowViewModel;
 import unnamed.SpinnerSelectionListener;
@@ -60,8 +60,8 @@ public class SlideshowFragment extends BaseActivity2 {
     public SwipeRefreshLayout swipeRefreshLayout;
     public SwipeRefreshLayout rootLayout;
     public Resources res;
-    public LottoDatabase db;
-    public BaseActivity act;
+    public CesdLottoDatabase db;
+    public AppCompatActivity act;
     public String[] spnLngthOptions = {};
     public String[] spnQtyOptions = {};
     /**
@@ -136,7 +136,7 @@ public class SlideshowFragment extends BaseActivity2 {
         rootLayout = (SwipeRefreshLayout) view;
 
         act = getHostActivity();
-        db = new LottoDatabase(act);
+        db = new CesdLottoDatabase(act);
         res = getResources();
         spnLngth = (Spinner) rootLayout.findViewById(R.id.spn_length);
         spnQty = (Spinner) rootLayout.findViewById(R.id.spn_quant);

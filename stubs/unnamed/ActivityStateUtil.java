@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK's task runner: it runs the task at once on the caller's thread.
+package unnamed;
+
+public final class ActivityStateUtil {
+
+    private ActivityStateUtil() {
+    }
+
+    public static void execute(Runnable task) {
+        task.run();
+    }
+}
