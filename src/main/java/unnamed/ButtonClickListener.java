@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.telmerex.lottonumbers.lottonumbersfree.R;
+import com.telmerex.www.lottonumbers.Passwords;
 import com.telmerex.www.lottonumbers.ui.home.HomeFragment;
 
 import java.io.File;
@@ -20,7 +21,8 @@ import java.util.ArrayList;
 /**
  * The Home page's buttons, by kind: 0 save under a name, 1 open the chosen saved game, 2 generate,
  * 3 stats and results, 4 export as a CSV file, 5 help, 6 number settings, 7 delete the open game.
- * The save dialog's ok comes back to this listener as a dialog click.
+ * The save dialog's ok comes back to this listener as a dialog click. On the password screen: 0
+ * generates, 1 asks before sharing the passwords.
  */
 public final class ButtonClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final Object owner;
@@ -34,6 +36,17 @@ public final class ButtonClickListener implements View.OnClickListener, DialogIn
 
     @Override
     public final void onClick(View view) {
+        if (owner instanceof Passwords) {
+            Passwords passwords = (Passwords) owner;
+            if (kind == 0) {
+                passwords.generatePasswords();
+            } else {
+                new AlertDialog.Builder(passwords).setMessage("Copy/save/Send ?")
+                        .setPositiveButton("yes", new ExportClickListener(passwords, 1))
+                        .setNegativeButton("No", new CancelListener(21)).show();
+            }
+            return;
+        }
         HomeFragment fragment = (HomeFragment) owner;
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
         switch (kind) {

@@ -12,6 +12,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telmerex.lottonumbers.lottonumbersfree.R;
+import com.telmerex.www.lottonumbers.MainActivity;
+import com.telmerex.www.lottonumbers.Sudoku;
+import com.telmerex.www.lottonumbers.ui.UserCreate;
 import com.telmerex.www.lottonumbers.ui.home.HomeFragment;
 
 import java.util.ArrayList;
@@ -133,6 +136,361 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     fragment.loadDefaults();
                 }
                 dialogInterface.dismiss();
+                return;
+            }
+            case 2: {
+                // This is the same delete as case 0, but for the activity's own list and database.
+                MainActivity activity = (MainActivity) target;
+                String[] strArr2 = new String[1];
+                strArr2[0] = ((String) argument);
+                CesdLottoDatabase database = activity.database;
+                database.delete("tbl_gamessaved", "gamename = ? ", strArr2);
+                database.delete("tbl_stats", "gamename = ? ", strArr2);
+                activity.showMessage("Game Saved data deleted !");
+                ListView listView2 = (ListView) activity.findViewById(android.R.id.list);
+                ArrayList results = activity.results;
+                if (results.size() > 0) {
+                    results.clear();
+                    ((BaseAdapter) listView2.getAdapter()).notifyDataSetChanged();
+                }
+                dialogInterface.dismiss();
+                return;
+            }
+            case 3: {
+                Sudoku sudoku = (Sudoku) target;
+                // The argument selects the sub-action: 0 resets, 1 checks, 2 reveals every cell, 3
+                // fills one hidden cell. Any other value does nothing.
+                Integer num = (Integer) argument;
+                ArrayList BoardList = sudoku.board;
+                ArrayList inBoardList = sudoku.solution;
+                switch (num) {
+                    case 0:
+                        // Any saved solution is removed before the reset, so the old board is not
+                        // restored later.
+                        sudoku.database.delete("tbl_suokudosln", "", null);
+                        sudoku.reset();
+                        return;
+                    case 1:
+                        int wrong = 0;
+                        // Cells holding "y" are skipped. Any other cell that differs from the
+                        // solution at the same index gets red text (Color.RED, -65536). Both lists
+                        // are read by the same index, so the solution must be at least as long as
+                        // the board.
+                        for (int i2 = 0; i2 < BoardList.size(); i2++) {
+                            if (!((String) BoardList.get(i2)).equals("y")
+                                    && !((String) BoardList.get(i2)).equals(inBoardList.get(i2))) {
+                                sudoku.compTextView = (TextView) sudoku.recyclerView.E(i2).a.findViewById(R.id.info_text);
+                                sudoku.compTextView.setTextColor(-65536);
+                                sudoku.compTextView.setBackground(je.b(sudoku, R.drawable.box_rect3));
+                                wrong = 1;
+                            }
+                        }
+                        // One mismatch is enough for the failure message. Cells that were already
+                        // correct keep their look.
+                        if (wrong != 0) {
+                            sudoku.setIssueText("Incorrect values Yellow squares!");
+                            sudoku.showAlert("Incorrect values Yellow squares!");
+                        } else {
+                            sudoku.setIssueText("All values are correct!");
+                            sudoku.showAlert("All values are correct!");
+                        }
+                        return;
+                    case 2:
+                        // Every cell is overwritten from the solution. saveNumbers runs once per
+                        // cell, so 81 cells mean 81 saves.
+                        for (int i2 = 0; i2 < inBoardList.size(); i2++) {
+                            sudoku.compTextView = (TextView) sudoku.recyclerView.E(i2).a.findViewById(R.id.info_text);
+                            BoardList.set(i2, (String) inBoardList.get(i2));
+                            sudoku.saveNumbers();
+                            TextView textView = sudoku.compTextView;
+                            // The image themes draw the cell through setCellImage. Every other
+                            // theme shows the value as text. A null theme throws
+                            // NullPointerException in this String switch.
+                            switch (sudoku.theme) {
+                                case "flags":
+                                case "animals":
+                                case "fruits":
+                                    sudoku.setCellImage(textView, (String) inBoardList.get(i2));
+                                    break;
+                                default:
+                                    if (textView != null) {
+                                        sudoku.compTextView = textView;
+                                        if (!sudoku.theme.equals("animals") && !sudoku.theme.equals("fruits")
+                                                && !sudoku.theme.equals("flags")) {
+                                            sudoku.compTextView.setTextColor(-16777216);
+                                        } else {
+                                            sudoku.compTextView.setTextColor(0);
+                                        }
+                                    }
+                                    // Revealed cells end with blue text (Color.BLUE, -16776961) on
+                                    // the box_rect4 background.
+                                    sudoku.compTextView.setTextColor(-16776961);
+                                    sudoku.compTextView.setBackground(je.b(sudoku, R.drawable.box_rect4));
+                                    sudoku.compTextView.setText((CharSequence) inBoardList.get(i2));
+                                    break;
+                            }
+                        }
+                        return;
+                    case 3:
+                        // Only the first cell still holding "y" is filled, because both theme
+                        // branches return. Each click gives one hint.
+                        for (int i2 = 0; i2 < BoardList.size(); i2++) {
+                            if (((String) BoardList.get(i2)).equals("y")) {
+                                sudoku.compTextView = (TextView) sudoku.recyclerView.E(i2).a.findViewById(R.id.info_text);
+                                BoardList.set(i2, (String) inBoardList.get(i2));
+                                sudoku.saveNumbers();
+                                TextView textView = sudoku.compTextView;
+                                switch (sudoku.theme) {
+                                    case "flags":
+                                    case "animals":
+                                    case "fruits":
+                                        sudoku.setCellImage(textView, (String) inBoardList.get(i2));
+                                        return;
+                                    default:
+                                        textView.setTextColor(-16776961);
+                                        sudoku.compTextView.setBackground(je.b(sudoku, R.drawable.box_rect4));
+                                        sudoku.compTextView.setText((CharSequence) inBoardList.get(i2));
+                                        return;
+                                }
+                            }
+                        }
+                        return;
+                    default:
+                        return;
+                }
+            }
+            case 4: {
+                com.telmerex.www.lottonumbers.ui.Sudoku fragment = (com.telmerex.www.lottonumbers.ui.Sudoku) target;
+                // The argument is the game number, shown in both the subject and the body. For
+                // "12" the subject becomes "Sudoku Game No. 12 . " followed by the app name.
+                String num3 = (String) argument;
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                StringBuilder sb = new StringBuilder();
+                sb.append("Sudoku Game No. ");
+                sb.append(num3);
+                sb.append(" . ");
+                sb.append(fragment.o().getString(R.string.app_name));
+                intent.putExtra("android.intent.extra.SUBJECT", sb.toString());
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append("Please try Sudoku Game No. ");
+                sb2.append(num3);
+                intent.putExtra("android.intent.extra.TEXT", sb2.toString());
+                try {
+                    // If no app can take the share intent, the exception is dropped and nothing is
+                    // shown.
+                    fragment.S(Intent.createChooser(intent, "Please wait, Sending mail.."));
+                } catch (ActivityNotFoundException e) {
+                }
+                return;
+            }
+            case 5: {
+                Sudoku sudoku = (Sudoku) target;
+                // This builds the same share message as case 4, but from the activity, with its
+                // resources and startActivity.
+                String num2 = (String) argument;
+                Intent intent2 = new Intent("android.intent.action.SEND");
+                intent2.setType("text/plain");
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append("Sudoku Game No. ");
+                sb3.append(num2);
+                sb3.append(" . ");
+                intent2.putExtra("android.intent.extra.SUBJECT", sb3.toString() + sudoku.getResources().getString(R.string.app_name));
+                StringBuilder sb4 = new StringBuilder();
+                sb4.append("Please try Sudoku Game No. ");
+                sb4.append(num2);
+                intent2.putExtra("android.intent.extra.TEXT", sb4.toString());
+                try {
+                    sudoku.startActivity(Intent.createChooser(intent2, "Please wait, Sending mail.."));
+                } catch (ActivityNotFoundException e2) {
+                }
+                return;
+            }
+            case 6: {
+                com.telmerex.www.lottonumbers.ui.Sudoku sudoku = (com.telmerex.www.lottonumbers.ui.Sudoku) target;
+                // This uses the same sub-actions as case 3, against the fragment's cellFlags and
+                // answerKey lists. Drawables are resolved through the fragment's activity.
+                Integer num4 = (Integer) argument;
+                ArrayList cellFlags = sudoku.cellFlags;
+                ArrayList key = sudoku.answerKey;
+                switch (num4) {
+                    case 0:
+                        sudoku.database.delete("tbl_suokudosln", "", null);
+                        sudoku.resetBoard();
+                        return;
+                    case 1:
+                        int wrong = 0;
+                        for (int i2 = 0; i2 < cellFlags.size(); i2++) {
+                            if (!((String) cellFlags.get(i2)).equals("y") && !((String) cellFlags.get(i2)).equals(key.get(i2))) {
+                                sudoku.infoText = (TextView) sudoku.recyclerView.E(i2).a.findViewById(R.id.info_text);
+                                sudoku.infoText.setTextColor(-65536);
+                                sudoku.infoText.setBackground(je.b(sudoku.activity, R.drawable.box_rect3));
+                                wrong = 1;
+                            }
+                        }
+                        if (wrong != 0) {
+                            sudoku.setIssueText("Incorrect values Yellow squares!");
+                            sudoku.showAlert("Incorrect values Yellow squares!");
+                        } else {
+                            sudoku.setIssueText("All values are correct!");
+                            sudoku.showAlert("All values are correct!");
+                        }
+                        return;
+                    case 2:
+                        // Every cell is overwritten from the answer key and saved one cell at a
+                        // time.
+                        for (int noBackKey = 0; noBackKey < key.size(); noBackKey++) {
+                            sudoku.infoText = (TextView) sudoku.recyclerView.E(noBackKey).a.findViewById(R.id.info_text);
+                            cellFlags.set(noBackKey, (String) key.get(noBackKey));
+                            sudoku.saveNumbers();
+                            TextView textView = sudoku.infoText;
+                            switch (sudoku.theme) {
+                                case "flags":
+                                case "animals":
+                                case "fruits":
+                                    sudoku.setCellImage(textView, (String) key.get(noBackKey));
+                                    break;
+                                default:
+                                    if (textView != null) {
+                                        sudoku.infoText = textView;
+                                        if (!sudoku.theme.equals("animals") && !sudoku.theme.equals("fruits") && !sudoku.theme.equals("flags")) {
+                                            sudoku.infoText.setTextColor(-16777216);
+                                        } else {
+                                            sudoku.infoText.setTextColor(0);
+                                        }
+                                    }
+                                    // Revealed cells end with blue text (Color.BLUE, -16776961) on
+                                    // the box_rect4 background.
+                                    sudoku.infoText.setTextColor(-16776961);
+                                    sudoku.infoText.setBackground(je.b(sudoku.activity, R.drawable.box_rect4));
+                                    sudoku.infoText.setText((CharSequence) key.get(noBackKey));
+                                    break;
+                            }
+                        }
+                        return;
+                    case 3:
+                        // Only the first "y" cell is filled before returning, so each click gives
+                        // one hint.
+                        for (int i3 = 0; i3 < cellFlags.size(); i3++) {
+                            if (((String) cellFlags.get(i3)).equals("y")) {
+                                sudoku.infoText = (TextView) sudoku.recyclerView.E(i3).a.findViewById(R.id.info_text);
+                                cellFlags.set(i3, (String) key.get(i3));
+                                sudoku.saveNumbers();
+                                TextView textView = sudoku.infoText;
+                                switch (sudoku.theme) {
+                                    case "flags":
+                                    case "animals":
+                                    case "fruits":
+                                        sudoku.setCellImage(textView, (String) key.get(i3));
+                                        return;
+                                    default:
+                                        textView.setTextColor(-16776961);
+                                        sudoku.infoText.setBackground(je.b(sudoku.activity, R.drawable.box_rect4));
+                                        sudoku.infoText.setText((CharSequence) key.get(i3));
+                                        return;
+                                }
+                            }
+                        }
+                        return;
+                    default:
+                        return;
+                }
+            }
+            case 7: {
+                UserCreate userCreate = (UserCreate) target;
+                String[] strArr3 = new String[1];
+                // The argument is the txtname of the row to delete. The spinner is refreshed
+                // afterwards so the deleted name disappears.
+                strArr3[0] = ((String) argument);
+                userCreate.database.delete("tbl_userdefined", "txtname = ? ", strArr3);
+                userCreate.showStatus("Data deleted !");
+                userCreate.refreshSpinner(false);
+                dialogInterface.dismiss();
+                return;
+            }
+            case 8: {
+                com.telmerex.www.lottonumbers.UserCreate userCreate = (com.telmerex.www.lottonumbers.UserCreate) target;
+                String[] strArr4 = new String[1];
+                // After the delete, the names are reloaded with an empty selection.
+                strArr4[0] = ((String) argument);
+                userCreate.dbHelper.delete("tbl_userdefined", "txtname = ? ", strArr4);
+                userCreate.showStatus("Data deleted !");
+                userCreate.reloadNames("");
+                dialogInterface.dismiss();
+                return;
+            }
+            default: {
+                com.telmerex.www.lottonumbers.UserCreate userCreate = (com.telmerex.www.lottonumbers.UserCreate) target;
+                // The argument is the dialog view holding the file_name field. The data itself
+                // comes from the activity's user_data field.
+                View view4 = (View) argument;
+                CesdLottoDatabase database = userCreate.dbHelper;
+                String name = ((EditText) view4.findViewById(R.id.file_name)).getText().toString();
+                // With an empty name, dismiss is not called, so the user can type a name or
+                // cancel.
+                if (name.equals("")) {
+                    userCreate.showStatus("Select a Name or click Cancel to Exit");
+                } else {
+                    // quotes are doubled so the name stays a single SQL string literal
+                    ArrayList queryRows = database.queryRows(16, " where txtname = '" + name.replace("'", "''") + "'", " tbl_userdefined ", 0);
+                    Boolean isNew = Boolean.FALSE;
+                    // An existing row with this name means the data is updated in place instead of
+                    // inserted.
+                    if (queryRows.size() <= 0) {
+                        isNew = Boolean.TRUE;
+                    }
+                    ContentValues contentValues = new ContentValues();
+                    try {
+                        userCreate.dataEditText = (EditText) userCreate.findViewById(R.id.user_data);
+                        String text = userCreate.dataEditText.getText().toString();
+                        // Line breaks are removed, so data typed over several lines is stored as
+                        // one line.
+                        String replace = text.replace("\n", "");
+                        int longEnough = 0;
+                        // Length is measured before a trailing comma is dropped. "1,2," (4
+                        // characters) is saved as "1,2". "1," (2 characters) is rejected. "12," is
+                        // saved as "12".
+                        if (replace.length() > 2) {
+                            longEnough = 1;
+                        }
+                        // only comma separated data longer than two characters is saved
+                        if (replace.contains(",")) {
+                            // Only one trailing comma is removed, so "1,2,," is saved as "1,2,".
+                            if (replace.endsWith(",")) {
+                                replace = replace.substring(0, replace.length() - 1);
+                            }
+                            inc = longEnough;
+                        }
+                        String str = replace;
+                        if (inc != 0) {
+                            contentValues.put("txtvalues", str);
+                            if (isNew.booleanValue()) {
+                                contentValues.put("txtname", name);
+                                if (database.insert("tbl_userdefined", contentValues)) {
+                                    // The names are reloaded with the new name selected. An update
+                                    // keeps the current list.
+                                    userCreate.reloadNames(name);
+                                    userCreate.showStatus("Successfully saved");
+                                } else {
+                                    userCreate.showStatus("Error in saving data!");
+                                }
+                            } else {
+                                String[] strArr5 = new String[1];
+                                strArr5[0] = name;
+                                if (database.update("tbl_userdefined", contentValues, "txtname = ? ", strArr5)) {
+                                    userCreate.showStatus("Successfully saved");
+                                } else {
+                                    userCreate.showStatus("Error in saving data!");
+                                }
+                            }
+                        } else {
+                            userCreate.showStatus("Check Data, can not be saved!");
+                        }
+                    } catch (Exception e3) {
+                        userCreate.showStatus("Error in saving data!");
+                    }
+                    dialogInterface.dismiss();
+                }
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -49,7 +50,7 @@ implements DialogInterface.OnClickListener
 
                 switch (kind) {
                         case 0 :
-                                ArrayList rows = (ArrayList) ((MainActivity) target).rows;
+                                ArrayList rows = (ArrayList) ((MainActivity) target).tempList;
                                 ArrayList results = (ArrayList) ((MainActivity) target).results;
                                 target = (MainActivity) target;
                                 dataEditText = ((MainActivity)target).buildSetupString();
@@ -74,19 +75,19 @@ implements DialogInterface.OnClickListener
                                                 file2 = "Game_"+time+".csv";
                                         else
                                                 file2 = ((MainActivity) target).openGameName +time+".csv";
-                                        // The setup string is split on '^'; fields 8 to 12, 19 and
-                                        // 20 fill the header columns in order. A string with fewer
+                                        // The setup string is split on '^'; fields 2, 5, 8, 11, 12,
+                                        // 19 and 20 fill the header columns in order. A string with fewer
                                         // than 21 fields throws, the catch below ends the call,
                                         // and nothing is sent.
                                         String[] split = dataEditText.split("\\^");
                                         sb.append("Date of Game,Low Value,High Value,Numbers per Game,Number of Games,Unique Numbers,ExtraBall,RandomBall\r\n");
                                         sb.append(time);
                                         sb.append(",");
+                                        sb.append(split[2]);
+                                        sb.append(",");
+                                        sb.append(split[5]);
+                                        sb.append(",");
                                         sb.append(split[8]);
-                                        sb.append(",");
-                                        sb.append(split[9]);
-                                        sb.append(",");
-                                        sb.append(split[10]);
                                         sb.append(",");
                                         sb.append(split[11]);
                                         sb.append(",");

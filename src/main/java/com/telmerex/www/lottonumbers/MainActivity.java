@@ -360,6 +360,7 @@ public class MainActivity extends AppCompatActivity {
                 ((BaseAdapter) resultsList.getAdapter()).notifyDataSetChanged();
                 applySavedSettings(lowMax, lowMin, highMax, highMin, perGameMax, perGameMin, gameMax, gameMin, lowValue, highValue, perGameValue, gameValue, uniqueFlag, groupName, separator, showGameFlag, powerballMax, powerballMin, powerballValue, powerballFlag, fixedFlag, userDefined, optionIndex);
                 tempRows.clear();
+                this.tempList.clear();
                 ArrayList statRows = lottoDatabase.queryRows(17, " where gamename = 'temp00' order by iautoid asc ", "tbl_stats", 2);
                 if (statRows.size() > 0) {
                     for (int x = 0; x < statRows.size(); x++) {
@@ -667,12 +668,12 @@ public class MainActivity extends AppCompatActivity {
                 lowMin = 1;
                 gameMin = 1;
                 uniqueFlag = 1;
-                pbMax = 1;
+                pbMax = 15;
                 highMax = 45;
                 lowMax = 45;
                 highValue = 25;
                 pbValue = 5;
-                pbMin = 15;
+                pbMin = 1;
                 gameMax = 50;
                 gameValue = 25;
             }
@@ -1252,7 +1253,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     String lineText;
                     if (!selectedSep.equals("")) {
-                        lineText = gameLine.replace(",", this.defaultNumberSeparator);
+                        lineText = gameLine.replace(",", selectedSep);
                     } else {
                         lineText = gameLine.replace(",", " ");
                     }

@@ -26,7 +26,7 @@ import com.telmerex.lottonumbers.lottonumbersfree.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ButtonClickListener;
 import unnamed.CancelListener;
@@ -86,7 +86,7 @@ public class Passwords extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_passwords);
 
-        ActionBarHelper actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

@@ -16,7 +16,7 @@ import com.telmerex.lottonumbers.lottonumbersfree.R;
 
 import java.util.ArrayList;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.CancelListener;
 import unnamed.DialogActionListener;
@@ -45,7 +45,7 @@ public class UserCreate extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_create);
-        ActionBarHelper actionBar = getActionBarHelper();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

@@ -1,5 +1,10 @@
 package com.telmerex.www.lottonumbers.ui;
 
+import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,21 +24,15 @@ import com.telmerex.lottonumbers.lottonumbersfree.R;
 
 import java.util.Locale;
 
-import androidx.appcompat.app.AppCompatActivity;
-import unnamed.BaseActivity2;
-import unnamed.ClassNames;
 import unnamed.ErrorLogger;
-import unnamed.KClassRef;
 import unnamed.CesdLottoDatabase;
 import unnamed.ProbablityClickListener;
 import unnamed.ProbablityViewModel;
 import unnamed.RefreshListener;
 import unnamed.SpinnerSelectListener;
 import unnamed.ViewFinder;
-import unnamed.r50;
-import unnamed.tg;
 
-public class Probablity extends BaseActivity2 {
+public class Probablity extends Fragment {
 
     /**
      * Starts as an empty array, not null, until onCreateView loads equs_view.
@@ -50,102 +49,101 @@ public class Probablity extends BaseActivity2 {
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public final void onCreate() {
-        called = true;
-        tg provider = new tg(getViewModelStore(), getViewModelFactory(), getCreationExtras());
-        KClassRef modelClass = r50.a(ProbablityViewModel.class);
-        String className = ClassNames.getQualifiedName(modelClass);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory());
+        Class<ProbablityViewModel> modelClass = ProbablityViewModel.class;
+        String className = modelClass.getCanonicalName();
         // Local and anonymous classes have no qualified name, so no key can be built. The method
         // logs and returns without a view model.
         if (className == null) {
-            ErrorLogger.invalidArgument("Local and anonymous classes can not be ViewModels");
+            ErrorLogger.reportInvalidArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // The key is the DefaultKey prefix followed by the qualified class name, the form
         // ViewModelProvider uses for its default key.
-        ProbablityViewModel viewModel = (ProbablityViewModel) provider.l(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        ProbablityViewModel viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
     }
 
     @Override
     public final View onCreateView( LayoutInflater inflater,
-                                    ViewGroup container) {
+                                    ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_probablity, container, false);
 
         // every view the layout must contain has to be present
         int missingId;
         // Checks stop at the first missing id, whose resource name is logged at the end. The
         // fragment then returns null and wires no listeners.
-        if (ViewFinder.findChildView(view, R.id.btn_info) == null) {
+        if (ViewFinder.findChildViewById(view, R.id.btn_info) == null) {
             missingId = R.id.btn_info;
-        } else if (ViewFinder.findChildView(view, R.id.btnresults) == null) {
+        } else if (ViewFinder.findChildViewById(view, R.id.btnresults) == null) {
             missingId = R.id.btnresults;
-        } else if (ViewFinder.findChildView(view, R.id.ed_equ_0) == null) {
+        } else if (ViewFinder.findChildViewById(view, R.id.ed_equ_0) == null) {
             missingId = R.id.ed_equ_0;
-        } else if (ViewFinder.findChildView(view, R.id.ed_equ_1) == null) {
+        } else if (ViewFinder.findChildViewById(view, R.id.ed_equ_1) == null) {
             missingId = R.id.ed_equ_1;
-        } else if (ViewFinder.findChildView(view, R.id.ed_equ_2) == null) {
+        } else if (ViewFinder.findChildViewById(view, R.id.ed_equ_2) == null) {
             missingId = R.id.ed_equ_2;
-        } else if (ViewFinder.findChildView(view, R.id.ed_equ_3) == null) {
+        } else if (ViewFinder.findChildViewById(view, R.id.ed_equ_3) == null) {
             missingId = R.id.ed_equ_3;
-        } else if (ViewFinder.findChildView(view, R.id.imageView) == null) {
+        } else if (ViewFinder.findChildViewById(view, R.id.imageView) == null) {
             missingId = R.id.imageView;
-        } else if (ViewFinder.findChildView(view, R.id.lb_shard) == null) {
+        } else if (ViewFinder.findChildViewById(view, R.id.lb_shard) == null) {
             missingId = R.id.lb_shard;
-        } else if (ViewFinder.findChildView(view, R.id.row_txt_res) == null) {
+        } else if (ViewFinder.findChildViewById(view, R.id.row_txt_res) == null) {
             missingId = R.id.row_txt_res;
-        } else if (ViewFinder.findChildView(view, R.id.row_txt_resc) == null) {
+        } else if (ViewFinder.findChildViewById(view, R.id.row_txt_resc) == null) {
             missingId = R.id.row_txt_resc;
-        } else if (ViewFinder.findChildView(view, R.id.row_txts_box) == null) {
+        } else if (ViewFinder.findChildViewById(view, R.id.row_txts_box) == null) {
             missingId = R.id.row_txts_box;
-        } else if (ViewFinder.findChildView(view, R.id.row_txts_box1) == null) {
+        } else if (ViewFinder.findChildViewById(view, R.id.row_txts_box1) == null) {
             missingId = R.id.row_txts_box1;
-        } else if (ViewFinder.findChildView(view, R.id.row_txts_box2) == null) {
+        } else if (ViewFinder.findChildViewById(view, R.id.row_txts_box2) == null) {
             missingId = R.id.row_txts_box2;
-        } else if (ViewFinder.findChildView(view, R.id.row_txts_box3) == null) {
+        } else if (ViewFinder.findChildViewById(view, R.id.row_txts_box3) == null) {
             missingId = R.id.row_txts_box3;
-        } else if (ViewFinder.findChildView(view, R.id.spn_spendataselect) == null) {
+        } else if (ViewFinder.findChildViewById(view, R.id.spn_spendataselect) == null) {
             missingId = R.id.spn_spendataselect;
         } else {
             // The inflated root itself must be a SwipeRefreshLayout. Otherwise this cast throws
             // ClassCastException before the remaining ids are checked.
             SwipeRefreshLayout layout = (SwipeRefreshLayout) view;
-            if (ViewFinder.findChildView(view, R.id.tbl_app_brain) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.tbl_app_brain) == null) {
                 missingId = R.id.tbl_app_brain;
-            } else if (ViewFinder.findChildView(view, R.id.tbl_equs_select) == null) {
+            } else if (ViewFinder.findChildViewById(view, R.id.tbl_equs_select) == null) {
                 missingId = R.id.tbl_equs_select;
-            } else if (ViewFinder.findChildView(view, R.id.tbl_keys) == null) {
+            } else if (ViewFinder.findChildViewById(view, R.id.tbl_keys) == null) {
                 missingId = R.id.tbl_keys;
-            } else if (ViewFinder.findChildView(view, R.id.tbl_results_calc) == null) {
+            } else if (ViewFinder.findChildViewById(view, R.id.tbl_results_calc) == null) {
                 missingId = R.id.tbl_results_calc;
-            } else if (ViewFinder.findChildView(view, R.id.tbl_results_display) == null) {
+            } else if (ViewFinder.findChildViewById(view, R.id.tbl_results_display) == null) {
                 missingId = R.id.tbl_results_display;
-            } else if (ViewFinder.findChildView(view, R.id.tbl_row_equs_select) == null) {
+            } else if (ViewFinder.findChildViewById(view, R.id.tbl_row_equs_select) == null) {
                 missingId = R.id.tbl_row_equs_select;
-            } else if (ViewFinder.findChildView(view, R.id.tbl_row_numbers) == null) {
+            } else if (ViewFinder.findChildViewById(view, R.id.tbl_row_numbers) == null) {
                 missingId = R.id.tbl_row_numbers;
-            } else if (ViewFinder.findChildView(view, R.id.tbl_txts_boxes) == null) {
+            } else if (ViewFinder.findChildViewById(view, R.id.tbl_txts_boxes) == null) {
                 missingId = R.id.tbl_txts_boxes;
-            } else if (ViewFinder.findChildView(view, R.id.txt_equ_0) == null) {
+            } else if (ViewFinder.findChildViewById(view, R.id.txt_equ_0) == null) {
                 missingId = R.id.txt_equ_0;
-            } else if (ViewFinder.findChildView(view, R.id.txt_equ_1) == null) {
+            } else if (ViewFinder.findChildViewById(view, R.id.txt_equ_1) == null) {
                 missingId = R.id.txt_equ_1;
-            } else if (ViewFinder.findChildView(view, R.id.txt_equ_2) == null) {
+            } else if (ViewFinder.findChildViewById(view, R.id.txt_equ_2) == null) {
                 missingId = R.id.txt_equ_2;
-            } else if (ViewFinder.findChildView(view, R.id.txt_equ_3) == null) {
+            } else if (ViewFinder.findChildViewById(view, R.id.txt_equ_3) == null) {
                 missingId = R.id.txt_equ_3;
-            } else if (ViewFinder.findChildView(view, R.id.txt_issuem) == null) {
+            } else if (ViewFinder.findChildViewById(view, R.id.txt_issuem) == null) {
                 missingId = R.id.txt_issuem;
-            } else if (ViewFinder.findChildView(view, R.id.txt_res) == null) {
+            } else if (ViewFinder.findChildViewById(view, R.id.txt_res) == null) {
                 missingId = R.id.txt_res;
-            } else if (ViewFinder.findChildView(view, R.id.vscroll) == null) {
+            } else if (ViewFinder.findChildViewById(view, R.id.vscroll) == null) {
                 missingId = R.id.vscroll;
             } else {
                 // rootLayout is set only once every id has been found. showStatus and the lookups
                 // below depend on it, so they must stay after this line.
                 rootLayout = layout;
 
-                activity = getHostActivity();
+                activity = (AppCompatActivity) requireActivity();
 
                 CesdLottoDatabase lottoDb = new CesdLottoDatabase(activity);
                 resources = getResources();
@@ -179,7 +177,7 @@ public class Probablity extends BaseActivity2 {
                 return rootLayout;
             }
         }
-        ErrorLogger.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorLogger.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 

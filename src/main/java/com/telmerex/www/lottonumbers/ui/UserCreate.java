@@ -1,5 +1,11 @@
 package com.telmerex.www.lottonumbers.ui;
 
+import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import unnamed.ViewFinder;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
@@ -31,24 +37,14 @@ import unnamed.CesdLottoDatabase;
 import unnamed.SpinnerSelectListener;
 import unnamed.UserCreateClickListener;
 import unnamed.UserCreateViewModel;
-import unnamed.eu0;
-import unnamed.is;
-import unnamed.k4;
-import unnamed.qb;
-import unnamed.ql;
-import unnamed.r50;
-import unnamed.rg0;
-import unnamed.sg0;
-import unnamed.tg;
-import unnamed.vx;
 
 /**
  * Screen for typing comma-separated user data, saving it under a generated name, picking saved
  * entries from a spinner, deleting them and exporting them as an email attachment.
  */
-public class UserCreate extends ql {
+public class UserCreate extends Fragment {
 
-    public k4 activity;
+    public AppCompatActivity activity;
     public NestedScrollView rootLayout;
     public Spinner nameSpinner;
     public EditText dataEditText;
@@ -68,70 +64,68 @@ public class UserCreate extends ql {
     public int selectedIndex = 0;
 
     @Override
-    public final void u() {
-        D = true;
-        sg0 store = f();
-        rg0 factory = c();
-        vx extras = d();
-        tg provider = new tg(store, factory, extras);
-        qb modelClass = r50.a(UserCreateViewModel.class);
-        String className = eu0.o(modelClass);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = new ViewModelProvider(store, factory);
+        Class<UserCreateViewModel> modelClass = UserCreateViewModel.class;
+        String className = modelClass.getCanonicalName();
         if (className == null) {
-            ErrorLogger.reportViewModelError("Local and anonymous classes can not be ViewModels");
+            ErrorLogger.reportInvalidArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // Obtain the view model so it is bound to this fragment
-        UserCreateViewModel viewModel = (UserCreateViewModel) provider.l(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        UserCreateViewModel viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_create, container, false);
         // Every view looked up later must exist. The first missing one is reported and null is
         // returned before any listener is attached.
-        if (is.j(view, R.id.btn_delete) == null) {
+        if (ViewFinder.findChildViewById(view, R.id.btn_delete) == null) {
             ErrorLogger.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.btn_delete)));
             return null;
         }
-        if (is.j(view, R.id.btn_email) == null) {
+        if (ViewFinder.findChildViewById(view, R.id.btn_email) == null) {
             ErrorLogger.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.btn_email)));
             return null;
         }
-        if (is.j(view, R.id.btn_menu) == null) {
+        if (ViewFinder.findChildViewById(view, R.id.btn_menu) == null) {
             ErrorLogger.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.btn_menu)));
             return null;
         }
-        if (is.j(view, R.id.btn_new) == null) {
+        if (ViewFinder.findChildViewById(view, R.id.btn_new) == null) {
             ErrorLogger.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.btn_new)));
             return null;
         }
-        if (is.j(view, R.id.btn_save) == null) {
+        if (ViewFinder.findChildViewById(view, R.id.btn_save) == null) {
             ErrorLogger.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.btn_save)));
             return null;
         }
-        if (is.j(view, R.id.lb_shard) == null) {
+        if (ViewFinder.findChildViewById(view, R.id.lb_shard) == null) {
             ErrorLogger.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.lb_shard)));
             return null;
         }
-        if (is.j(view, R.id.spn_name) == null) {
+        if (ViewFinder.findChildViewById(view, R.id.spn_name) == null) {
             ErrorLogger.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.spn_name)));
             return null;
         }
-        if (is.j(view, R.id.tbl_app_brain) == null) {
+        if (ViewFinder.findChildViewById(view, R.id.tbl_app_brain) == null) {
             ErrorLogger.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tbl_app_brain)));
             return null;
         }
-        if (is.j(view, R.id.txt_hints) == null) {
+        if (ViewFinder.findChildViewById(view, R.id.txt_hints) == null) {
             ErrorLogger.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txt_hints)));
             return null;
         }
-        if (is.j(view, R.id.user_data) == null) {
+        if (ViewFinder.findChildViewById(view, R.id.user_data) == null) {
             ErrorLogger.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.user_data)));
             return null;
         }
         this.rootLayout = (NestedScrollView) view;
-        this.activity = i();
+        this.activity = (AppCompatActivity) requireActivity();
         this.database = new CesdLottoDatabase(this.activity);
         this.nameSpinner = rootLayout.findViewById(R.id.spn_name);
         ((Button) this.rootLayout.findViewById(R.id.btn_new)).setOnClickListener(new UserCreateClickListener(this,0));
@@ -331,19 +325,19 @@ public class UserCreate extends ql {
         email.putExtra("android.intent.extra.EMAIL", "");
         email.putExtra("android.intent.extra.SUBJECT", sendTo.concat(" from Create Lotto Random Numbers App"));
         email.putExtra("android.intent.extra.TEXT", "Create : see attached fille forr data.");
-        Uri uri = FileProvider.d(this.activity, p(R.string.file_provider_authority), toSend);
+        Uri uri = FileProvider.getUriForFile(this.activity, getString(R.string.file_provider_authority), toSend);
         email.putExtra("android.intent.extra.STREAM", uri);
         try {
             // Only a missing email client is caught and reported. Other failures pass to the
             // caller.
-            S(Intent.createChooser(email, "Please wait, Sending mail.."));
+            startActivity(Intent.createChooser(email, "Please wait, Sending mail.."));
         } catch (ActivityNotFoundException e) {
             showStatus("No email clients installed.");
         }
     }
 
     @Override
-    public final void z() {
-        D = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -1,5 +1,12 @@
 package com.telmerex.www.lottonumbers.ui.gallery;
 
+import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import unnamed.ViewFinder;
+import unnamed.ErrorLogger;
 import android.content.ContentValues;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,25 +27,14 @@ import unnamed.GallerySettingsClickListener;
 import unnamed.GalleryViewModel;
 import unnamed.CesdLottoDatabase;
 import unnamed.SpinnerSelectListener;
-import unnamed.eu0;
-import unnamed.is;
-import unnamed.k4;
-import unnamed.o9;
-import unnamed.qb;
-import unnamed.ql;
-import unnamed.r50;
-import unnamed.rg0;
-import unnamed.sg0;
-import unnamed.tg;
-import unnamed.vx;
 
 /**
  * Settings screen that loads the "suotough" value and the tbl_numberdefaults row into a form and
  * writes them back through saveValues.
  */
-public class GalleryFragment extends ql {
+public class GalleryFragment extends Fragment {
 
-    public k4 activity;
+    public AppCompatActivity activity;
     public CesdLottoDatabase database;
     public ArrayList<String>  values = new ArrayList<>();
     public ScrollView scrollView;
@@ -50,15 +46,15 @@ public class GalleryFragment extends ql {
     public int orderIndex =0;
 
     @Override
-    public final void A() {
-        D = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final void E() {
+    public final void onPause() {
         // Saves without the success message; error messages are still shown.
         saveValues(false);
-        D = true;
+        super.onPause();
     }
 
     /**
@@ -283,23 +279,20 @@ public class GalleryFragment extends ql {
 
 
     @Override
-    public final View y(
-            LayoutInflater inflater, final ViewGroup container
-    ) {
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // The view model is keyed by the default key prefix plus the class name. A class with no
         // name returns null before any view is built.
-        sg0 store = f();
-        rg0 factory = c();
-        vx extras = d();
-        tg provider = new tg(store, factory, extras);
-        qb modelClass = r50.a(GalleryViewModel.class);
-        String modelName = eu0.o(modelClass);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = new ViewModelProvider(store, factory);
+        Class<GalleryViewModel> modelClass = GalleryViewModel.class;
+        String modelName = modelClass.getCanonicalName();
         if (modelName == null) {
-            o9.w("Local and anonymous classes can not be ViewModels");
+            ErrorLogger.reportInvalidArgument("Local and anonymous classes can not be ViewModels");
             return null;
         }
         GalleryViewModel galleryViewModel =
-                (GalleryViewModel) provider.l(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
+                provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), modelClass);
 
 
         // attachToRoot is false, so the caller attaches the returned view.
@@ -322,8 +315,8 @@ public class GalleryFragment extends ql {
         // Every id is checked before any cast or lookup. If one is missing the method returns null
         // before scrollView is assigned.
         for (int id : requiredIds) {
-            if (is.j(root, id) == null) {
-                o9.y("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+            if (ViewFinder.findChildViewById(root, id) == null) {
+                ErrorLogger.reportMissingView("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
                 return null;
             }
         }
@@ -332,13 +325,13 @@ public class GalleryFragment extends ql {
         // through this field, so they need this method to have succeeded first.
         scrollView = (ScrollView) root;
 
-      this.activity = i();
+      this.activity = (AppCompatActivity) requireActivity();
         this.database = new CesdLottoDatabase(this.activity);
 
 
              orderSpinner = (Spinner) scrollView.findViewById(R.id.spn_orderselect);
             // Initializing an String Array
-            orderOptions = this.o().getStringArray(R.array.orderselect);
+            orderOptions = this.getResources().getStringArray(R.array.orderselect);
             // Initializing an ArrayAdapter
             ArrayAdapter<String> orderArrayAdapter = new ArrayAdapter(this.activity,R.layout.spinner_txt_1,orderOptions);
 

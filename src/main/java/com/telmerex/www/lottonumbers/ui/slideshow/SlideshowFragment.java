@@ -1,5 +1,10 @@
 package com.telmerex.www.lottonumbers.ui.slideshow;
 
+import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -26,28 +31,19 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import androidx.appcompat.app.AppCompatActivity;
-import unnamed.BaseActivity2;
-import unnamed.ClassNames;
 import unnamed.ClickListener;
-import unnamed.CreationExtras;
 import unnamed.ErrorLogger;
-import unnamed.KClassRef;
-import unnamed.KotlinClasses;
 import unnamed.CesdLottoDatabase;
 import unnamed.RefreshListener;
 import unnamed.SlideshowViewModel;
 import unnamed.SpinnerSelectionListener;
 import unnamed.ViewFinder;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelLoader;
-import unnamed.ViewModelStore;
 
 /**
  * This screen builds passwords from letters, numbers and symbols. Its options are kept in
  * tbl_settings between runs.
  */
-public class SlideshowFragment extends BaseActivity2 {
+public class SlideshowFragment extends Fragment {
 
     /**
      * A single generator serves every pick in this class.
@@ -74,26 +70,23 @@ public class SlideshowFragment extends BaseActivity2 {
 
     @Override
     public final void onStart() {
-        // marks the callback as handled without running the base implementation
-        this.called = true;
+        super.onStart();
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewModelStore store = getViewModelStore();
-        ViewModelFactory factory = getDefaultViewModelProviderFactory();
-        CreationExtras extras = getDefaultViewModelCreationExtras();
-        ViewModelLoader provider = new ViewModelLoader(store, factory, extras);
-        KClassRef modelClass = KotlinClasses.classOf(SlideshowViewModel.class);
-        String className = ClassNames.getCanonicalName(modelClass);
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = new ViewModelProvider(store, factory);
+        Class<SlideshowViewModel> modelClass = SlideshowViewModel.class;
+        String className = modelClass.getCanonicalName();
         if (className == null) {
             ErrorLogger.reportInvalidArgument("Local and anonymous classes can not be ViewModels");
             return null;
         }
         // The key uses the same "DefaultKey:" prefix plus canonical name as ViewModelProvider's
         // default key, so the same instance is shared with any default lookup of this model.
-        SlideshowViewModel slideshowViewModel = (SlideshowViewModel) provider.getViewModel(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        SlideshowViewModel slideshowViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
 
         View view = inflater.inflate(R.layout.fragment_slideshow, container, false);
 
@@ -135,7 +128,7 @@ public class SlideshowFragment extends BaseActivity2 {
         // The inflated root must be a SwipeRefreshLayout, or this cast throws.
         rootLayout = (SwipeRefreshLayout) view;
 
-        act = getHostActivity();
+        act = (AppCompatActivity) requireActivity();
         db = new CesdLottoDatabase(act);
         res = getResources();
         spnLngth = (Spinner) rootLayout.findViewById(R.id.spn_length);

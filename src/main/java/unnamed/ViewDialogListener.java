@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.telmerex.lottonumbers.lottonumbersfree.R;
+import com.telmerex.www.lottonumbers.MainActivity;
+
+
+/**
+ * The ok button of the lotto screen's dialogs, by kind: 0 saves the games under the typed name,
+ * 1 opens the chosen saved game, 2 stores the number settings.
+ */
+public final class ViewDialogListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+    public final View dialogView;
+    public final int kind;
+
+    public ViewDialogListener(MainActivity activity, View dialogView, int kind) {
+        this.activity = activity;
+        this.dialogView = dialogView;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (kind) {
+            case 0: {
+                String name = ((EditText) dialogView.findViewById(R.id.file_name)).getText().toString().trim();
+                if (name.isEmpty() || name.equals("temp00")) {
+                    activity.showMessage("Select a Name or click Cancel to Exit");
+                    return;
+                }
+                activity.saveGameRows(name, true);
+                break;
+            }
+            case 1:
+                String name = ((Spinner) dialogView.findViewById(R.id.gam_names)).getSelectedItem().toString();
+                if (!name.equals("--No files--")) {
+                    openGame(name);
+                }
+                break;
+            default:
+                saveSettings();
+        }
+        dialogInterface.dismiss();
+    }
+
+    /** Shows a saved game: its games, its settings and its stats. */
+    private void openGame(String name) {
+        try {
+            String where = " where gamename = '" + name.replace("'", "''") + "'";
+            activity.savedRows = activity.database.queryRows(16, where + " order by gamename asc ", "tbl_gamessaved", 0);
+            if (activity.savedRows.isEmpty()) {
+                return;
+            }
+            activity.results.clear();
+            String[] c = null;
+            for (Object row : activity.savedRows) {
+                c = ((String) row).split("\\|");
+                activity.results.add(c[10]);
+            }
+            ListView list = activity.findViewById(android.R.id.list);
+            list.setAdapter(new ArrayAdapter(activity, R.layout.pass_txt_view, activity.results));
+            activity.applySavedSettings(Integer.parseInt(c[1]), Integer.parseInt(c[0]), Integer.parseInt(c[3]),
+                    Integer.parseInt(c[2]), Integer.parseInt(c[5]), Integer.parseInt(c[4]), Integer.parseInt(c[7]),
+                    Integer.parseInt(c[6]), Integer.parseInt(c[15]), Integer.parseInt(c[16]), Integer.parseInt(c[17]),
+                    Integer.parseInt(c[18]), Integer.parseInt(c[19]), c[20], c[21], Integer.parseInt(c[22]),
+                    Integer.parseInt(c[23]), Integer.parseInt(c[24]), Integer.parseInt(c[25]), Integer.parseInt(c[26]),
+                    Integer.parseInt(c[27]), c[28], c[9].equals("null") ? 0 : Integer.parseInt(c[9]));
+            activity.tempList.clear();
+            activity.tempList.addAll(activity.database.queryRows(17, where + " order by iautoid asc ", "tbl_stats", 2));
+            activity.loadedFromSaved = Boolean.TRUE;
+            activity.openGameName = name;
+            activity.showMessage("File " + name + " successfully retrieved.");
+        } catch (Exception e) {
+            activity.showMessage("Error in retrieving data, check input data and try again.");
+        }
+    }
+
+    /** Stores the ranges and the two flags; an empty field or one with a point keeps its value. */
+    private void saveSettings() {
+        ContentValues values = new ContentValues();
+        activity.settingsCheckBox = dialogView.findViewById(R.id.chk_unq);
+        activity.defaultUniqueNumbers = activity.settingsCheckBox.isChecked();
+        values.put("unquiechk", activity.defaultUniqueNumbers ? 1 : 0);
+        activity.settingsCheckBox = dialogView.findViewById(R.id.chk_popup);
+        activity.showStatsPopup = activity.settingsCheckBox.isChecked();
+        values.put("displaypopup", activity.showStatsPopup ? 1 : 0);
+        int[] ids = {R.id.ed_num_lowhmin, R.id.ed_num_lowmax, R.id.ed_bplowmin, R.id.ed_num_highmax,
+                R.id.num_per_gamemin, R.id.num_per_gamemax, R.id.num_gamemin, R.id.num_gamemax};
+        String[] columns = {"num_low_low", "num_low_high", "num_high_low", "num_high_high",
+                "num_per_game_low", "num_per_game_high", "num_game_low", "num_game_high"};
+        for (int i = 0; i < ids.length; i++) {
+            String text = ((EditText) dialogView.findViewById(ids[i])).getText().toString();
+            if (!text.isEmpty() && !text.contains(".")) {
+                values.put(columns[i], Integer.valueOf(text));
+            }
+        }
+        if (activity.database.update("tbl_numberdefaults", values, "", null)) {
+            activity.loadNumberDefaults();
+        }
+    }
+}
