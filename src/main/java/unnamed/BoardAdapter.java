@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telmerex.lottonumbers.lottonumbersfree.R;
@@ -120,26 +121,26 @@ public final class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     case "2":
                         switch (position){
                             case 0: case 1: case 4: case 5: case 10: case 11: case 14: case 15:
-                                text.setBackground(ContextUtils.getDrawable(context, R.drawable.box_rect));
+                                text.setBackground(ContextCompat.getDrawable(context, R.drawable.box_rect));
                                  break;
                             case 2: case 3: case 6: case 7:
-                                text.setBackground(ContextUtils.getDrawable(context, R.drawable.box_rect1));
+                                text.setBackground(ContextCompat.getDrawable(context, R.drawable.box_rect1));
                                 break;
                             case 8: case 9: case 12: case 13:
-                                text.setBackground(ContextUtils.getDrawable(context, R.drawable.box_rect2));
+                                text.setBackground(ContextCompat.getDrawable(context, R.drawable.box_rect2));
                                  break;
                         }
                         break;
                     case "6":
                         switch (position){
                             case 0: case 1: case 2: case 6: case 7: case 8:case 15: case 16: case 17:case 21: case 22: case 23:
-                                text.setBackground(ContextUtils.getDrawable(context, R.drawable.box_rect));
+                                text.setBackground(ContextCompat.getDrawable(context, R.drawable.box_rect));
                                 break;
                             case 3: case 4: case 5: case 9: case 10: case 11:case 24: case 25: case 26:case 30: case 31: case 32:
-                                text.setBackground(ContextUtils.getDrawable(context, R.drawable.box_rect1));
+                                text.setBackground(ContextCompat.getDrawable(context, R.drawable.box_rect1));
                                 break;
                             case 12: case 13: case 14: case 18: case 19: case 20:case 27: case 28: case 29:case 33: case 34: case 35:
-                                text.setBackground(ContextUtils.getDrawable(context, R.drawable.box_rect2));
+                                text.setBackground(ContextCompat.getDrawable(context, R.drawable.box_rect2));
                                 break;
                         }
                         break;
@@ -148,16 +149,16 @@ public final class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             case 0: case 1: case 2: case 9: case 10: case 11:case 18: case 19: case 20: case 33: case 34: case 35:
                             case 42: case 43: case 44:case 51: case 52: case 53: case 57: case 58: case 59: case 66: case 67: case 68:
                             case 75: case 76: case 77:
-                                text.setBackground(ContextUtils.getDrawable(context, R.drawable.box_rect2));
+                                text.setBackground(ContextCompat.getDrawable(context, R.drawable.box_rect2));
                                 break;
                             case 3: case 4: case 5: case 12: case 13: case 14: case 21: case 22: case 23: case 27: case 28: case 29:
                             case 36: case 37: case 38:case 45: case 46: case 47: case 60: case 61: case 62: case 69: case 70: case 71:
                             case 78: case 79: case 80:
-                                text.setBackground(ContextUtils.getDrawable(context, R.drawable.box_rect1));
+                                text.setBackground(ContextCompat.getDrawable(context, R.drawable.box_rect1));
                                 break;
                             case 6: case 7: case 8:case 15: case 16: case 17:case 24: case 25: case 26:case 30: case 31: case 32: case 39: case 40: case 41:
                             case 48: case 49: case 50:case 54: case 55: case 56:case 63: case 64: case 65:case 72: case 73: case 74:
-                                text.setBackground(ContextUtils.getDrawable(context, R.drawable.box_rect));
+                                text.setBackground(ContextCompat.getDrawable(context, R.drawable.box_rect));
                                 break;
                         }
 

@@ -1,18 +1,20 @@
 package unnamed;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.telmerex.www.lottonumbers.Sudoku;
-import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -27,7 +29,7 @@ import java.util.WeakHashMap;
  * role needs, so calling a method that does not match this instance's kind throws
  * ClassCastException.
  */
-public final class CallbackHost implements ActionHandler, ResultHandler, ViewCommand, InstallHandler, InterstitialListener {
+public final class CallbackHost implements ActionHandler, ActivityResultCallback, InterstitialListener {
    public final int kind;
    public Object target;
    public static CallbackHost sharedInstance;
@@ -81,12 +83,10 @@ public final class CallbackHost implements ActionHandler, ResultHandler, ViewCom
       AdFragment.destroy((AdFragment)this.target);
    }
 
-   @Override
    public void onDiagnosticCompressed() {
       Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
    }
 
-   @Override
    public void onInstallResult(int resultCode, Object resultDetails) {
       String resultName = "";
 
@@ -179,7 +179,13 @@ public final class CallbackHost implements ActionHandler, ResultHandler, ViewCom
    }
 
    @Override
-   public void onPermissionsResult(Object result) {
+   public void onActivityResult(Object result) {
+      // Kind 1 is the single permission asked before API 33 for the media files; from API 33 it
+      // is the notification permission, whose answer needs nothing here.
+      if (kind == 1) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) return;
+         result = Collections.singletonMap("", result);
+      }
       Map permissions = (Map) result;
       boolean allGranted = true;
       // An empty map leaves allGranted true. Every value must be a non-null Boolean, or unboxing
@@ -211,7 +217,7 @@ public final class CallbackHost implements ActionHandler, ResultHandler, ViewCom
             return;
          }
          boolean isShowing = interstitialController.isShowing();
-         StateChecks.check("Unexpected state in onInterstitialClick: ".concat(GridHelper.stateName(interstitialController.state)), isShowing);
+         StateChecks.check("Unexpected state in onInterstitialClick: ".concat(InterstitialController.stateName(interstitialController.state)), isShowing);
          if (!isShowing) {
             return;
          }
@@ -245,7 +251,7 @@ public final class CallbackHost implements ActionHandler, ResultHandler, ViewCom
             return;
          }
          boolean isShowing = interstitialController.isShowing();
-         StateChecks.check("Unexpected state in onInterstitialPresented: ".concat(GridHelper.stateName(interstitialController.state)), isShowing);
+         StateChecks.check("Unexpected state in onInterstitialPresented: ".concat(InterstitialController.stateName(interstitialController.state)), isShowing);
          if (!isShowing) {
             return;
          }
@@ -266,7 +272,7 @@ public final class CallbackHost implements ActionHandler, ResultHandler, ViewCom
          }
 
          if (interstitialController.state != 2) {
-            StateChecks.fail("Unexpected state in onInterstitialLoaded: ".concat(GridHelper.stateName(interstitialController.state)));
+            StateChecks.fail("Unexpected state in onInterstitialLoaded: ".concat(InterstitialController.stateName(interstitialController.state)));
             return;
          }
 
@@ -297,7 +303,7 @@ public final class CallbackHost implements ActionHandler, ResultHandler, ViewCom
             } else {
                int state = interstitialController.state;
                if (state != 2) {
-                  StateChecks.fail("Unexpected state in onInterstitialFailedToLoad: ".concat(GridHelper.stateName(state)));
+                  StateChecks.fail("Unexpected state in onInterstitialFailedToLoad: ".concat(InterstitialController.stateName(state)));
                } else {
                   StateChecks.check("wrappedListener.onAdFailedToLoad() should only be called when mediating", interstitialController.mediator != null);
                   InterstitialController.stats.onFailed(interstitialController.request.placementId);
@@ -316,53 +322,11 @@ public final class CallbackHost implements ActionHandler, ResultHandler, ViewCom
       }
    }
 
-   @Override
-   public boolean canSwipeDismiss(View view) {
-      SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
-      if (behavior.w(view)) {
-         boolean isRtl = view.getLayoutDirection() == 1;
-         boolean dismissToLeft = false;
-         // With e == 0 the view leaves to the left only in RTL. With e == 1 it leaves to the left
-         // only in LTR. Any other value moves it right.
-         if (behavior.e == 0) {
-            if (isRtl) {
-               dismissToLeft = true;
-            } else {
-               dismissToLeft = false;
-            }
-         } else if (behavior.e == 1) {
-            if (!isRtl) {
-               dismissToLeft = true;
-            }
-         }
-
-         int offset;
-         if (dismissToLeft) {
-            // The offset is a full view width, which puts the view entirely off its old position
-            // before it is made transparent.
-            offset = -view.getWidth();
-         } else {
-            offset = view.getWidth();
-         }
-
-         WeakHashMap viewMap = eg0.a;
-         view.offsetLeftAndRight(offset);
-         view.setAlpha(0.0F);
-         if (behavior.b != null) {
-            behavior.b.a(view);
-         }
-
-         return true;
-      } else {
-         return false;
-      }
-   }
-
    public void signProfile(ProfileEditor editor) {
       // Signing is skipped only when both bits 16 and 32 are set. If just one is set, the profile
       // is signed again.
       if ((((ProfileBuilder) editor.message).flags & 16) == 16 && (((ProfileBuilder) editor.message).flags & 32) == 32) {
-         ErrorLogger.warn("Already signed");
+         Logger.warn("Already signed");
       } else {
          // The signature is taken from a snapshot before the flag and signature fields are
          // changed, so those edits are not covered by it.

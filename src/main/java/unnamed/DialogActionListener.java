@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.telmerex.lottonumbers.lottonumbersfree.R;
 import com.telmerex.www.lottonumbers.MainActivity;
 import com.telmerex.www.lottonumbers.Sudoku;
@@ -162,7 +164,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // fills one hidden cell. Any other value does nothing.
                 Integer num = (Integer) argument;
                 ArrayList BoardList = sudoku.board;
-                ArrayList inBoardList = sudoku.solution;
+                ArrayList inBoardList = sudoku.answers;
                 switch (num) {
                     case 0:
                         // Any saved solution is removed before the reset, so the old board is not
@@ -179,9 +181,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         for (int i2 = 0; i2 < BoardList.size(); i2++) {
                             if (!((String) BoardList.get(i2)).equals("y")
                                     && !((String) BoardList.get(i2)).equals(inBoardList.get(i2))) {
-                                sudoku.compTextView = (TextView) sudoku.recyclerView.E(i2).a.findViewById(R.id.info_text);
+                                sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i2).itemView.findViewById(R.id.info_text);
                                 sudoku.compTextView.setTextColor(-65536);
-                                sudoku.compTextView.setBackground(je.b(sudoku, R.drawable.box_rect3));
+                                sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect3));
                                 wrong = 1;
                             }
                         }
@@ -189,24 +191,24 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         // correct keep their look.
                         if (wrong != 0) {
                             sudoku.setIssueText("Incorrect values Yellow squares!");
-                            sudoku.showAlert("Incorrect values Yellow squares!");
+                            sudoku.showMessage("Incorrect values Yellow squares!");
                         } else {
                             sudoku.setIssueText("All values are correct!");
-                            sudoku.showAlert("All values are correct!");
+                            sudoku.showMessage("All values are correct!");
                         }
                         return;
                     case 2:
                         // Every cell is overwritten from the solution. saveNumbers runs once per
                         // cell, so 81 cells mean 81 saves.
                         for (int i2 = 0; i2 < inBoardList.size(); i2++) {
-                            sudoku.compTextView = (TextView) sudoku.recyclerView.E(i2).a.findViewById(R.id.info_text);
+                            sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i2).itemView.findViewById(R.id.info_text);
                             BoardList.set(i2, (String) inBoardList.get(i2));
-                            sudoku.saveNumbers();
+                            sudoku.saveProgress();
                             TextView textView = sudoku.compTextView;
                             // The image themes draw the cell through setCellImage. Every other
                             // theme shows the value as text. A null theme throws
                             // NullPointerException in this String switch.
-                            switch (sudoku.theme) {
+                            switch (sudoku.category2) {
                                 case "flags":
                                 case "animals":
                                 case "fruits":
@@ -215,8 +217,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                 default:
                                     if (textView != null) {
                                         sudoku.compTextView = textView;
-                                        if (!sudoku.theme.equals("animals") && !sudoku.theme.equals("fruits")
-                                                && !sudoku.theme.equals("flags")) {
+                                        if (!sudoku.category2.equals("animals") && !sudoku.category2.equals("fruits")
+                                                && !sudoku.category2.equals("flags")) {
                                             sudoku.compTextView.setTextColor(-16777216);
                                         } else {
                                             sudoku.compTextView.setTextColor(0);
@@ -225,7 +227,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                     // Revealed cells end with blue text (Color.BLUE, -16776961) on
                                     // the box_rect4 background.
                                     sudoku.compTextView.setTextColor(-16776961);
-                                    sudoku.compTextView.setBackground(je.b(sudoku, R.drawable.box_rect4));
+                                    sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect4));
                                     sudoku.compTextView.setText((CharSequence) inBoardList.get(i2));
                                     break;
                             }
@@ -236,11 +238,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         // branches return. Each click gives one hint.
                         for (int i2 = 0; i2 < BoardList.size(); i2++) {
                             if (((String) BoardList.get(i2)).equals("y")) {
-                                sudoku.compTextView = (TextView) sudoku.recyclerView.E(i2).a.findViewById(R.id.info_text);
+                                sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i2).itemView.findViewById(R.id.info_text);
                                 BoardList.set(i2, (String) inBoardList.get(i2));
-                                sudoku.saveNumbers();
+                                sudoku.saveProgress();
                                 TextView textView = sudoku.compTextView;
-                                switch (sudoku.theme) {
+                                switch (sudoku.category2) {
                                     case "flags":
                                     case "animals":
                                     case "fruits":
@@ -248,7 +250,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                         return;
                                     default:
                                         textView.setTextColor(-16776961);
-                                        sudoku.compTextView.setBackground(je.b(sudoku, R.drawable.box_rect4));
+                                        sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect4));
                                         sudoku.compTextView.setText((CharSequence) inBoardList.get(i2));
                                         return;
                                 }
@@ -260,7 +262,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
             }
             case 4: {
-                com.telmerex.www.lottonumbers.ui.Sudoku fragment = (com.telmerex.www.lottonumbers.ui.Sudoku) target;
+                Sudoku fragment = (Sudoku) target;
                 // The argument is the game number, shown in both the subject and the body. For
                 // "12" the subject becomes "Sudoku Game No. 12 . " followed by the app name.
                 String num3 = (String) argument;
@@ -270,7 +272,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 sb.append("Sudoku Game No. ");
                 sb.append(num3);
                 sb.append(" . ");
-                sb.append(fragment.o().getString(R.string.app_name));
+                sb.append(fragment.getString(R.string.app_name));
                 intent.putExtra("android.intent.extra.SUBJECT", sb.toString());
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("Please try Sudoku Game No. ");
@@ -279,7 +281,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 try {
                     // If no app can take the share intent, the exception is dropped and nothing is
                     // shown.
-                    fragment.S(Intent.createChooser(intent, "Please wait, Sending mail.."));
+                    fragment.startActivity(Intent.createChooser(intent, "Please wait, Sending mail.."));
                 } catch (ActivityNotFoundException e) {
                 }
                 return;
@@ -307,44 +309,44 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             }
             case 6: {
-                com.telmerex.www.lottonumbers.ui.Sudoku sudoku = (com.telmerex.www.lottonumbers.ui.Sudoku) target;
+                Sudoku sudoku = (Sudoku) target;
                 // This uses the same sub-actions as case 3, against the fragment's cellFlags and
                 // answerKey lists. Drawables are resolved through the fragment's activity.
                 Integer num4 = (Integer) argument;
-                ArrayList cellFlags = sudoku.cellFlags;
-                ArrayList key = sudoku.answerKey;
+                ArrayList cellFlags = sudoku.board;
+                ArrayList key = sudoku.answers;
                 switch (num4) {
                     case 0:
                         sudoku.database.delete("tbl_suokudosln", "", null);
-                        sudoku.resetBoard();
+                        sudoku.reset();
                         return;
                     case 1:
                         int wrong = 0;
                         for (int i2 = 0; i2 < cellFlags.size(); i2++) {
                             if (!((String) cellFlags.get(i2)).equals("y") && !((String) cellFlags.get(i2)).equals(key.get(i2))) {
-                                sudoku.infoText = (TextView) sudoku.recyclerView.E(i2).a.findViewById(R.id.info_text);
-                                sudoku.infoText.setTextColor(-65536);
-                                sudoku.infoText.setBackground(je.b(sudoku.activity, R.drawable.box_rect3));
+                                sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i2).itemView.findViewById(R.id.info_text);
+                                sudoku.compTextView.setTextColor(-65536);
+                                sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect3));
                                 wrong = 1;
                             }
                         }
                         if (wrong != 0) {
                             sudoku.setIssueText("Incorrect values Yellow squares!");
-                            sudoku.showAlert("Incorrect values Yellow squares!");
+                            sudoku.showMessage("Incorrect values Yellow squares!");
                         } else {
                             sudoku.setIssueText("All values are correct!");
-                            sudoku.showAlert("All values are correct!");
+                            sudoku.showMessage("All values are correct!");
                         }
                         return;
                     case 2:
                         // Every cell is overwritten from the answer key and saved one cell at a
                         // time.
                         for (int noBackKey = 0; noBackKey < key.size(); noBackKey++) {
-                            sudoku.infoText = (TextView) sudoku.recyclerView.E(noBackKey).a.findViewById(R.id.info_text);
+                            sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(noBackKey).itemView.findViewById(R.id.info_text);
                             cellFlags.set(noBackKey, (String) key.get(noBackKey));
-                            sudoku.saveNumbers();
-                            TextView textView = sudoku.infoText;
-                            switch (sudoku.theme) {
+                            sudoku.saveProgress();
+                            TextView textView = sudoku.compTextView;
+                            switch (sudoku.category2) {
                                 case "flags":
                                 case "animals":
                                 case "fruits":
@@ -352,18 +354,18 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                     break;
                                 default:
                                     if (textView != null) {
-                                        sudoku.infoText = textView;
-                                        if (!sudoku.theme.equals("animals") && !sudoku.theme.equals("fruits") && !sudoku.theme.equals("flags")) {
-                                            sudoku.infoText.setTextColor(-16777216);
+                                        sudoku.compTextView = textView;
+                                        if (!sudoku.category2.equals("animals") && !sudoku.category2.equals("fruits") && !sudoku.category2.equals("flags")) {
+                                            sudoku.compTextView.setTextColor(-16777216);
                                         } else {
-                                            sudoku.infoText.setTextColor(0);
+                                            sudoku.compTextView.setTextColor(0);
                                         }
                                     }
                                     // Revealed cells end with blue text (Color.BLUE, -16776961) on
                                     // the box_rect4 background.
-                                    sudoku.infoText.setTextColor(-16776961);
-                                    sudoku.infoText.setBackground(je.b(sudoku.activity, R.drawable.box_rect4));
-                                    sudoku.infoText.setText((CharSequence) key.get(noBackKey));
+                                    sudoku.compTextView.setTextColor(-16776961);
+                                    sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect4));
+                                    sudoku.compTextView.setText((CharSequence) key.get(noBackKey));
                                     break;
                             }
                         }
@@ -373,11 +375,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         // one hint.
                         for (int i3 = 0; i3 < cellFlags.size(); i3++) {
                             if (((String) cellFlags.get(i3)).equals("y")) {
-                                sudoku.infoText = (TextView) sudoku.recyclerView.E(i3).a.findViewById(R.id.info_text);
+                                sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i3).itemView.findViewById(R.id.info_text);
                                 cellFlags.set(i3, (String) key.get(i3));
-                                sudoku.saveNumbers();
-                                TextView textView = sudoku.infoText;
-                                switch (sudoku.theme) {
+                                sudoku.saveProgress();
+                                TextView textView = sudoku.compTextView;
+                                switch (sudoku.category2) {
                                     case "flags":
                                     case "animals":
                                     case "fruits":
@@ -385,8 +387,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                         return;
                                     default:
                                         textView.setTextColor(-16776961);
-                                        sudoku.infoText.setBackground(je.b(sudoku.activity, R.drawable.box_rect4));
-                                        sudoku.infoText.setText((CharSequence) key.get(i3));
+                                        sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect4));
+                                        sudoku.compTextView.setText((CharSequence) key.get(i3));
                                         return;
                                 }
                             }

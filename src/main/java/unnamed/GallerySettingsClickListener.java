@@ -29,7 +29,7 @@ public final class GallerySettingsClickListener implements View.OnClickListener 
                 break;
             default:
                 // The read result replaces gf.values, so later code sees the reloaded rows.
-                gf.values = gf.database.readTable(16, "", "tbl_settings", 0);
+                gf.values = gf.database.queryRows(16, "", "tbl_settings", 0);
                 if (gf.values.isEmpty()) break;
 
                 for (i = 0; i < gf.values.size(); ++i) {

@@ -29,7 +29,7 @@ public final class GridHelper {
         buffer.append(label).append(count).append(label2).append(count2);
     }
 
-    public static String concat(String text, String value) {
-        return text + value;
+    public static String concat(String... parts) {
+        return String.join("", parts);
     }
 }

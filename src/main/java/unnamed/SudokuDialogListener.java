@@ -5,13 +5,14 @@ import android.database.DatabaseUtils;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.telmerex.lottonumbers.lottonumbersfree.R;
-import com.telmerex.www.lottonumbers.ui.Sudoku;
+import com.telmerex.www.lottonumbers.Sudoku;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -41,14 +42,14 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                 sudoku.spinner = spinner;
                 // gameType is the selected position as text, so the third entry gives "2"; the
                 // switches below react only to "0", "3" and "4".
-                sudoku.gameType = String.valueOf(spinner.getSelectedItemPosition());
+                sudoku.gameMode = String.valueOf(spinner.getSelectedItemPosition());
                 sudoku.spinner = ((Spinner) (view.findViewById(R.id.spindecs)));
                 String s3 = sudoku.spinner.getSelectedItem().toString();
                 sudoku.spinner = ((Spinner) (view.findViewById(R.id.spinsize)));
                 String s4 = sudoku.spinner.getSelectedItem().toString();
                 sudoku.spinner = ((Spinner) (view.findViewById(R.id.spinstyle)));
                 String s5 = sudoku.spinner.getSelectedItem().toString();
-                sudoku.startGame(s3, s4, s5, sudoku.gameType, false);
+                sudoku.startGame(s3, s4, s5, sudoku.gameMode, false);
                 return;
 
             case 1:
@@ -58,27 +59,27 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                 // The id is the trimmed text before the first dash, so "12 - saved" gives "12"; an
                 // entry without a dash becomes the -99 marker, which loads nothing.
                 if (s2.contains("-")) {
-                    sudoku.loadId = s2.split("\\-")[0].trim();
+                    sudoku.emptyCell = s2.split("\\-")[0].trim();
                 } else {
-                    sudoku.loadId = "-99";
+                    sudoku.emptyCell = "-99";
                 }
-                if (!sudoku.loadId.equals("-99")) {
+                if (!sudoku.emptyCell.equals("-99")) {
                     // Any other game type loads nothing.
-                    switch (sudoku.gameType) {
+                    switch (sudoku.gameMode) {
                         case "0":
-                            sudoku.loadGame(sudoku.loadId);
+                            sudoku.confirmLoadGame(sudoku.emptyCell);
                             break;
                         case "3":
-                            sudoku.loadWordGame("", true, sudoku.loadId);
+                            sudoku.startWordGame("", true, sudoku.emptyCell);
                             break;
                         case "4":
-                            sudoku.loadNumberGame("", true, sudoku.loadId);
+                            sudoku.generateGame("", true, sudoku.emptyCell);
                             break;
                     }
                 }
                 if (checkbox.isChecked()) {
                     String s = "";
-                    switch (sudoku.gameType) {
+                    switch (sudoku.gameMode) {
                         case "3":
                             s = ((TextView) view.findViewById(R.id.txtword)).getText().toString();
                             break;
@@ -92,16 +93,16 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                     // network is up.
                     AsyncTask fetchtask = new FetchTask(sudoku, 1);
                     // Clearing first means no entries from an earlier upload are sent again.
-                    sudoku.candidates.clear();
-                    switch (sudoku.gameType) {
+                    sudoku.results.clear();
+                    switch (sudoku.gameMode) {
                         case "0":
-                            sudoku.candidates = sudoku.database.query(27, "",
+                            sudoku.results = sudoku.database.queryRows(27, "",
                                     "Select snumbers,rownumber,slnnumbers,gametype,compnumids,isolution from tbl_suokudosln order by rownumber",
                                     0);
-                            if (!sudoku.candidates.isEmpty()) {
+                            if (!sudoku.results.isEmpty()) {
                                 // The grid size and theme are appended after the rows joined by
                                 // "^", so the trailer is always the last entry.
-                                sudoku.candidates.add((new StringBuilder()).append(sudoku.gridSize).append("^").append(sudoku.theme).toString());
+                                sudoku.results.add((new StringBuilder()).append(sudoku.gridSize).append("^").append(sudoku.category2).toString());
                                 sudoku.counter = 0;
                                 flag = true;
                             } else {
@@ -114,7 +115,7 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                             // Text of four characters or fewer is not queued, and nothing is
                             // reported.
                             if (s != null && s.length() > 4) {
-                                sudoku.candidates.add(s);
+                                sudoku.results.add(s);
                                 flag = true;
                             }
                             break;
@@ -122,7 +123,7 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                         case "4":
                             sudoku.counter = 0;
                             if (s != null && s.length() > 4) {
-                                sudoku.candidates.add(s);
+                                sudoku.results.add(s);
                                 flag = true;
                             }
                     }
@@ -152,71 +153,71 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                 int flag1 = 0;
                 sudoku.checkBox = ((CheckBox) view.findViewById(R.id.chk_unq1));
                 if (sudoku.checkBox.isChecked()) {
-                    sudoku.loopEnabled = Boolean.TRUE;
+                    sudoku.continuePlay = Boolean.TRUE;
                     flag1 = 1;
                 } else {
-                    sudoku.loopEnabled = Boolean.FALSE;
+                    sudoku.continuePlay = Boolean.FALSE;
                     flag1 = 0;
                 }
                 int flag2 = 0;
                 sudoku.checkBox = ((CheckBox) view.findViewById(R.id.chk_popup1));
                 if (sudoku.checkBox.isChecked()) {
-                    sudoku.continuousPlay = Boolean.TRUE;
+                    sudoku.automatic = Boolean.TRUE;
                     flag2 = 1;
                 } else {
-                    sudoku.continuousPlay = Boolean.FALSE;
+                    sudoku.automatic = Boolean.FALSE;
                     flag2 = 0;
                 }
                 String duration = ((Spinner) view.findViewById(R.id.spn_duration)).getSelectedItem().toString();
-                sudoku.categoryFilter = ((Spinner) view.findViewById(R.id.spn_country)).getSelectedItem().toString();
+                sudoku.country = ((Spinner) view.findViewById(R.id.spn_country)).getSelectedItem().toString();
                 sudoku.category = ((Spinner) view.findViewById(R.id.spn_category)).getSelectedItem().toString();
                 // Appending "000" turns the selected seconds into milliseconds, so "30" becomes
                 // 30000.
-                sudoku.connectTimeout = Long.parseLong(duration + "000");
-                sudoku.values.clear();
+                sudoku.connectDuration = Long.parseLong(duration + "000");
+                sudoku.contentValues.clear();
                 // One selection-argument array is reused, with element 0 swapped for each setting
                 // name.
                 String[] arrayName = {"randomplay"};
                 // The remaining settings are only stored when the first update succeeds
-                sudoku.values.put("valuetxt", Integer.valueOf(flag1));
-                boolean updated = sudoku.database.update("tbl_settings", sudoku.values, "settingname = ? ", arrayName);
+                sudoku.contentValues.put("valuetxt", Integer.valueOf(flag1));
+                boolean updated = sudoku.database.update("tbl_settings", sudoku.contentValues, "settingname = ? ", arrayName);
                 if (updated) {
-                    sudoku.values.clear();
-                    sudoku.values.put("valuetxt", Integer.valueOf(flag2));
+                    sudoku.contentValues.clear();
+                    sudoku.contentValues.put("valuetxt", Integer.valueOf(flag2));
                     arrayName[0] = "contplay";
-                    sudoku.database.update("tbl_settings", sudoku.values, "settingname = ? ", arrayName);
-                    sudoku.values.clear();
-                    sudoku.values.put("valuetxt", duration);
+                    sudoku.database.update("tbl_settings", sudoku.contentValues, "settingname = ? ", arrayName);
+                    sudoku.contentValues.clear();
+                    sudoku.contentValues.put("valuetxt", duration);
                     arrayName[0] = "conect_duration";
-                    sudoku.database.update("tbl_settings", sudoku.values, "settingname = ? ", arrayName);
-                    sudoku.values.clear();
+                    sudoku.database.update("tbl_settings", sudoku.contentValues, "settingname = ? ", arrayName);
+                    sudoku.contentValues.clear();
                     // The first row of the lookup is stored in place of the selected display text.
-                    ArrayList results = sudoku.database.query(17,
-                            "where country = " + DatabaseUtils.sqlEscapeString(sudoku.categoryFilter), " tbl_country ", 0);
-                    sudoku.values.put("valuetxt", (String) results.get(0));
+                    ArrayList results = sudoku.database.queryRows(17,
+                            "where country = " + DatabaseUtils.sqlEscapeString(sudoku.country), " tbl_country ", 0);
+                    sudoku.contentValues.put("valuetxt", (String) results.get(0));
                     arrayName[0] = "usr_fil_country";
-                    sudoku.database.update("tbl_settings", sudoku.values, "settingname = ? ", arrayName);
-                    sudoku.values.clear();
+                    sudoku.database.update("tbl_settings", sudoku.contentValues, "settingname = ? ", arrayName);
+                    sudoku.contentValues.clear();
                     results.clear();
-                    sudoku.values.put("valuetxt", (String) sudoku.database.query(17,
+                    sudoku.contentValues.put("valuetxt", (String) sudoku.database.queryRows(17,
                             "where category = " + DatabaseUtils.sqlEscapeString(sudoku.category), " tbl_categories ", 0).get(0));
                     arrayName[0] = "usr_fil_cat";
-                    sudoku.database.update("tbl_settings", sudoku.values, "settingname = ? ", arrayName);
+                    sudoku.database.update("tbl_settings", sudoku.contentValues, "settingname = ? ", arrayName);
                 }
                 sudoku.editText = ((EditText) view.findViewById(R.id.txt_station));
                 // Locale.US keeps lower-casing independent of the device locale.
                 String s1 = sudoku.editText.getText().toString().toLowerCase(Locale.US);
                 // The station is rewritten only for a valid URL and a numberValue above -99, in
                 // the row whose iautoid equals numberValue.
-                if (Sudoku.isValidUrl(s1) && sudoku.numberValue > -99) {
+                if (URLUtil.isValidUrl(s1) && sudoku.countryId > -99) {
                     try {
-                        sudoku.table = "";
-                        sudoku.values.clear();
-                        sudoku.values.put("station", s1);
-                        sudoku.table = "tbl_radio";
-                        sudoku.whereClause = "iautoid = ? ";
-                        String as[] = {String.valueOf(sudoku.numberValue)};
-                        sudoku.database.update(sudoku.table, sudoku.values, sudoku.whereClause, as);
+                        sudoku.tableName = "";
+                        sudoku.contentValues.clear();
+                        sudoku.contentValues.put("station", s1);
+                        sudoku.tableName = "tbl_radio";
+                        sudoku.sizeFilter = "iautoid = ? ";
+                        String as[] = {String.valueOf(sudoku.countryId)};
+                        sudoku.database.update(sudoku.tableName, sudoku.contentValues, sudoku.sizeFilter, as);
                     } catch (Exception exception1) {
                     }
                 }
@@ -227,10 +228,10 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                 // saveCategory takes 0 for a new category and 1 for a new subcategory; empty
                 // fields are skipped.
                 if (s6.length() > 0) {
-                    sudoku.saveCategory(0, s6);
+                    sudoku.saveLookupValue(0, s6);
                 }
                 if (s7.length() > 0) {
-                    sudoku.saveCategory(1, s7);
+                    sudoku.saveLookupValue(1, s7);
                 }
                 sudoku.editText = ((EditText) view.findViewById(R.id.txt_new_stat_name));
                 String s8 = sudoku.editText.getText().toString();
@@ -240,27 +241,27 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                 // inserted and no message is shown.
                 if (s8.length() > 0 && s9.length() > 0) {
                     s9 = s9.toLowerCase(Locale.US);
-                    boolean flag6 = Sudoku.isValidUrl(s9);
+                    boolean flag6 = URLUtil.isValidUrl(s9);
                     boolean saved = false;
                     try {
                         if (!flag6) {
                             sudoku.setIssueText("Incorrect Url!");
-                        } else if (sudoku.categoryFilter.length() > 0 && sudoku.category.length() > 0) {
-                            sudoku.values.clear();
-                            ArrayList results1 = sudoku.database.query(17,
-                                    "where country = " + DatabaseUtils.sqlEscapeString(sudoku.categoryFilter), " tbl_country ", 0);
-                            sudoku.values.put("country", (String) results1.get(0));
+                        } else if (sudoku.country.length() > 0 && sudoku.category.length() > 0) {
+                            sudoku.contentValues.clear();
+                            ArrayList results1 = sudoku.database.queryRows(17,
+                                    "where country = " + DatabaseUtils.sqlEscapeString(sudoku.country), " tbl_country ", 0);
+                            sudoku.contentValues.put("country", (String) results1.get(0));
                             results1.clear();
-                            sudoku.values.put("category", (String) sudoku.database.query(17,
+                            sudoku.contentValues.put("category", (String) sudoku.database.queryRows(17,
                                     "where category = " + DatabaseUtils.sqlEscapeString(sudoku.category), " tbl_categories ", 0).get(0));
-                            sudoku.values.put("station", s9);
-                            sudoku.values.put("location", s8);
-                            if (sudoku.database.insert("tbl_radio", sudoku.values)) {
+                            sudoku.contentValues.put("station", s9);
+                            sudoku.contentValues.put("location", s8);
+                            if (sudoku.database.insert("tbl_radio", sudoku.contentValues)) {
                                 sudoku.setIssueText("Successfully Saved!");
                             } else {
                                 sudoku.setIssueText("Error! Check");
                             }
-                            sudoku.loadStations(sudoku.category, sudoku.categoryFilter);
+                            sudoku.loadStations(sudoku.category, sudoku.country);
                             saved = true;
                         } else {
                             sudoku.setIssueText("Incorrect Url!");
@@ -274,7 +275,7 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                 }
                 // Whatever happened above, the list is reloaded for the current selection and the
                 // dialog is closed.
-                sudoku.loadStations(sudoku.category, sudoku.categoryFilter);
+                sudoku.loadStations(sudoku.category, sudoku.country);
                 dialog.dismiss();
                 return;
         }

@@ -696,66 +696,6 @@ public class SudokuWebSync {
     }
 
 
-    /**
-     * Records a start event for namespace and makes a new pending record with status 0 its only
-     * entry.
-     */
-    public void updateRecord(String namespace, String key, String event) {
-
-        RecordMap records = (RecordMap) ((CallbackHost) current).entries;
-        PendingRecord record = (PendingRecord) records.get(namespace);
-        if (record != null) {
-            // With status 1 or 2 nothing is logged and the record is kept, and only the schedule
-            // call runs.
-            if (record.status == 1 || record.status == 2) {
-                ClassNames.schedule(0L);
-                return;
-            }
-        }
-
-        if (record != null) {
-            if (record.status == 0) {
-                long now = System.currentTimeMillis();
-                long duration = now - record.startMillis;
-                // If the wall clock went back, the duration becomes 0 and the current time is
-                // used. Otherwise the query uses the start time: a start at 1000 checked at 1500
-                // gives (1000, 500).
-                if (duration < 0) {
-                    duration = 0;
-                } else {
-                    now = record.startMillis;
-                }
-                String timestamp = CallbackHost.buildTimeQuery(now, duration);
-                EventLogHolder.instance.addEvent(7, namespace, record.key, timestamp, false);
-            }
-        }
-
-        // A still-open record was already closed above with a type 7 event, so at most one pending
-        // record per namespace stays open.
-        EventLogHolder.instance.addEvent(1, namespace, key, event, false);
-        PendingRecordBuilder builder = (PendingRecordBuilder) PendingRecord.DEFAULT.newBuilder();
-        long now = System.currentTimeMillis();
-        builder.copyOnWrite();
-        PendingRecord started = (PendingRecord) builder.instance;
-        started.presenceBits |= 2;
-        started.startMillis = now;
-        builder.setStatus(0);
-        builder.copyOnWrite();
-        PendingRecord keyed = (PendingRecord) builder.instance;
-        key.getClass(); // throws on null
-        keyed.presenceBits |= 4;
-        keyed.key = key;
-        builder.copyOnWrite();
-        PendingRecord described = (PendingRecord) builder.instance;
-        event.getClass(); // throws on null
-        described.presenceBits |= 8;
-        described.event = event;
-        // put replaces any earlier record for this namespace.
-        records.put(namespace, (PendingRecord) builder.build());
-        ClassNames.schedule(0L);
-    }
-
-
     public SudokuWebSync(ReferrerHandler handler, Context context, ReferrerClient client) {
         this.data = handler;
         this.current = client;

@@ -97,33 +97,33 @@ public class CardsCoinsFlip extends AppCompatActivity {
                     case "spin":case "random":case "dice":case "cash":case "slot machine":case "onetoten": {
                     }break;
                     case "coin": {
-                        currentAnimationTemp = randomizer.nextInt(11);
+                        currentAnimationTemp = randomizer.randomBelow(11);
                     }break;
                     case "prsissors": {
-                        currentAnimationTemp = randomizer.nextInt(5);
+                        currentAnimationTemp = randomizer.randomBelow(5);
                     }break;
                     case "animals": {
-                        currentAnimationTemp = randomizer.nextInt(3);
+                        currentAnimationTemp = randomizer.randomBelow(3);
                         currentAnimation = "animals";
                     }break;
                     case "cards-kings": {
-                        currentAnimationTemp = randomizer.nextInt(5);
+                        currentAnimationTemp = randomizer.randomBelow(5);
                         currentAnimation = "cards";
                     }break;
                     case "cards-mix": {
-                        currentAnimationTemp = randomizer.nextInt(5);
+                        currentAnimationTemp = randomizer.randomBelow(5);
                         currentAnimation = "cardsmixs";
                     }break;
                     case "cards-queens": {
-                        currentAnimationTemp = randomizer.nextInt(5);
+                        currentAnimationTemp = randomizer.randomBelow(5);
                         currentAnimation = "cardsqueens";
                     }break;
                     case "cards-aces": {
-                        currentAnimationTemp = randomizer.nextInt(5);
+                        currentAnimationTemp = randomizer.randomBelow(5);
                         currentAnimation = "cardsaces";
                     }break;
                     case "ballerina": {
-                        currentAnimationTemp = randomizer.nextInt(2);
+                        currentAnimationTemp = randomizer.randomBelow(2);
                     }break;
                 }
                 // Zero adds no suffix. For example, "cards-kings" with 3 gives "cards3", and with
@@ -158,7 +158,7 @@ public class CardsCoinsFlip extends AppCompatActivity {
 
             // Results 0–3 give 3000 ms (4 of 11 outcomes). Result 5 has no case and keeps the 5000
             // ms default. Results 4 and 6–10 give that many seconds.
-            switch (randomizer.nextInt(11)) {
+            switch (randomizer.randomBelow(11)) {
                 case 0:
                 case 1:
                 case 2:

@@ -1,6 +1,7 @@
 package com.telmerex.www.lottonumbers;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -19,6 +20,8 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.widget.MediaController;
 
+import androidx.core.app.NotificationCompat;
+
 import com.telmerex.lottonumbers.lottonumbersfree.R;
 
 import java.util.ArrayList;
@@ -29,9 +32,6 @@ import unnamed.AudioFocusListener;
 import unnamed.FetchTask;
 import unnamed.LocalBinder;
 import unnamed.CesdLottoDatabase;
-import unnamed.NotificationAction;
-import unnamed.NotificationBuilderCompat;
-import unnamed.OreoApiHelper;
 
 /**
  * Background audio service holding one MediaPlayer, a playlist of station ids and a foreground
@@ -54,7 +54,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     public final ContentValues settingValues = new ContentValues();
     public final String[] whereArgs = new String[1];
     public MediaPlayer mediaPlayer;
-    public NotificationBuilderCompat notificationHelper;
+    public NotificationCompat.Builder notificationHelper;
     public Intent mainIntent;
     public ArrayList playlist;
     public AudioFocusListener focusListener;
@@ -195,7 +195,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             }
             else {
 
-                notificationHelper.contentText = NotificationBuilderCompat.limitLength(headtext);
+                notificationHelper.setContentText(headtext);
                 startForeground(1, notificationHelper.build());
             }
 
@@ -430,7 +430,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                 AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA)
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
                 AudioFocusRequest focusRequest =
-                        OreoApiHelper.configureFocusRequest(OreoApiHelper.newAudioFocusRequestBuilder().setAudioAttributes(audioAttributes))
+                        new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).setAudioAttributes(audioAttributes)
                                 .setOnAudioFocusChangeListener(new AudioFocusListener(this, 0)).build();
                 result = audioManager.requestAudioFocus(focusRequest);
                 // A delayed grant also counts as focused here, because only an outright failure is
@@ -1045,19 +1045,19 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channel = getString(R.string.app_name);
                 NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                mNotificationManager.createNotificationChannel(OreoApiHelper.createNotificationChannel(channel));
+                mNotificationManager.createNotificationChannel(new NotificationChannel(channel, channel, NotificationManager.IMPORTANCE_LOW));
 
-                NotificationBuilderCompat notification = new NotificationBuilderCompat(this);
+                NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channel);
 
-                notification.contentIntent = mainPendingIntent;
-                notification.setFlag(16, true);
-                notification.notification.icon = R.drawable.ic_icon;
-                notification.setFlag(2, true);
-                notification.setFlag(2, false);
-                notification.contentTitle = NotificationBuilderCompat.limitLength(notificationBody);
-                notification.setFlag(8, true);
-                notification.actions.add(new NotificationAction(nextPendingIntent));
-                notification.contentText = NotificationBuilderCompat.limitLength(notificationText);
+                notification.setContentIntent(mainPendingIntent);
+                notification.setAutoCancel(true);
+                notification.setSmallIcon(R.drawable.ic_icon);
+                notification.setOngoing(true);
+                notification.setOngoing(false);
+                notification.setContentTitle(notificationBody);
+                notification.setOnlyAlertOnce(true);
+                notification.addAction(R.drawable.pause1, "Pause", nextPendingIntent);
+                notification.setContentText(notificationText);
                 notificationHelper = notification;
                 startForeground(1, notification.build());
             } else {

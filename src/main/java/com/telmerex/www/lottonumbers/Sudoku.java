@@ -29,6 +29,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 import unnamed.ActionRunnable;
+import unnamed.CallbackHost;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -44,6 +45,7 @@ import unnamed.CancelListener;
 import unnamed.DialogActionListener;
 import unnamed.DialogClickListener;
 import android.os.Handler;
+import android.os.Looper;
 import android.graphics.Color;
 import android.widget.NumberPicker;
 import java.util.Objects;
@@ -118,6 +120,7 @@ import unnamed.SudokuDialogListener;
         public final ActivityResultLauncher<String[]> requestMediaPermissionLauncher;
     public ConnectivityManager connectivityManager;
     public String currentStation = "";
+	public Boolean enabled = promptEnabled;
     public Boolean showPlayButton = enabled;
     public long connectDuration;
     public long durationMillis;
@@ -171,7 +174,6 @@ import unnamed.SudokuDialogListener;
     public String playerMark;
     public final Handler handler;
 
-	public Boolean enabled = promptEnabled;
 
     public String[] entries;
     public int counter;
@@ -3739,11 +3741,11 @@ import unnamed.SudokuDialogListener;
         super.onConfigurationChanged(p1);
         try {
             if (p1.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                if (n() != null) {
+                if (getSupportActionBar() != null) {
                     getSupportActionBar().hide();
                 }
             } else if (p1.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                if (n() != null) {
+                if (getSupportActionBar() != null) {
                     getSupportActionBar().show();
                 }
             }
