@@ -417,6 +417,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 strArr4[0] = ((String) argument);
                 userCreate.dbHelper.delete("tbl_userdefined", "txtname = ? ", strArr4);
                 userCreate.showStatus("Data deleted !");
+                userCreate.savedNames = userCreate.dbHelper.queryRows(17, "", " vwlottouserdefedit ", 0);
+                userCreate.selectedIndex = 0;
                 userCreate.reloadNames("");
                 dialogInterface.dismiss();
                 return;
@@ -471,6 +473,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                 if (database.insert("tbl_userdefined", contentValues)) {
                                     // The names are reloaded with the new name selected. An update
                                     // keeps the current list.
+                                    userCreate.savedNames = database.queryRows(17, "", " vwlottouserdefedit ", 0);
                                     userCreate.reloadNames(name);
                                     userCreate.showStatus("Successfully saved");
                                 } else {

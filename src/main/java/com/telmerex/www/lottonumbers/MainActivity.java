@@ -1265,24 +1265,6 @@ public class MainActivity extends AppCompatActivity {
                     gameLine = ",";
                 }
             }
-            if (resultRows.isEmpty()) {
-                resultRows.add("No results possible,Alter data values,try again");
-                resultRows.add("");
-            } else {
-                ContentValues values = new ContentValues();
-                values.put("num_low_value", Integer.valueOf(lower));
-                values.put("num_high_value", Integer.valueOf(higher));
-                values.put("num_per_game_value", Integer.valueOf(drawCount));
-                values.put("num_game_value", Integer.valueOf(numGame));
-                values.put("powerballdef", Integer.valueOf(powerballValue));
-                this.database.update("tbl_numberdefaults", values, "", null);
-                resultsList.setAdapter(new ArrayAdapter(this, R.layout.pass_txt_view, resultRows));
-                String[] tempGame = {"temp00"};
-                this.database.delete("tbl_gamessaved", "gamename = ? ", tempGame);
-                this.database.delete("tbl_stats", "gamename = ? ", tempGame);
-                saveGameRows(tempGame[0], false);
-            }
-            this.loadedFromSaved = Boolean.valueOf(false);
             if (numberCounts.size() > 0) {
                 int numGameMax = numGame * drawCount;
                 statRows.add("Number Stats (Excluding Extra Ball Number)");
@@ -1312,6 +1294,24 @@ public class MainActivity extends AppCompatActivity {
                     statRows.add("PowerBall overall Number count : " + aggregatePercent2 + " Overall % : " + String.format("%.2f", Double.valueOf(aggregatePercentage2)));
                 }
             }
+            if (resultRows.isEmpty()) {
+                resultRows.add("No results possible,Alter data values,try again");
+                resultRows.add("");
+            } else {
+                ContentValues values = new ContentValues();
+                values.put("num_low_value", Integer.valueOf(lower));
+                values.put("num_high_value", Integer.valueOf(higher));
+                values.put("num_per_game_value", Integer.valueOf(drawCount));
+                values.put("num_game_value", Integer.valueOf(numGame));
+                values.put("powerballdef", Integer.valueOf(powerballValue));
+                this.database.update("tbl_numberdefaults", values, "", null);
+                resultsList.setAdapter(new ArrayAdapter(this, R.layout.pass_txt_view, resultRows));
+                String[] tempGame = {"temp00"};
+                this.database.delete("tbl_gamessaved", "gamename = ? ", tempGame);
+                this.database.delete("tbl_stats", "gamename = ? ", tempGame);
+                saveGameRows(tempGame[0], false);
+            }
+            this.loadedFromSaved = Boolean.valueOf(false);
             if (this.showStatsPopup.booleanValue()) {
                 btn_view_stats((Button) findViewById(R.id.btn_vw_res));
             }

@@ -789,45 +789,6 @@ public class HomeFragment extends Fragment {
                 }
             }
 
-            // With no rows, a message and a blank line are shown instead. The defaults table and
-            // the temp00 game are left untouched in that case.
-            if (results.isEmpty()) {
-                results.add("No results possible,Alter data values,try again");
-                results.add("");
-
-            } else {
-                String temp00 = "temp00";
-
-                // The empty where clause updates every row of tbl_numberdefaults, so the next
-                // start opens with these values.
-                ContentValues cv = new ContentValues();
-                cv.put("num_low_value", lowValue);
-                cv.put("num_high_value", highValue);
-                cv.put("num_per_game_value", perGame);
-                cv.put("num_game_value", games);
-                cv.put("powerballdef", powerBallValue);
-                database.update("tbl_numberdefaults", cv, "", null);
-
-                //Show results
-                listView.setAdapter(new ArrayAdapter<String>(activity, R.layout.pass_txt_view, results));
-
-                // The old temp00 rows are deleted before saving, so temp00 always holds only the
-                // latest game set and its stats. The save is silent because showResult is false.
-                String[] whereArgs = new String[1];
-                whereArgs[0] = temp00;
-
-                // replace the last game kept as temp00
-                database.delete("tbl_gamessaved", "gamename = ? ", whereArgs);
-                database.delete("tbl_stats", "gamename = ? ", whereArgs);
-
-                //Save last game
-                saveGame(whereArgs[0], false);
-            }
-
-            // Reset after every run, so settings restored from a saved game apply to one
-            // generation only.
-            loadedFromSaved = false;
-
             if (numberBuckets.size() > 0) {
                 // Percentages are taken over all main draws. For example, 10 games of 6 numbers
                 // give a total of 60, and a number drawn 3 times shows 5.00.
@@ -879,6 +840,45 @@ public class HomeFragment extends Fragment {
                 //<< Extras
 
             }
+
+            // With no rows, a message and a blank line are shown instead. The defaults table and
+            // the temp00 game are left untouched in that case.
+            if (results.isEmpty()) {
+                results.add("No results possible,Alter data values,try again");
+                results.add("");
+
+            } else {
+                String temp00 = "temp00";
+
+                // The empty where clause updates every row of tbl_numberdefaults, so the next
+                // start opens with these values.
+                ContentValues cv = new ContentValues();
+                cv.put("num_low_value", lowValue);
+                cv.put("num_high_value", highValue);
+                cv.put("num_per_game_value", perGame);
+                cv.put("num_game_value", games);
+                cv.put("powerballdef", powerBallValue);
+                database.update("tbl_numberdefaults", cv, "", null);
+
+                //Show results
+                listView.setAdapter(new ArrayAdapter<String>(activity, R.layout.pass_txt_view, results));
+
+                // The old temp00 rows are deleted before saving, so temp00 always holds only the
+                // latest game set and its stats. The save is silent because showResult is false.
+                String[] whereArgs = new String[1];
+                whereArgs[0] = temp00;
+
+                // replace the last game kept as temp00
+                database.delete("tbl_gamessaved", "gamename = ? ", whereArgs);
+                database.delete("tbl_stats", "gamename = ? ", whereArgs);
+
+                //Save last game
+                saveGame(whereArgs[0], false);
+            }
+
+            // Reset after every run, so settings restored from a saved game apply to one
+            // generation only.
+            loadedFromSaved = false;
 
             if (autoExport) {
                 showExportDialog();

@@ -91,10 +91,12 @@ public class HomeFragmentTest {
         assertFalse(home.statsLines.isEmpty());
         // the run is kept as temp00 and shown again when the page resumes
         Object first = home.results.get(0);
+        int stats = home.statsLines.size();
         controller.pause().resume();
         idle();
         assertEquals(4, home.results.size());
         assertEquals(first, home.results.get(0));
+        assertEquals(stats, home.statsLines.size());
     }
 
     @Test
