@@ -26,6 +26,7 @@ public final class Screens {
     }
 
     public static <T extends Activity> ActivityController<T> launch(Class<T> screen) {
+        forgetSharedFolders();
         try {
             new CesdLottoDatabase(org.robolectric.RuntimeEnvironment.getApplication()).prepareDatabase();
         } catch (java.io.IOException e) {
@@ -34,6 +35,20 @@ public final class Screens {
         ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
         idle();
         return controller;
+    }
+
+    /**
+     * FileProvider keeps the folders it resolved in a static cache, which would still point at the
+     * files folder of an earlier test.
+     */
+    public static void forgetSharedFolders() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void idle() {

@@ -217,7 +217,7 @@ public class UserCreate extends Fragment {
         // file name.
         userCreate.currentName = name;
         try {
-            list = userCreate.database.queryRows(17, " where txtname = '" + userCreate.currentName + "'", " tbl_userdefined ", 2);
+            list = userCreate.database.queryRows(17, " where txtname = '" + userCreate.currentName.replace("'", "''") + "'", " tbl_userdefined ", 2);
             // Only the first returned row is shown. An empty result leaves the text as it was.
             if (!list.isEmpty()) {
                 userCreate.dataEditText = (EditText) userCreate.rootLayout.findViewById(R.id.user_data);

@@ -43,6 +43,7 @@ public class HomeFragmentTest {
 
     @Before
     public void start() {
+        com.telmerex.www.lottonumbers.Screens.forgetSharedFolders();
         // the launcher prepares the database and hands on to the drawer
         splash launcher = Robolectric.buildActivity(splash.class).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
