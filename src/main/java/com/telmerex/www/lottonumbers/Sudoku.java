@@ -343,58 +343,56 @@ import unnamed.SudokuDialogListener;
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
 
-                    // The o player is reported with the mark "0" (zero), not "o", so callers must
-                    // compare against "0".
-                    winner = "0,1,2|0";
+                    winner = "0,1,2|o";
                     finished = true;
                 } else if (board3[0].equals("o") && board3[4].equals("o") && board3[8].equals("o")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
 
-                    winner = "0,4,8|0";
+                    winner = "0,4,8|o";
                     finished = true;
                 } else if (board3[0].equals("o") && board3[3].equals("o") && board3[6].equals("o")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
 
-                    winner = "0,3,6|0";
+                    winner = "0,3,6|o";
                     finished = true;
                 } else if (board3[3].equals("o") && board3[4].equals("o") && board3[5].equals("o")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
 
-                    winner = "3,4,5|0";
+                    winner = "3,4,5|o";
                     finished = true;
                 } else if (board3[1].equals("o") && board3[4].equals("o") && board3[7].equals("o")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
 
-                    winner = "1,4,7|0";
+                    winner = "1,4,7|o";
                     finished = true;
                 } else if (board3[2].equals("o") && board3[5].equals("o") && board3[8].equals("o")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
 
-                    winner = "2,5,8|0";
+                    winner = "2,5,8|o";
                     finished = true;
                 } else if (board3[2].equals("o") && board3[4].equals("o") && board3[6].equals("o")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
 
-                    winner = "2,4,6|0";
+                    winner = "2,4,6|o";
                     finished = true;
                 } else if (board3[6].equals("o") && board3[7].equals("o") && board3[8].equals("o")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
 
-                    winner = "6,7,8|0";
+                    winner = "6,7,8|o";
                     finished = true;
                 } else {
                     //Check for draw
@@ -5100,6 +5098,7 @@ import unnamed.SudokuDialogListener;
                     split[1] = "";
                 }
                 compTextView.setText(split[1]);
+                board.set(Integer.parseInt(split[0]), split[1].isEmpty() ? "y" : split[1]);
                 if (category2.equals("animals") || category2.equals("fruits") || category2.equals("flags")) {
                     // Colour 0 is fully transparent, so in picture categories the cell's value is
                     // hidden and only the background image shows.
@@ -5203,6 +5202,8 @@ import unnamed.SudokuDialogListener;
                             default:
                                 break;
                         }
+                        // the board's adapter shades the block as it drew it, for every grid size
+                        boardAdapter.notifyItemChanged(Integer.parseInt(split[0]));
                     } else {
                         // A non-empty value selects a drawable by name. If no drawable matches,
                         // getIdentifier returns 0, and setBackgroundResource(0) removes the
