@@ -405,12 +405,12 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
             if (mediaUrl.toLowerCase(Locale.US).contains("http")) {
 
-                if (wifiLock != null) {
+                if (wifiLock == null) {
                     WifiManager wifiMgr = (WifiManager) getSystemService(Context.WIFI_SERVICE);
                     wifiLock = wifiMgr.createWifiLock(WifiManager.WIFI_MODE_FULL, "radiolotto");
-                    if (!wifiLock.isHeld()) {
-                        wifiLock.acquire();
-                    }
+                }
+                if (!wifiLock.isHeld()) {
+                    wifiLock.acquire();
                 }
 
             } else {
@@ -497,8 +497,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             currentUrl = mediaUrl.toLowerCase(Locale.US);
             connectAttempts++;
 
-            // The lowercased copy is what gets matched and handed to the player for network
-            // sources.
+            // The lowercased copy is what gets matched; the player gets the address as it was
+            // given.
             if (currentUrl.startsWith("http") || currentUrl.startsWith("rtsp")) {
 
                 mediaUrl = mediaUrl.replace("\n", "");
@@ -507,7 +507,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
                     AsyncTask urlTask = new FetchTask(this, 0);
 
-                    resolvedUrl = currentUrl;
+                    resolvedUrl = mediaUrl;
 
                     // This blocks the calling thread until the playlist task finishes. A result
                     // containing "error" aborts the load.
@@ -519,11 +519,11 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                         return false;
 
                     } else {
-                        currentUrl = resolvedUrl;
+                        mediaUrl = resolvedUrl;
                     }
                 }
 
-                mediaPlayer.setDataSource(currentUrl);
+                mediaPlayer.setDataSource(mediaUrl);
 
             } else if (mediaUrl.toLowerCase(Locale.US).startsWith("footy")) {
                 // A "footy" address is the name of a raw resource, turned into an android.resource
@@ -593,7 +593,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
                 if (datapack.contains("|")) {
 
-                    String[] values = datapack.split("\\|");
+                    String[] values = datapack.split("\\|", -1);
                     // Indices follow the selected column order: 0 iautoid, 1 country, 2 category,
                     // 3 location, 4 favorite, 5 station, 6 device, 7 year, 8 duration, 9 album, 10
                     // artist. So values[5] is the stream address and values[3] is the display

@@ -201,7 +201,7 @@ import unnamed.SudokuDialogListener;
     public int move;
     public String lasttry;
     public String contentid;
-    public Boolean isMuted;
+    public Boolean isMuted = Boolean.FALSE;
     public int stage;
 
     /**
@@ -3936,6 +3936,7 @@ import unnamed.SudokuDialogListener;
             // Layout sizes are applied before the saved game and station list are loaded.
             applyLayoutSizes(false);
             loadSavedGame();
+            loadPlayerState();
             loadStations(category, country);
             Spinner characters = findViewById(R.id.spn_animate);
             ArrayAdapter<CharSequence> charsAdapter = ArrayAdapter.createFromResource(Sudoku.this,
@@ -3944,8 +3945,6 @@ import unnamed.SudokuDialogListener;
             charsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             characters.setAdapter(charsAdapter);
             characters.setOnItemSelectedListener(new SelectionHandler(this, 1));
-
-            loadPlayerState();
 
         } catch (final RuntimeException e) {
             Toast.makeText(this, "Error! check file access,restart the app", Toast.LENGTH_SHORT).show();
@@ -4350,11 +4349,11 @@ import unnamed.SudokuDialogListener;
                         if(musicService.isPlaying()){
                             updatePlayButton();
                         }else{
-                            // Stage 0 and stage 1 both select the first item. startStation still
-                            // receives the raw stage.
+                            // stage is the spinner position, the same index startStation gives the
+                            // service's playlist.
                             if(selecteditem>0){
 
-                                currentStation =stationItems[selecteditem-1];
+                                currentStation =stationItems[selecteditem];
                             }else{
                                 currentStation =stationItems[selecteditem];
                             }
