@@ -101,7 +101,7 @@ public final class ClickHandler implements View.OnClickListener {
                     "select svalue || ' - ' || wlegth from tbl_wordguess where svalue is not null and ssytem = "
                             + (sudoku.gameMode.equals("3") ? 1 : 2), 0);
         }
-        items.add(0, "--");
+        items.add(0, "(none)");
         ArrayAdapter adapter = new ArrayAdapter(sudoku, R.layout.spinner_txt_1, items);
         ((Spinner) layout.findViewById(R.id.spinload)).setAdapter(adapter);
         new AlertDialog.Builder(sudoku).setTitle("Load / upload:").setView(layout)

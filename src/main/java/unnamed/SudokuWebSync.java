@@ -570,9 +570,9 @@ public class SudokuWebSync {
                                 values.put("gamelevel", ss[5]);
                                 values.put("slnnumbers", ss[4]);
 
-                                // A puzzle whose solution string is already stored is skipped, one
-                                // matching row being enough.
-                                string = "select * from tbl_suokudo where isolution = " + DatabaseUtils.sqlEscapeString(ss[2]) + " limit 1";
+                                // A row of a puzzle that is already stored is skipped, so every
+                                // row of a new puzzle is kept.
+                                string = "select * from tbl_suokudo where isolution = " + DatabaseUtils.sqlEscapeString(ss[2]) + " and rownumber = " + DatabaseUtils.sqlEscapeString(ss[3]) + " limit 1";
 
                                 if (((CesdLottoDatabase) current).queryRows(20, "", string, 0).isEmpty()) {
                                     ((CesdLottoDatabase) current).insert("tbl_suokudo", values);

@@ -57,13 +57,13 @@ public class SudokuGamesTest {
         throw new AssertionError(value + " not offered");
     }
 
-    private AlertDialog latest() {
+    private static AlertDialog latest() {
         idle();
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** New game, then the start dialog, as a player chooses it. */
-    private void start(String game, String level, String size, String style) {
+    static void start(Sudoku sudoku, String game, String level, String size, String style) {
         sudoku.findViewById(R.id.txt_go).performClick();
         AlertDialog dialog = latest();
         if (shadowOf(dialog).getMessage() != null) {
@@ -78,6 +78,10 @@ public class SudokuGamesTest {
             pick(layout, R.id.spinstyle, style);
         }
         ok(dialog);
+    }
+
+    private void start(String game, String level, String size, String style) {
+        start(sudoku, game, level, size, style);
     }
 
     private void key(int id) {
