@@ -9,4 +9,12 @@ public final class ActivityStateUtil {
     public static void execute(Runnable task) {
         task.run();
     }
+
+    public static void b(Runnable task) {
+        task.run();
+    }
+
+    public static boolean isFinishing(android.app.Activity activity) {
+        return activity.isFinishing();
+    }
 }

@@ -101,13 +101,6 @@ final class StateChecks {
     }
 }
 
-final class Logger {
-    static void warn(String message) {
-    }
-
-    static void e(String message) {
-    }
-}
 
 class AdFragment {
     Fragment fragment = new Fragment();
@@ -310,12 +303,7 @@ class PreferenceEditor {
 class ConfigValue {
 }
 
-class TimeoutConfig extends ConfigValue {
-}
 
-final class ConfigHolder2 {
-    static TimeoutConfig config = new TimeoutConfig();
-}
 
 class SessionTracker {
     long storedTime;
@@ -449,9 +437,52 @@ class LoaderHolder {
 
 class WebLoadDialog {
     boolean loaded;
+    boolean loadFailed;
+    String currentUrl;
     View offlineView;
+    View errorView;
+    OverlaySession session = new OverlaySession();
+    final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    final Object timeoutToken = new Object();
+
+    static boolean handleUrl(WebLoadDialog dialog, String url) {
+        return false;
+    }
 
     void load() {
+    }
+}
+
+/** A web page in a dialog; the stand-in never opens one. */
+class WebDialog extends android.app.Dialog {
+    boolean failed;
+    boolean pageLoaded;
+    Runnable onLoaded;
+    android.webkit.WebView webView;
+    WebRequest request = new WebRequest();
+
+    WebDialog(Context context) {
+        super(context);
+    }
+}
+
+class WebRequest {
+    Object tag;
+}
+
+final class DialogRegistry {
+    static final java.util.Set<Object> activeDialogs = new java.util.HashSet<>();
+    static Object pendingTag;
+}
+
+class ConfigHolder {
+}
+
+class SettingsStore {
+}
+
+class BaseHolder {
+    BaseHolder(HolderParams dependencies) {
     }
 }
 
@@ -459,7 +490,12 @@ final class NetworkUtils {
     static boolean isConnected() {
         return false;
     }
+
+    static boolean isNetworkAvailable() {
+        return false;
+    }
 }
+
 
 class EventList extends ArrayList<Object> {
     EventList(Object template) {

@@ -3,20 +3,21 @@ package unnamed;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * {@link LinearLayoutManager} that lays out one extra host view's width
  * (orientation 0) or height (otherwise) on both sides, and smooth-scrolls
- * with a {@link ContextScroller}.
+ * with a {@link LinearSmoothScroller}.
  */
 public final class ListLinearLayoutManager extends LinearLayoutManager {
 
-    public final ListHost host;
+    public final RecyclerView host;
     public final int orientation;
 
-    public ListLinearLayoutManager(ListHost host, int layoutOrientation, int orientation) {
-        super(layoutOrientation);
+    public ListLinearLayoutManager(RecyclerView host, int layoutOrientation, int orientation) {
+        super(host.getContext(), layoutOrientation, false);
         this.host = host;
         this.orientation = orientation;
     }
@@ -26,25 +27,25 @@ public final class ListLinearLayoutManager extends LinearLayoutManager {
      * space.
      */
     @Override
-    public final void B0(RecyclerState state, int[] output) {
-        View hostView = host.hostView;
+    protected final void calculateExtraLayoutSpace(RecyclerView.State state, int[] output) {
+        View hostView = host;
         // This field, not the orientation passed to the superclass, picks width or height.
         if (orientation == 0) {
             output[0] = hostView.getWidth();
-            output[1] = host.hostView.getWidth();
+            output[1] = host.getWidth();
             return;
         }
         output[0] = hostView.getHeight();
-        output[1] = host.hostView.getHeight();
+        output[1] = host.getHeight();
     }
 
     /**
-     * Each call builds a new ContextScroller aimed at the position and passes it to z0.
+     * Each call builds a new LinearSmoothScroller aimed at the position and starts it.
      */
     @Override
-    public final void y0(RecyclerView recyclerView, int position) {
-        ScrollerBase scroller = new ContextScroller(recyclerView.getContext());
-        scroller.targetPosition = position;
-        z0(scroller);
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        RecyclerView.SmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext());
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
     }
 }

@@ -2,12 +2,15 @@ package unnamed;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 /**
- * Both callbacks get the ow instance first, then either a MenuItem or a MenuEntry.
+ * Both callbacks get the menu first, then either a MenuItem or a MenuItemImpl.
  */
 public interface MenuActionListener {
 
-    void onMenuItemClick(ow menuBuilder, MenuItem menuItem);
+    void onMenuItemClick(MenuBuilder menuBuilder, MenuItem menuItem);
 
-    void onEntrySelected(ow menuBuilder, MenuEntry entry);
+    void onEntrySelected(MenuBuilder menuBuilder, MenuItemImpl entry);
 }

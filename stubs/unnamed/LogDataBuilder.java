@@ -1,0 +1,14 @@
+// Part of the stand-in for the ad SDK (see AdSdk.java): only what its pieces use; it shows no ads and
+// sends nothing.
+package unnamed;
+
+public class LogDataBuilder {
+    public Object b = new LogData();
+
+    public void d() {
+    }
+
+    public Object f() {
+        return b;
+    }
+}

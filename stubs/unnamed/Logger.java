@@ -1,0 +1,14 @@
+// Part of the stand-in for the ad SDK (see AdSdk.java): only what its pieces use; it shows no ads and
+// sends nothing.
+package unnamed;
+
+public final class Logger {
+    private Logger() {
+    }
+
+    public static void warn(String message) {
+    }
+
+    public static void e(String message) {
+    }
+}

@@ -1,0 +1,9 @@
+// Part of the stand-in for the ad SDK (see AdSdk.java): only what its pieces use; it shows no ads and
+// sends nothing.
+package unnamed;
+
+public class MissingFieldException extends RuntimeException {
+    public MissingFieldException() {
+        super("a required field is missing");
+    }
+}

@@ -1,0 +1,12 @@
+// Part of the stand-in for the ad SDK (see AdSdk.java): only what its pieces use; it shows no ads and
+// sends nothing.
+package unnamed;
+
+import java.util.ArrayList;
+
+public class OffersResult {
+    public ArrayList a = new ArrayList();
+    public ArrayList b = new ArrayList();
+    public int c;
+    public boolean d;
+}

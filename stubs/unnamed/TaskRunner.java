@@ -1,0 +1,12 @@
+// Part of the stand-in for the ad SDK (see AdSdk.java): only what its pieces use; it shows no ads and
+// sends nothing.
+package unnamed;
+
+public final class TaskRunner {
+    private TaskRunner() {
+    }
+
+    public static void c(Runnable task) {
+        task.run();
+    }
+}
