@@ -1,6 +1,7 @@
 package com.telmerex.www.lottonumbers;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -44,12 +45,17 @@ public class AppStart {
     RuntimeEnvironment.setQualifiers(System.getProperty("start.qualifiers", "w411dp-h891dp-xxhdpi"));
     Context ctx = RuntimeEnvironment.getApplication();
     String name = System.getProperty("start.activity", "");
-    Intent intent;
+    Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+    if (intent == null) throw new IllegalStateException("no launcher activity in the manifest");
+    // the music service answers a bind with its own binder, as on a device
+    MusicService service = Robolectric.setupService(MusicService.class);
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+        new ComponentName(ctx, MusicService.class), service.onBind(null));
     if (name.isEmpty()) {
-      intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-      if (intent == null) throw new IllegalStateException("no launcher activity in the manifest");
       name = intent.getComponent().getClassName();
     } else {
+      // the launcher prepares what every screen reads before the named screen opens
+      Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
       intent = new Intent().setClassName(ctx, name);
     }
     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
