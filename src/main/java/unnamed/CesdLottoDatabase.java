@@ -71,7 +71,7 @@ public final class CesdLottoDatabase extends SQLiteOpenHelper
 	 * On first run copies the bundled database into place. Otherwise reads a number from the
 	 * existing database and runs the one matching upgrade script.
 	 */
-	public final void prepareDatabase() throws IOException
+	public final void prepareDatabase()
 	{
 		final String[] DATABASE_PATH =
     		{this.context.getDatabasePath("cesdlotto").getAbsolutePath()};

@@ -3,8 +3,6 @@ package com.telmerex.www.lottonumbers;
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.io.IOException;
-
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ErrorLogger;
 import unnamed.CesdLottoDatabase;
@@ -19,11 +17,11 @@ public class splash extends AppCompatActivity {
 
         try {
 
-            // The database must be prepared before MainDraw opens. On IOException the error is
+            // The database must be prepared before MainDraw opens. If the copy fails the error is
             // reported and the splash stays open without moving on.
             dbHelper.prepareDatabase();
 
-        } catch (IOException ioe) {
+        } catch (Error ioe) {
             // error handler
              ErrorLogger.report(ioe);
             return;

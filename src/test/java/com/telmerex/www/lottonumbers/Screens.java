@@ -27,11 +27,7 @@ public final class Screens {
 
     public static <T extends Activity> ActivityController<T> launch(Class<T> screen) {
         forgetSharedFolders();
-        try {
-            new CesdLottoDatabase(org.robolectric.RuntimeEnvironment.getApplication()).prepareDatabase();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        new CesdLottoDatabase(org.robolectric.RuntimeEnvironment.getApplication()).prepareDatabase();
         ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
         idle();
         return controller;
