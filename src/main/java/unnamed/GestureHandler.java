@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import com.telmerex.www.lottonumbers.Sudoku;
 
-/** A double tap on the video surface fits the video to the screen again. */
+/** Takes the touches on the video surface, so its gestures reach the detector. */
 public final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
     public final int kind;
     public final Sudoku sudoku;
@@ -17,12 +17,6 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
 
     @Override
     public final boolean onDown(MotionEvent e) {
-        return true;
-    }
-
-    @Override
-    public final boolean onDoubleTap(MotionEvent e) {
-        sudoku.fitVideoToScreen();
         return true;
     }
 }
