@@ -22,6 +22,7 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         String item = parent.getItemAtPosition(position).toString();
         if (kind == 0) {
+            fragment.gameType = position;
             HomeFragment.applyOptionType(fragment, item);
         } else if (position > 0) {
             HomeFragment.loadSavedGame(fragment, item);

@@ -37,6 +37,7 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
                 ((GalleryFragment) owner).orderIndex = position;
                 break;
             case 4:
+                ((MainActivity) owner).gameTypeId = position;
                 MainActivity.setGameMode((MainActivity) owner, parent.getItemAtPosition(position).toString());
                 break;
             case 5:

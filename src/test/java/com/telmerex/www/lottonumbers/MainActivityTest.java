@@ -66,6 +66,33 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aUserListComesBackWithTheRunAndWithASavedGame() {
+        ((Spinner) main.findViewById(R.id.spn_option)).setSelection(1);
+        Screens.idle();
+        main.findViewById(R.id.btn_go).performClick();
+        AlertDialog save = click(main.findViewById(R.id.btn_save1));
+        ((EditText) save.findViewById(R.id.file_name)).setText("Letters");
+        ok(save);
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.idle();
+        again.findViewById(R.id.btn_go).performClick();
+        assertDrawnFromAlphabet(again);
+        ((Spinner) again.findViewById(R.id.spn_option)).setSelection(0);
+        Screens.idle();
+        ok(click(again.findViewById(R.id.btn_retrieve1)));
+        again.findViewById(R.id.btn_go).performClick();
+        assertDrawnFromAlphabet(again);
+    }
+
+    private static void assertDrawnFromAlphabet(MainActivity screen) {
+        assertEquals("Alphabet", ((Spinner) screen.findViewById(R.id.spn_option)).getSelectedItem());
+        for (Object row : screen.results) {
+            assertTrue(row.toString(), row.toString().split(" : ")[1].matches("[A-Z](,[A-Z])*"));
+        }
+    }
+
+    @Test
     public void saveOpenAndDeleteAGame() {
         main.generateNumbers();
         List<Object> saved = new ArrayList<>(main.results);

@@ -107,8 +107,30 @@ public class HomeFragmentTest {
         idle();
         assertEquals("Alphabet", option.getSelectedItem());
         pick(R.id.num_game, 3);
-        home.generateNumbers();
+        home.rootView.findViewById(R.id.btn_go).performClick();
         assertEquals(3, home.results.size());
+        assertDrawnFromAlphabet(option);
+
+        // the list comes back with the run when the page resumes, and with a saved game
+        controller.pause().resume();
+        idle();
+        home.rootView.findViewById(R.id.btn_go).performClick();
+        assertDrawnFromAlphabet(option);
+        AlertDialog save = clickForDialog(R.id.btn_save1);
+        ((EditText) save.findViewById(R.id.file_name)).setText("Letters");
+        save.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        option.setSelection(0);
+        idle();
+        Spinner saved = home.rootView.findViewById(R.id.spnsavedfiles);
+        saved.setSelection(1);
+        idle();
+        home.rootView.findViewById(R.id.btn_go).performClick();
+        assertDrawnFromAlphabet(option);
+    }
+
+    private void assertDrawnFromAlphabet(Spinner option) {
+        assertEquals("Alphabet", option.getSelectedItem());
         Set<String> letters = new HashSet<>(Arrays.asList("ABCDEFGHIJKLMNOPQRSTUVWXYZ".split("")));
         for (Object row : home.results) {
             assertTrue(row.toString(), letters.containsAll(numbersOf(row)));
