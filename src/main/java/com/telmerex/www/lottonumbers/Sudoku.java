@@ -433,6 +433,9 @@ import unnamed.SudokuDialogListener;
             gameList.clear();
 
             board.clear();
+
+            // With no answers loaded, the next tap starts a new game.
+            answers.clear();
         }
 
         public final void buildBoard(String[] boardItems,
@@ -1066,6 +1069,7 @@ import unnamed.SudokuDialogListener;
 		directText.setVisibility(View.GONE);
 		tableLayout = findViewById(R.id.tbl_games);
 		tableLayout.setVisibility(View.VISIBLE);
+		findViewById(R.id.tbl_keys).setVisibility(View.VISIBLE);
 		alfGamesTable = findViewById(R.id.tbl_games_alf);
 		alfGamesTable.setVisibility(View.GONE);
 		recyclerView.setVisibility(View.VISIBLE);
@@ -1463,16 +1467,7 @@ import unnamed.SudokuDialogListener;
 							break;
 						}
 					}
-					// Clue ids index answers, board and tempCounter2 the same way. This holds
-					// because all three follow the reading order of the flattening above.
-					for (int j = 0; j < chosenNumbers.size(); j++) {
-						int myval = Integer.parseInt(chosenNumbers.get(j));
-						board.set(myval, answers.get(myval));
-						tempCounter2[myval] = answers.get(myval);
-					}
-					// Runs after the clues are written into board, so the saved state includes
-					// them.
-					saveProgress();
+					placeClues(tempCounter2);
 					buildBoard(tempCounter2,compids,"0");
 				}
 				catch (RuntimeException ex) {
@@ -1514,7 +1509,8 @@ import unnamed.SudokuDialogListener;
 
 	    		category2 = "cross";
 				setGridSize(gridSize);
-				tableLayout.setVisibility(View.GONE);
+				// Only the keys go: txt_1 and txt_2 stay on screen as the X/O choice.
+				findViewById(R.id.tbl_keys).setVisibility(View.GONE);
 				Button cmdTemp = findViewById(R.id.txt_undo);
 				cmdTemp.setVisibility(View.GONE);
 				cmdTemp = findViewById(R.id.txt_check);
@@ -2796,10 +2792,9 @@ import unnamed.SudokuDialogListener;
 
                         for (int y = 0; y < saveValues.length; y++) {
                             answers.add(saveValues[y]);
-                            // When the saved board and the answers differ in length, every cell
-                            // becomes "y" instead of lining boards up. String.split drops trailing
-                            // empty pieces, so "1,2," gives 2 values, not 3, and can force this
-                            // branch.
+                            // When the saved board and the answers differ in length (no board
+                            // stored yet), every cell starts as "y" and the clues are placed
+                            // below.
                             if (loadValues.length == saveValues.length) {
                                 board.add(loadValues[y]);
                                 temp[y] = loadValues[y];
@@ -2813,14 +2808,16 @@ import unnamed.SudokuDialogListener;
                         String[] busket = split[0].split("\\,");
                         chosenNumbers.clear();
                         Collections.addAll(chosenNumbers, busket);
+                        // A puzzle loaded by number has no board stored yet: it gets its clues.
+                        if (loadValues.length != saveValues.length) {
+                            placeClues(temp);
+                        }
 
                         // fails on a grid size that is not a number
                         Integer.parseInt(gridSize);
                         currentStation = split[3];
 
 
-                        // Only temp is passed, so when the lengths differ the board is built from
-                        // "y" cells, not from the stored values.
                         buildBoard(temp, busket, "0");
                     } else {
                         startNewGame();
@@ -3702,6 +3699,20 @@ import unnamed.SudokuDialogListener;
         } catch (Exception e) {
 
         }
+    }
+
+    /**
+     * Writes each clue's solution value into board and cells, then saves the board. Clue ids index
+     * answers, board and cells the same way, because all three follow the reading order.
+     */
+    public final void placeClues(String[] cells) {
+        for (int j = 0; j < chosenNumbers.size(); j++) {
+            int myval = Integer.parseInt(chosenNumbers.get(j));
+            board.set(myval, answers.get(myval));
+            cells[myval] = answers.get(myval);
+        }
+        // Runs after the clues are written into board, so the saved state includes them.
+        saveProgress();
     }
 
     /**

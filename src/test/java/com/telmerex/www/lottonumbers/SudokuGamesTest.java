@@ -139,9 +139,20 @@ public class SudokuGamesTest {
         key(R.id.txt_hint);
         ok(latest());
         assertEquals(empty.size() - 1, emptyCells().size());
-        for (int cell : emptyCells()) {
-            key(SYMBOL_KEYS[Integer.parseInt(sudoku.answers.get(cell))]);
-            tap(cell);
+        solve(sudoku);
+    }
+
+    /** Checks that the filled cells show their answers, then fills the open ones to the win. */
+    static void solve(Sudoku sudoku) {
+        for (int cell = 0; cell < sudoku.board.size(); cell++) {
+            View item = sudoku.recyclerView.findViewHolderForAdapterPosition(cell).itemView;
+            if (sudoku.board.get(cell).equals("y")) {
+                sudoku.findViewById(SYMBOL_KEYS[Integer.parseInt(sudoku.answers.get(cell))]).performClick();
+                item.performClick();
+                idle();
+            } else {
+                assertEquals(sudoku.answers.get(cell), ((TextView) item.findViewById(R.id.info_text)).getText().toString());
+            }
         }
         assertEquals("Solution is CORRECT. Congratulations!", ShadowToast.getTextOfLatestToast());
     }
@@ -156,16 +167,16 @@ public class SudokuGamesTest {
         assertEquals("b", sudoku.board.get(cell));
         List<String> board = new ArrayList<>(sudoku.board);
 
-        Sudoku again = openSudoku();
-        assertEquals(board, again.board);
+        sudoku = openSudoku();
+        assertEquals(board, sudoku.board);
 
-        again.findViewById(R.id.txt_upload).performClick();
+        key(R.id.txt_upload);
         AlertDialog load = latest();
         pick(shadowOf(load).getView(), R.id.spinload, "3 - 9 fair");
         ok(load);
         ok(latest()); // the game in progress is dropped
-        assertEquals(81, again.board.size());
-        assertEquals(81, again.answers.size());
+        assertEquals(81, sudoku.answers.size());
+        solve(sudoku);
     }
 
     @Test
@@ -179,6 +190,10 @@ public class SudokuGamesTest {
         sudoku.getWindow().getDecorView().findViewWithTag("cleargame").performClick();
         ok(latest());
         assertTrue(sudoku.board.isEmpty());
+        // a tap on the old grid starts a new game
+        tap(0);
+        assertEquals(81, sudoku.answers.size());
+        assertTrue(emptyCells().size() > 0);
     }
 
     @Test
@@ -210,6 +225,24 @@ public class SudokuGamesTest {
         // the phone blocks 0,1,2 and answers every move
         assertEquals("o", sudoku.board3[2]);
         assertEquals(2, java.util.Arrays.stream(sudoku.board3).filter("o"::equals).count());
+    }
+
+    @Test
+    public void choosingOLetsThePhoneOpenAsX() {
+        start("Tic-tac-toe against the phone", "Hard", null, null);
+        assertTrue(sudoku.findViewById(R.id.txt_2).isShown());
+        assertTrue(!sudoku.findViewById(R.id.txt_3).isShown());
+        key(R.id.txt_2);
+        assertEquals(1, java.util.Arrays.stream(sudoku.board3).filter("x"::equals).count());
+        for (int moves = 0; moves < 5 && !sudoku.finished; moves++) {
+            tap(java.util.Arrays.asList(sudoku.board3).indexOf("y"));
+        }
+        assertTrue(sudoku.finished);
+        String end = status(R.id.txt_possiblevalues);
+        assertTrue(end, end.equals("X Player Wins Game !") || end.equals("Drawn Game!"));
+        // the Sudoku keys come back with a Sudoku
+        start("Sudoku", "Ok", "2x2", "Numbers");
+        assertTrue(sudoku.findViewById(R.id.txt_3).isShown());
     }
 
     @Test

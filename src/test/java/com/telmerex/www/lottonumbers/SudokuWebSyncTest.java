@@ -95,8 +95,8 @@ public class SudokuWebSyncTest {
         assertEquals("500 - 2 Fair", games.getSelectedItem());
         ok(load);
         ok((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()); // the game in progress is dropped
-        assertEquals(16, sudoku.board.size());
         assertEquals(16, sudoku.answers.size());
+        SudokuGamesTest.solve(sudoku);
     }
 
     @Test
