@@ -83,11 +83,12 @@ public final class GamesService {
                 break;
             }
             case "Getwordnum": {
-                String system = field(body, "isys").trim();
+                // The app replaces all its downloaded words and numbers with the reply, so when
+                // anything is newer than icase the reply is every stored row, each with its kind.
                 String above = field(body, "icase").trim();
                 int after = above.matches("\\d+") ? Integer.parseInt(above) : 0;
-                for (String[] w : words) {
-                    if (w[2].equals(system) && Integer.parseInt(w[0]) > after) {
+                if (lastWord > after) {
+                    for (String[] w : words) {
                         rows.add(String.join("|^|", "0", w[1], w[1], String.valueOf(w[1].length()), w[2], w[0], w[0]));
                     }
                 }

@@ -261,7 +261,8 @@ import unnamed.SudokuDialogListener;
     public static void onInterval(Sudoku sudoku) {
         if (sudoku.finished2 && sudoku.automatic) {
             int state = sudoku.musicService.playbackState;
-            if (state == 4 || state == 0 || state == 5) {
+            // Connecting or failed: a stopped player (state 0) stays stopped.
+            if (state == 4 || state == 5) {
                 sudoku.showTryText("Timeout!! connect failure..moving to next station ... connecting");
                 sudoku.resetPlayTimer(true);
             }

@@ -223,4 +223,32 @@ public class SudokuPlayerTest {
         idle();
         assertEquals("Beta", service.location);
     }
+
+    @Test
+    public void withContinuousPlayStopStaysStoppedAndAStationThatDoesNotConnectIsLeft() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file:///music/silent.mp3"), new ShadowMediaPlayer.MediaInfo(180000, -1));
+        addStation("Silent", "file:///music/silent.mp3");
+        AlertDialog dialog = settingsDialog();
+        ((CheckBox) dialog.findViewById(R.id.chk_popup1)).setChecked(true);
+        ((Spinner) dialog.findViewById(R.id.spn_duration)).setSelection(0); // 5 s to connect
+        ok(dialog);
+        choose(0);
+        press(R.id.btn_play);
+        assertEquals(1, service.playbackState);
+        press(R.id.btn_stop);
+        for (int second = 0; second < 7; second++) {
+            tick();
+        }
+        assertEquals(0, service.playbackState);
+
+        choose(3);
+        press(R.id.btn_play);
+        assertEquals("Silent", service.location);
+        assertEquals(4, service.playbackState);
+        for (int second = 0; second < 7; second++) {
+            tick();
+        }
+        assertEquals("Alpha", service.location);
+        assertEquals(1, service.playbackState);
+    }
 }

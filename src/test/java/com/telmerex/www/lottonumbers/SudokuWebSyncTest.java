@@ -113,6 +113,12 @@ public class SudokuWebSyncTest {
         assertEquals("0-2", upload("", "123456"));
         assertEquals("Updating games ....", download());
         assertEquals("[123456]", sudoku.database.queryRows(20, "", "select gword from tbl_wordguess where ssytem = 2", 0).toString());
+        // the word downloaded before is kept, and both are offered to play
+        assertEquals("[zebra]", sudoku.database.queryRows(20, "", "select gword from tbl_wordguess where ssytem = 1", 0).toString());
+        assertEquals("2 - 6", ((Spinner) loadDialog().findViewById(R.id.spinload)).getItemAtPosition(1));
+        SudokuGamesTest.start(sudoku, "Word game", "5", null, null);
+        assertEquals("1 - 5", ((Spinner) loadDialog().findViewById(R.id.spinload)).getItemAtPosition(1));
+        assertEquals("No Data to Update ....!", download());
     }
 
     @Test
