@@ -261,8 +261,9 @@ import unnamed.SudokuDialogListener;
     public static void onInterval(Sudoku sudoku) {
         if (sudoku.finished2 && sudoku.automatic) {
             int state = sudoku.musicService.playbackState;
-            // Connecting or failed: a stopped player (state 0) stays stopped.
-            if (state == 4 || state == 5) {
+            // Connecting or failed: onError leaves state 0 with the player kept, while a stopped
+            // player (state 0, released by stopPlayback) stays stopped.
+            if (state == 4 || state == 5 || (state == 0 && sudoku.musicService.mediaPlayer != null)) {
                 sudoku.showTryText("Timeout!! connect failure..moving to next station ... connecting");
                 sudoku.resetPlayTimer(true);
             }

@@ -250,5 +250,17 @@ public class SudokuPlayerTest {
         }
         assertEquals("Alpha", service.location);
         assertEquals(1, service.playbackState);
+
+        press(R.id.btn_stop);
+        choose(3);
+        press(R.id.btn_play);
+        assertEquals("Silent", service.location);
+        shadowOf(service.mediaPlayer).invokeErrorListener(1, -1004); // an unreachable stream
+        assertEquals(0, service.playbackState);
+        for (int second = 0; second < 7; second++) {
+            tick();
+        }
+        assertEquals("Alpha", service.location);
+        assertEquals(1, service.playbackState);
     }
 }
