@@ -116,9 +116,8 @@ public final class ButtonClickListener implements View.OnClickListener, DialogIn
                     }
                     return;
                 }
+                // the game stays open until the delete is confirmed
                 fragment.showConfirmDialog("Do you Really want to delete the Game :  " + fragment.gameName + "  ?", fragment.gameName);
-                fragment.loadedFromSaved = Boolean.FALSE;
-                fragment.gameName = "";
         }
     }
 

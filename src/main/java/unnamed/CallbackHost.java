@@ -201,6 +201,7 @@ public final class CallbackHost implements ActionHandler, ActivityResultCallback
                sudoku.showTryText("Error! Searching files!");
             }
          } catch (Exception e) {
+            sudoku.showTryText("Error! Searching files!");
         }
       } else {
           sudoku.showTryText("Permissions Denied !");

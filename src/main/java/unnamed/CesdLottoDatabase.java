@@ -273,6 +273,8 @@ public final class CesdLottoDatabase extends SQLiteOpenHelper
 					}
     				}
     			}
+    			// No row, or a value outside 1 to 9, runs no case, so d is closed here.
+    			if (d.isOpen()) d.close();
     		}
     		catch (final SQLException e) 
 	        {
@@ -280,7 +282,7 @@ public final class CesdLottoDatabase extends SQLiteOpenHelper
 	        }
     		finally {
     			// Only the helper's database field is closed here; d is closed inside the chosen
-    			// case.
+    			// case, or after the switch when none runs.
     			if (database != null)
                 	database		.close();
     		}
@@ -506,6 +508,7 @@ public final class CesdLottoDatabase extends SQLiteOpenHelper
         				break;
         				case 5:
         				{
+        					sb = new StringBuilder();
         					for (int i = 0; i < cursor.getColumnCount(); i++)
         	    			{
         						sb.append(cursor.getString(i));
@@ -661,6 +664,11 @@ public final class CesdLottoDatabase extends SQLiteOpenHelper
         	catch (final IOException e)
         	{	
 				e.printStackTrace();
+        	}
+        	finally
+        	{
+        		// a statement that fails skips the close above
+        		if (is != null) try { is.close(); } catch (final IOException e) { }
         	}
 		}
 		catch (final SQLException sq)

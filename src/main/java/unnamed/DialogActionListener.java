@@ -60,6 +60,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 strArr[0] = ((String) argument);
                 fragment.database.delete("tbl_gamessaved", "gamename = ? ", strArr);
                 fragment.database.delete("tbl_stats", "gamename = ? ", strArr);
+                fragment.loadedFromSaved = Boolean.FALSE;
+                fragment.gameName = "";
                 fragment.showMessage("Game Saved data deleted !");
                 ListView listView = (ListView) fragment.rootView.findViewById(android.R.id.list);
                 ArrayList results = fragment.results;
@@ -94,40 +96,39 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     fragment.autoExport = Boolean.FALSE;
                     inc2 = 0;
                 }
-                // An empty field, or one with a decimal point, is left out of the values so that
-                // column keeps its stored value. Integer.valueOf still throws
-                // NumberFormatException for other text it cannot parse, such as "-" or anything
-                // above 2147483647.
+                // A field that is not a whole number of at most nine digits (empty, a decimal, a
+                // lone "-" or a number too long for an int) is left out of the values so that
+                // column keeps its stored value.
                 String numLowLowEditText = ((EditText) view.findViewById(R.id.ed_num_lowhmin)).getText().toString();
-                if (!numLowLowEditText.isEmpty() && !numLowLowEditText.contains(".")) {
+                if (numLowLowEditText.matches("-?\\d{1,9}")) {
                     values.put("num_low_low", Integer.valueOf(numLowLowEditText));
                 }
                 String numLowHighEditText = ((EditText) view.findViewById(R.id.ed_num_lowmax)).getText().toString();
-                if (!numLowHighEditText.isEmpty() && !numLowHighEditText.contains(".")) {
+                if (numLowHighEditText.matches("-?\\d{1,9}")) {
                     values.put("num_low_high", Integer.valueOf(numLowHighEditText));
                 }
                 String numHighLowEditText = ((EditText) view.findViewById(R.id.ed_bplowmin)).getText().toString();
-                if (!numHighLowEditText.isEmpty() && !numHighLowEditText.contains(".")) {
+                if (numHighLowEditText.matches("-?\\d{1,9}")) {
                     values.put("num_high_low", Integer.valueOf(numHighLowEditText));
                 }
                 String numHighHighEditText = ((EditText) view.findViewById(R.id.ed_num_highmax)).getText().toString();
-                if (!numHighHighEditText.isEmpty() && !numHighHighEditText.contains(".")) {
+                if (numHighHighEditText.matches("-?\\d{1,9}")) {
                     values.put("num_high_high", Integer.valueOf(numHighHighEditText));
                 }
                 String numPerGameLowEditText = ((EditText) view.findViewById(R.id.num_per_gamemin)).getText().toString();
-                if (!numPerGameLowEditText.isEmpty() && !numPerGameLowEditText.contains(".")) {
+                if (numPerGameLowEditText.matches("-?\\d{1,9}")) {
                     values.put("num_per_game_low", Integer.valueOf(numPerGameLowEditText));
                 }
                 String numPerGameHighEditText = ((EditText) view.findViewById(R.id.num_per_gamemax)).getText().toString();
-                if (!numPerGameHighEditText.isEmpty() && !numPerGameHighEditText.contains(".")) {
+                if (numPerGameHighEditText.matches("-?\\d{1,9}")) {
                     values.put("num_per_game_high", Integer.valueOf(numPerGameHighEditText));
                 }
                 String numGameLowEditText = ((EditText) view.findViewById(R.id.num_gamemin)).getText().toString();
-                if (!numGameLowEditText.isEmpty() && !numGameLowEditText.contains(".")) {
+                if (numGameLowEditText.matches("-?\\d{1,9}")) {
                     values.put("num_game_low", Integer.valueOf(numGameLowEditText));
                 }
                 String numGameHighEditText = ((EditText) view.findViewById(R.id.num_gamemax)).getText().toString();
-                if (!numGameHighEditText.isEmpty() && !numGameHighEditText.contains(".")) {
+                if (numGameHighEditText.matches("-?\\d{1,9}")) {
                     values.put("num_game_high", Integer.valueOf(numGameHighEditText));
                 }
                 values.put("displaypopup", Integer.valueOf(inc2));
@@ -148,6 +149,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 CesdLottoDatabase database = activity.database;
                 database.delete("tbl_gamessaved", "gamename = ? ", strArr2);
                 database.delete("tbl_stats", "gamename = ? ", strArr2);
+                activity.loadedFromSaved = Boolean.FALSE;
+                activity.openGameName = "";
                 activity.showMessage("Game Saved data deleted !");
                 ListView listView2 = (ListView) activity.findViewById(android.R.id.list);
                 ArrayList results = activity.results;

@@ -62,7 +62,7 @@ implements DialogInterface.OnClickListener
                                                 return;
                                         }
 
-                                        sb = new StringBuilder("test\r\n");
+                                        sb = new StringBuilder();
                                         ((MainActivity) target).database.getClass();
                                         String time = CesdLottoDatabase.currentDateTime();
                                         // Slashes and colons are turned into underscores so the
@@ -77,7 +77,7 @@ implements DialogInterface.OnClickListener
                                                 file2 = ((MainActivity) target).openGameName +time+".csv";
                                         // The setup string is split on '^'; fields 2, 5, 8, 11, 12,
                                         // 19 and 20 fill the header columns in order. A string with fewer
-                                        // than 21 fields throws, the catch below ends the call,
+                                        // than 21 fields throws, the catch below reports it,
                                         // and nothing is sent.
                                         String[] split = dataEditText.split("\\^");
                                         sb.append("Date of Game,Low Value,High Value,Numbers per Game,Number of Games,Unique Numbers,ExtraBall,RandomBall\r\n");
@@ -120,8 +120,9 @@ implements DialogInterface.OnClickListener
                                         ((MainActivity) target).sendByEmail(sb.toString(),file2);
                                         return;
                                 } catch (Exception e) {
-                                        // Any exception ends the export silently, with no message
-                                        // and no email.
+                                        // Any exception ends the export with a message and no
+                                        // email.
+                                        ((MainActivity) target).showMessage("Error in Export! " + e.getMessage());
                                         return;
                                 }
 
@@ -158,6 +159,7 @@ implements DialogInterface.OnClickListener
 
                                 return;
                         } catch (Exception e) {
+                                Toast.makeText((Passwords)target, "Error in Export! " + e.getMessage(), Toast.LENGTH_SHORT).show();
                                 return;
                         }
 
@@ -188,7 +190,7 @@ implements DialogInterface.OnClickListener
                                         else
                                                 exportName = target2.selectedName + "_" + time + ".csv";
                                         dataEditText.split("\\^");
-                                        sb = new StringBuilder("test\r\n");
+                                        sb = new StringBuilder();
                                         sb.append("Date of Data : " + time + "\r\n");
                                         sb.append("Data : \r\n");
                                         // The whole text is written as one block after the date
@@ -197,6 +199,7 @@ implements DialogInterface.OnClickListener
                                         ((UserCreate) target2).sendEmail(sb.toString(), exportName);
 
                                 } catch (Exception e) {
+                                        ((UserCreate) target).showStatus("Error in Export! " + e.getMessage());
                                         return;
                                 }
 

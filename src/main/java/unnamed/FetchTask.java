@@ -13,12 +13,14 @@ import java.util.ArrayList;
 
 /**
  * Network work off the main thread, by mode: 0 reads a .m3u playlist for the music service and
- * returns its first stream address, 1 uploads the Sudoku screen's game or word, 2 downloads new
- * games, words or numbers for it.
+ * hands its first stream address to the service, 1 uploads the Sudoku screen's game or word, 2
+ * downloads new games, words or numbers for it.
  */
 public final class FetchTask extends AsyncTask<String, Void, String> {
     public final Object owner;
     public final int mode;
+    /** The playlist a mode 0 task reads. */
+    private String playlist;
 
     public FetchTask(Object owner, int mode) {
         this.owner = owner;
@@ -35,7 +37,8 @@ public final class FetchTask extends AsyncTask<String, Void, String> {
     @Override
     protected final String doInBackground(String... strings) {
         if (mode == 0) {
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(((MusicService) owner).resolvedUrl).openStream()))) {
+            playlist = strings[0];
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(playlist).openStream()))) {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     line = line.trim();
@@ -73,6 +76,17 @@ public final class FetchTask extends AsyncTask<String, Void, String> {
         if (owner instanceof Sudoku) {
             ((Sudoku) owner).progressBar.setVisibility(View.GONE);
             ((Sudoku) owner).setIssueText(result);
+        } else {
+            MusicService service = (MusicService) owner;
+            // Only a station that is still connecting to this playlist goes on with it.
+            if (service.playbackState != 4 || !playlist.equals(service.streamUrl.replace("\n", ""))) {
+                return;
+            }
+            if (result.contains("error")) {
+                service.updateNotification("Error reading .... " + playlist);
+            } else {
+                service.prepareSource(result);
+            }
         }
     }
 }

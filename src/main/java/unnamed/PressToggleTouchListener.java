@@ -25,10 +25,11 @@ public final class PressToggleTouchListener implements View.OnTouchListener {
         switch (mode) {
             case 0: {
                 fragment = this.fragment;
-                // DOWN disables refresh and only UP re-enables it. MOVE, CANCEL and other actions
-                // leave it as it is.
+                // DOWN disables refresh and UP or CANCEL (a parent took the gesture) re-enables
+                // it. MOVE and other actions leave it as it is.
                 switch (motionEvent.getAction()) {
                     case android.view.MotionEvent.ACTION_UP:
+                    case android.view.MotionEvent.ACTION_CANCEL:
                         fragment.refreshLayout.setEnabled(true);
                         break;
                     case android.view.MotionEvent.ACTION_DOWN:
@@ -41,6 +42,7 @@ public final class PressToggleTouchListener implements View.OnTouchListener {
                 fragment = this.fragment;
                 switch (motionEvent.getAction()) {
                     case android.view.MotionEvent.ACTION_UP:
+                    case android.view.MotionEvent.ACTION_CANCEL:
                         fragment.refreshLayout.setEnabled(true);
                         break;
                     case android.view.MotionEvent.ACTION_DOWN:
@@ -53,6 +55,7 @@ public final class PressToggleTouchListener implements View.OnTouchListener {
                 fragment = this.fragment;
                 switch (motionEvent.getAction()) {
                     case android.view.MotionEvent.ACTION_UP:
+                    case android.view.MotionEvent.ACTION_CANCEL:
                         fragment.refreshLayout.setEnabled(true);
                         break;
                     case android.view.MotionEvent.ACTION_DOWN:
@@ -65,6 +68,7 @@ public final class PressToggleTouchListener implements View.OnTouchListener {
                 fragment = this.fragment;
                 switch (motionEvent.getAction()) {
                     case android.view.MotionEvent.ACTION_UP:
+                    case android.view.MotionEvent.ACTION_CANCEL:
                         fragment.refreshLayout.setEnabled(true);
                         break;
                     case android.view.MotionEvent.ACTION_DOWN:
@@ -80,6 +84,7 @@ public final class PressToggleTouchListener implements View.OnTouchListener {
                         fragment.refreshLayout.setEnabled(false);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         fragment.refreshLayout.setEnabled(true);
                         break;
                 }

@@ -150,11 +150,12 @@ public class SudokuWebSync {
 
             String value7;
             String value8;
-            // str6 to str8 stay empty unless there are more than seven params.
+            // str6 to str8 stay empty unless there are more than seven params; str8 also needs a
+            // ninth.
             if(paramsSize > 7){
                 value6 = params.get(6).toString();
                 value7 = params.get(7).toString();
-                value8 = params.get(8).toString();
+                value8 = paramsSize > 8 ? params.get(8).toString() : "";
             }else{
                 value7 = "";
                 value8 = "";

@@ -83,7 +83,7 @@ public final class ViewDialogListener implements DialogInterface.OnClickListener
         }
     }
 
-    /** Stores the ranges and the two flags; an empty field or one with a point keeps its value. */
+    /** Stores the ranges and the two flags; a field that is not a whole int keeps its value. */
     private void saveSettings() {
         ContentValues values = new ContentValues();
         activity.settingsCheckBox = dialogView.findViewById(R.id.chk_unq);
@@ -98,7 +98,7 @@ public final class ViewDialogListener implements DialogInterface.OnClickListener
                 "num_per_game_low", "num_per_game_high", "num_game_low", "num_game_high"};
         for (int i = 0; i < ids.length; i++) {
             String text = ((EditText) dialogView.findViewById(ids[i])).getText().toString();
-            if (!text.isEmpty() && !text.contains(".")) {
+            if (text.matches("-?\\d{1,9}")) {
                 values.put(columns[i], Integer.valueOf(text));
             }
         }

@@ -192,7 +192,12 @@ public class c implements KeepClass {
         // a() measures time after load from g. It stays 0 until this point, which makes a() report
         // -1.
         g = SystemClock.elapsedRealtime();
-        f = 2;
+        // setNoTracking may have run while this waited; state 4 is kept.
+        synchronized (this) {
+            if (f != 4) {
+                f = 2;
+            }
+        }
         if (!c && b()) {
             TaskRunner.c(new CloseTask(this, 0));
         }
@@ -213,7 +218,7 @@ public class c implements KeepClass {
         ActivityStateUtil.b(new PageLoadTask(this, 14, params));
     }
 
-    public void setNoTracking() {
+    public synchronized void setNoTracking() {
         f = 4;
     }
 

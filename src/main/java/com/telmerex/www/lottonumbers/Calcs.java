@@ -233,13 +233,13 @@ public class Calcs extends AppCompatActivity {
                                     if (selectedGui.equals("btn_m")) {
                                         splitId[1] = "-";
                                     }
-                                    // The key goes in at the cursor, but the cursor is then placed
-                                    // at the end of the text, not just after the inserted key.
+                                    // The key goes in at the cursor, and the cursor is then placed
+                                    // just after the inserted key.
                                     enteredNbr =  "" + firstPart + splitId[1] + lastPart;
                                     // update the display
                                     emptyBox.setText(enteredNbr);
                                     // update the cursor position
-                                    emptyBox.setSelection(enteredNbr.length());
+                                    emptyBox.setSelection(firstPart.length() + splitId[1].length());
                                 }
                             }
                         }
@@ -389,8 +389,8 @@ public class Calcs extends AppCompatActivity {
         String result = "";
         // five temporary results
         double a,b, c, d ,e ;
-        // counters
-        int ctr;
+        // counters; a long cannot wrap below an n as large as an int holds
+        long ctr;
         a = 1;
         b = 1;
         c = 1;
@@ -409,7 +409,7 @@ public class Calcs extends AppCompatActivity {
                     // get 1st calculation (n - r)
                     a = nVal - rVal;
                     // This loop runs zero times when a is 0 or negative, so r >= n makes (n-r)!
-                    // count as 1.
+                    // count as 1. There is no way to pick more than n, so r > n shows 0.
                     for (ctr = 1; ctr <= a; ctr++) {
                         d = d * ctr; // compute factorial.
                     }
@@ -420,7 +420,7 @@ public class Calcs extends AppCompatActivity {
                     // Example: n=5, r=2 gives 120 / 3! = 20, shown as "    20". %,6.0f rounds to a
                     // whole number, groups thousands and pads to 6 characters. With n above 170
                     // both factorials are Infinity and the quotient is NaN.
-                    result = "Permutations : " + String.format(Locale.ENGLISH, "%,6.0f", (b / d));
+                    result = "Permutations : " + String.format(Locale.ENGLISH, "%,6.0f", rVal > nVal ? 0 : (b / d));
                 } catch (Exception ue) {
                     Toast.makeText(this, "Error in input data, recheck and try again.(maths_interest)" + ue.getMessage(), Toast.LENGTH_LONG).show();
                     // On failure the empty string is returned at once, without the "Result: "
@@ -444,8 +444,8 @@ public class Calcs extends AppCompatActivity {
                     for (ctr = 1; ctr <= rVal; ctr++) {
                         c = c * ctr; // compute factorial.
                     }
-                    // correct calculation (n-r)!*(r)!
-                    result = "Combinations : " + String.format(Locale.ENGLISH, "%,6.0f", (b / (c * d)));
+                    // correct calculation (n-r)!*(r)!, and 0 when r > n
+                    result = "Combinations : " + String.format(Locale.ENGLISH, "%,6.0f", rVal > nVal ? 0 : (b / (c * d)));
                 } catch (Exception ue) {
                     Toast.makeText(this, "Error in input data, recheck and try again.(maths_interest)" + ue.getMessage(), Toast.LENGTH_LONG).show();
                     return result;

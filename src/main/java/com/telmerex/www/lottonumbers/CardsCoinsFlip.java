@@ -95,6 +95,8 @@ public class CardsCoinsFlip extends AppCompatActivity {
                 // Names without a case keep suffix 0 and are used as the drawable name unchanged.
                 switch (currentAnimation) {
                     case "spin":case "random":case "dice":case "cash":case "slot machine":case "onetoten": {
+                        // Drawable names have no spaces: "slot machine" is drawn as "slotmachine".
+                        currentAnimation = currentAnimation.replace(" ", "");
                     }break;
                     case "coin": {
                         currentAnimationTemp = randomizer.randomBelow(11);
@@ -265,6 +267,13 @@ public class CardsCoinsFlip extends AppCompatActivity {
         }
         // Unmatched ids fall through to the base class.
         return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The timer's thread would otherwise outlive the screen.
+        timer.cancel();
+        super.onDestroy();
     }
 
 }

@@ -461,14 +461,15 @@ public class MainActivity extends AppCompatActivity {
                 values.put("num_high_value", parts[5]);
                 values.put("num_per_game_value", parts[8]);
                 values.put("num_game_value", parts[11]);
-                if (this.defaultUniqueNumbers.booleanValue()) {
+                // the unique flag, prefix and separator in use, restored ones included
+                if (Boolean.parseBoolean(parts[12])) {
                     values.put("unquiechk", one);
                 } else {
                     values.put("unquiechk", zero);
                 }
                 values.put("gamenum", zero);
-                values.put("groupname", this.defaultGroupName);
-                values.put("numbersep", this.defaultNumberSeparator);
+                values.put("groupname", parts[14]);
+                values.put("numbersep", parts[15]);
                 if (notify) {
                     values.put("chk_nodisplay", one);
                 } else {
@@ -485,7 +486,7 @@ public class MainActivity extends AppCompatActivity {
                     if (notify) {
                         showMessage("Error in saving data!");
                     }
-                    break;
+                    return;
                 }
             }
 
@@ -498,7 +499,7 @@ public class MainActivity extends AppCompatActivity {
                         if (notify) {
                             showMessage("Error in saving data!");
                         }
-                        break;
+                        return;
                     }
                 }
             }
@@ -867,9 +868,8 @@ public class MainActivity extends AppCompatActivity {
                 }
                 return;
             }
+            // the game stays open until the delete is confirmed
             showConfirmDialog("Do you Really want to delete the Game :  " + this.openGameName + "  ?", this.openGameName);
-            this.loadedFromSaved = Boolean.valueOf(false);
-            this.openGameName = "";
         } catch (Exception e) {
             showMessage("Error in retrieving data, check input data and try again.");
         }

@@ -58,6 +58,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     public Intent mainIntent;
     public ArrayList playlist;
     public AudioFocusListener focusListener;
+    /** The focus request of Android O and later, abandoned as it was made. */
+    public AudioFocusRequest focusRequest;
     public String whereClause = "";
     public WifiManager.WifiLock wifiLock;
     public CesdLottoDatabase database;
@@ -156,9 +158,9 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setOnErrorListener(this);
         mediaPlayer.setOnInfoListener(this);
-        // With looping on, MediaPlayer does not call onCompletion at the end of the media.
-        // Continuous play only takes effect if looping is turned off.
-        mediaPlayer.setLooping(true);
+        // Looping stays off: with looping on, MediaPlayer does not call onCompletion at the end of
+        // the media, and continuous play would never move on.
+        mediaPlayer.setLooping(false);
 
     }
 
@@ -429,7 +431,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA)
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
-                AudioFocusRequest focusRequest =
+                focusRequest =
                         new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).setAudioAttributes(audioAttributes)
                                 .setOnAudioFocusChangeListener(new AudioFocusListener(this, 0)).build();
                 result = audioManager.requestAudioFocus(focusRequest);
@@ -509,18 +511,11 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
                     resolvedUrl = mediaUrl;
 
-                    // This blocks the calling thread until the playlist task finishes. A result
-                    // containing "error" aborts the load.
-                    resolvedUrl = (String) urlTask.execute(new String[0]).get();
-
-                    if (resolvedUrl.contains("error")) {
-
-                        updateNotification("Error reading .... " + mediaUrl);
-                        return false;
-
-                    } else {
-                        mediaUrl = resolvedUrl;
-                    }
+                    // The playlist is read off the calling thread. When it is read, FetchTask
+                    // hands its first stream back to prepareSource, or reports a result
+                    // containing "error"; the station stays connecting until then.
+                    urlTask.execute(new String[] {resolvedUrl});
+                    return true;
                 }
 
                 mediaPlayer.setDataSource(mediaUrl);
@@ -768,7 +763,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                     mediaPlayer = null;
 
                     try {
-                        int result = audioManager.abandonAudioFocus(focusListener);
+                        int result = focusRequest != null ? audioManager.abandonAudioFocusRequest(focusRequest)
+                                : audioManager.abandonAudioFocus(focusListener);
 
                         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                             audioFocusGranted = false;
@@ -795,7 +791,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                     mediaPlayer.release();
                     mediaPlayer = null;
                     try {
-                        int result = audioManager.abandonAudioFocus(focusListener);
+                        int result = focusRequest != null ? audioManager.abandonAudioFocusRequest(focusRequest)
+                                : audioManager.abandonAudioFocus(focusListener);
 
                         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                             audioFocusGranted = false;
@@ -903,7 +900,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
         try {
 
-            switch (what) {
+            // An unknown error carries its cause (malformed, IO, unsupported, timed out) in extra.
+            switch (what == MediaPlayer.MEDIA_ERROR_UNKNOWN ? extra : what) {
                 case MediaPlayer.MEDIA_ERROR_MALFORMED:
                     updateNotification("Media Malformed .. Resetting");
                     mediaPlayer.reset();

@@ -340,8 +340,8 @@ public class Passwords extends AppCompatActivity {
                         if (!isSymbolIncluded) {
                             //random choice of which character set goes next
                             mId = CesdLottoDatabase.randomBelow(picUpTo);
-                            // Labels 1, 2, 4, 5, 7, 9, 12 and 13 pick a digit, 0, 10 and 14 to 20
-                            // pick a symbol, and every other value picks a letter. A digit or
+                            // Labels 1, 2, 4, 5, 7, 9, 12 and 13 pick a digit, 0, 10, 14 and 16 to
+                            // 20 pick a symbol, and every other value picks a letter. A digit or
                             // symbol label whose box is unchecked adds nothing here, and the
                             // letter fill below then takes the position.
                             switch (mId) {
@@ -413,10 +413,11 @@ public class Passwords extends AppCompatActivity {
 
                                         // Symbol results use "b" between value and index, unlike
                                         // "^" for letters and numbers, so this split has to match
-                                        // the separator built in pickSymbol. A result without the
-                                        // separator, such as "-99", adds nothing.
+                                        // the separator built in pickSymbol. Only the "b" before
+                                        // the trailing index splits, so "b" can be a symbol too. A
+                                        // result without the separator, such as "-99", adds nothing.
                                         if (pickResult.contains("b")) {
-                                            String[] allLines = pickResult.split("b");
+                                            String[] allLines = pickResult.split("b(?=\\d+$)");
                                             if (allLines.length > 1) {
                                                 symK = Integer.parseInt(allLines[1]);
                                                 strCombo = strCombo + allLines[0];
@@ -437,7 +438,7 @@ public class Passwords extends AppCompatActivity {
                                         pickResult = pickSymbol(symK, noDuplicates, noSequence, strCombo, allSym);
 
                                         if (pickResult.contains("b")) {
-                                            String[] allLines = pickResult.split("b");
+                                            String[] allLines = pickResult.split("b(?=\\d+$)");
                                             if (allLines.length > 1) {
                                                 symK = Integer.parseInt(allLines[1]);
                                                 strCombo = strCombo + allLines[0];
@@ -504,7 +505,9 @@ public class Passwords extends AppCompatActivity {
                 }
                 saveSettings();
             }
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            Toast.makeText(this, "Error in creating passwords! " + ex.getMessage(), Toast.LENGTH_SHORT).show();
+        }
         // This sits outside the try so the refresh indicator stops even when a step above throws,
         // for example while the value arrays are still empty.
         swipeRefreshLayout.setRefreshing(false);
@@ -792,7 +795,7 @@ public class Passwords extends AppCompatActivity {
                 }
                 if (canUseLetter) {
                     if (postCaseNumVal != 0 && postCaseNumVal != 6 && postCaseNumVal != 3 && postCaseNumVal != 4) {
-                        strCombo = allLetters[iPos].toLowerCase() + "^" + iPos.toString();
+                        strCombo = allLetters[iPos].toLowerCase(Locale.US) + "^" + iPos.toString();
                         return strCombo;
                     }
                     strCombo = allLetters[iPos] + "^" + iPos.toString();

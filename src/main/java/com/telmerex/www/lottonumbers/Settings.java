@@ -379,7 +379,9 @@ public final void saveSettings(boolean showUpdate){
         numlow.contains(".")    || numhhigh.contains(".") ||
         numhigh.contains(".")   || gnamelow.contains(".") ||
         gnamehigh.contains(".") || numbergroup.contains(".")||
-        np.contains("."))
+        np.contains(".")        || numlowhdef.contains(".") ||
+        numhighhdef.contains(".") || gnamedef.contains(".") ||
+        gamedef.contains("."))
     {
         // A '.' in any checked field stops the whole save, and nothing is written to either table.
         showStatus("Error saving data value !");

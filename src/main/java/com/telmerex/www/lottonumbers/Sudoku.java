@@ -694,6 +694,7 @@ import unnamed.SudokuDialogListener;
     // Copies the device's audio and then video files from the media store into tbl_radio.
     public final Boolean importMediaFiles() {
         int j = 0;
+        Cursor cur = null;
         try {
             ContentResolver cr = getContentResolver();
             Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -705,16 +706,13 @@ import unnamed.SudokuDialogListener;
                     uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 }
 
-                Cursor cur = cr.query(uri, null, null, null, null);
+                cur = cr.query(uri, null, null, null, null);
                 if (cur == null) {
                     return false;
                 }
 
-                // An empty cursor returns true at once, so an empty audio store also skips the
-                // video pass, loadStations and the issue text.
-                if (!cur.moveToFirst()) {
-                    return true;
-                }
+                // An empty store adds no rows; the other pass still runs.
+                boolean hasRows = cur.moveToFirst();
 
                 String num = "";
                 String podType;
@@ -755,7 +753,7 @@ import unnamed.SudokuDialogListener;
                     dataCol = cur.getColumnIndex("_data");
                 }
                 // add songs to list
-                do {
+                if (hasRows) do {
 
                     String rawYear = cur.getString(yearCol);
 
@@ -834,6 +832,7 @@ import unnamed.SudokuDialogListener;
                     }
 
                 } while (cur.moveToNext());
+                cur.close();
                 j++;
             }
 
@@ -850,6 +849,7 @@ import unnamed.SudokuDialogListener;
             return true;
 
         } catch (Exception e) {
+            if (cur != null) cur.close();
             return false;
         }
     }
@@ -916,8 +916,8 @@ import unnamed.SudokuDialogListener;
         try {
 
             // The indexes read below rely on the order by and on at least five matching rows. With
-            // fewer rows, get throws, the exception is caught, and the remaining fields keep their
-            // old values.
+            // fewer rows, get throws, the exception is caught and reported, and the remaining
+            // fields keep their old values.
             ArrayList queryResults = database.queryRows(
                     20,
                     "",
@@ -995,6 +995,7 @@ import unnamed.SudokuDialogListener;
             }
 
         } catch (Exception ef) {
+            setIssueText("Error! loading player settings");
             return;
         }
 
@@ -1003,7 +1004,7 @@ import unnamed.SudokuDialogListener;
     /**
      * Loads the solution row for game gm_id into tbl_suokudosln, then reloads the saved game.
      * gm_id goes straight into the SQL and through Integer.valueOf, so a non-numeric id throws and
-     * is silently swallowed below, skipping loadSavedGame.
+     * is reported below, skipping loadSavedGame.
      */
     public final void saveSolutions(String gm_id) {
 
@@ -1048,6 +1049,7 @@ import unnamed.SudokuDialogListener;
 
             }
         } catch (Exception e) {
+            setIssueText("Error creating solution!");
         }
     }
 
@@ -2751,7 +2753,7 @@ import unnamed.SudokuDialogListener;
             // Only a fourth setting of "3" or "4" changes this. Any other value, or too few
             // settings, loads the saved standard game.
             String shlv = "0";
-            if (gameSettings.size() > 2) {
+            if (gameSettings.size() > 3) {
                 String level = gameSettings.get(3);
                 if (level.equals("4") || level.equals("3")) {
                     shlv = level;
@@ -4259,6 +4261,10 @@ import unnamed.SudokuDialogListener;
     public final void onDestroy() {
         try {
             super.onDestroy();
+            // onStart bound the service once it made the intent.
+            if (intent != null) {
+                unbindService(serviceConnection);
+            }
             // super.onDestroy runs first. If the service was never bound, musicService is null and
             // the exception is swallowed.
             musicService.stopSelf();
@@ -4434,6 +4440,7 @@ import unnamed.SudokuDialogListener;
                     setIssueText("No Network found!");
                 }
             } catch (Exception e) {
+                setIssueText("Error! retrieving games " + e.getMessage());
             }
     }
 

@@ -144,9 +144,8 @@ public class UserCreate extends AppCompatActivity {
             final View promptView = getLayoutInflater().inflate(R.layout.savefile, null);
             final EditText input = (EditText) promptView.findViewById(R.id.file_name);
 
-            // Prefills the dialog with the selected name. With an empty list this line throws, and
-            // the catch shows neither a dialog nor a message.
-            input.setText(nameList[selectedIndex]);
+            // Prefills the dialog with the selected name; with no names stored it starts empty.
+            input.setText(nameList.length > 0 ? nameList[selectedIndex] : "");
 
             Msg.setView(promptView)
                     .setPositiveButton("ok", new DialogActionListener(this,9,promptView))// sequence number

@@ -56,6 +56,13 @@ public class CalcsTest {
         key("btn_7");
         key("btn_back");
         assertEquals("49", n.getText().toString());
+        // a key goes in at the cursor, and the next one after it
+        n.setSelection(1);
+        key("btn_0");
+        key("btn_1");
+        assertEquals("4019", n.getText().toString());
+        key("btn_back");
+        key("btn_back");
         type(R.id.ed_equ_1, "6");
         key("btn_calculate");
         assertEquals("Result: Combinations : 13,983,816", result());
@@ -63,7 +70,11 @@ public class CalcsTest {
 
     @Test
     public void theFormulasGiveKnownValues() {
+        // the seeds, n 1 and r 2: r of n cannot be picked
+        formula(1);
+        assertEquals("Result: Combinations :      0", result());
         formula(0);
+        assertEquals("Result: Permutations :      0", result());
         type(R.id.ed_equ_0, "5");
         type(R.id.ed_equ_1, "2");
         // a pull calculates as well

@@ -1,6 +1,7 @@
 package com.telmerex.www.lottonumbers;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.AnimationDrawable;
@@ -40,6 +41,10 @@ public class CardsCoinsFlipTest {
         }
         assertFalse(dice.isRunning());
         // the coin keeps turning until the next pull
-        assertTrue(play(flip, "Coin").isRunning());
+        AnimationDrawable coin = play(flip, "Coin");
+        assertTrue(coin.isRunning());
+        AnimationDrawable slots = play(flip, "Slot Machine");
+        assertNotSame(coin, slots);
+        assertTrue(slots.isRunning());
     }
 }

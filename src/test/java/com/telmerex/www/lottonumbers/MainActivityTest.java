@@ -117,14 +117,43 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aSaveTheDatabaseRefusesIsReported() {
+        main.generateNumbers();
+        main.database.getWritableDatabase().execSQL("CREATE TRIGGER full BEFORE INSERT ON tbl_gamessaved BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+        AlertDialog save = click(main.findViewById(R.id.btn_save1));
+        ((EditText) save.findViewById(R.id.file_name)).setText("Week 2");
+        ok(save);
+        assertEquals("Error in saving data!", status());
+    }
+
+    @Test
+    public void theLastRunOfAnOpenedGameKeepsItsSeparator() {
+        android.content.ContentValues sep = new android.content.ContentValues();
+        sep.put("numbersep", "-");
+        main.database.update("tbl_numberdefaults", sep, "", null);
+        main.loadNumberDefaults();
+        main.generateNumbers();
+        AlertDialog save = click(main.findViewById(R.id.btn_save1));
+        ((EditText) save.findViewById(R.id.file_name)).setText("Dashes");
+        ok(save);
+        sep.put("numbersep", ",");
+        main.database.update("tbl_numberdefaults", sep, "", null);
+        main.loadNumberDefaults();
+        ok(click(main.findViewById(R.id.btn_retrieve1)));
+        main.generateNumbers();
+        assertTrue(main.results.get(0).toString(), main.results.get(0).toString().contains("-"));
+        assertEquals("-", main.database.queryRows(17, " where gamename = 'temp00'", "tbl_gamessaved", 21).get(0));
+    }
+
+    @Test
     public void exportSharesTheGameAsCsvText() {
         main.generateNumbers();
         ok(click(main.findViewById(R.id.btn_opts)));
         String csv = chosen(main).getStringExtra(Intent.EXTRA_TEXT);
         String[] lines = csv.split("\r\n");
-        assertEquals("Date of Game,Low Value,High Value,Numbers per Game,Number of Games,Unique Numbers,ExtraBall,RandomBall", lines[1]);
+        assertEquals("Date of Game,Low Value,High Value,Numbers per Game,Number of Games,Unique Numbers,ExtraBall,RandomBall", lines[0]);
         // low 1, high 45, 7 a game and 25 games, as the pickers show
-        assertTrue(lines[2], lines[2].endsWith(",1,45,7,25,true,0,0"));
+        assertTrue(lines[1], lines[1].endsWith(",1,45,7,25,true,0,0"));
         assertTrue(csv.contains(main.results.get(0).toString()));
     }
 
@@ -133,6 +162,7 @@ public class MainActivityTest {
         AlertDialog settings = click(main.findViewById(R.id.btn_settings));
         assertEquals("45", ((EditText) settings.findViewById(R.id.ed_num_lowmax)).getText().toString());
         ((EditText) settings.findViewById(R.id.num_gamemax)).setText("12");
+        ((EditText) settings.findViewById(R.id.ed_num_lowhmin)).setText("-"); // not a number: kept
         ok(settings);
         assertEquals(12, ((NumberPicker) main.findViewById(R.id.num_game)).getMaxValue());
         assertEquals("12", main.database.queryRows(16, "", "tbl_numberdefaults", 0).get(0).toString().split("\\|")[7]);

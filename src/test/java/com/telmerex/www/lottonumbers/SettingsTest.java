@@ -45,5 +45,12 @@ public class SettingsTest {
         ((EditText) settings.findViewById(R.id.num_gamemax)).setText("40");
         controller.pause();
         assertEquals("40", settings.dbHelper.queryRows(16, "", "tbl_numberdefaults", 0).get(0).toString().split("\\|")[7]);
+        // a decimal default is refused with a message, and nothing is stored
+        controller.resume();
+        ((EditText) settings.findViewById(R.id.ed_num_lowmaxdef)).setText("12.5");
+        ((EditText) settings.findViewById(R.id.num_gamemax)).setText("45");
+        controller.pause();
+        assertEquals("Error saving data value !", text(settings, R.id.lb_shard));
+        assertEquals("40", settings.dbHelper.queryRows(16, "", "tbl_numberdefaults", 0).get(0).toString().split("\\|")[7]);
     }
 }

@@ -21,7 +21,14 @@ import android.widget.TextView;
 
 import com.telmerex.lottonumbers.lottonumbersfree.R;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -151,8 +158,49 @@ public class SudokuPlayerTest {
         assertEquals(2, service.playbackState);
     }
 
+    @Test
+    public void aPlaylistStationIsReadWhileTheScreenGoesOn() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicBoolean answered = new AtomicBoolean();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String stream = "http://127.0.0.1:" + server.getAddress().getPort() + "/alpha.mp3";
+        server.createContext("/radio.m3u", exchange -> {
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = ("#EXTM3U\n" + stream + "\n").getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            answered.set(true);
+        });
+        server.start();
+        try {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(180000, 0));
+            addStation("Playlist", stream.replace("alpha.mp3", "radio.m3u"));
+            choose(3);
+            press(R.id.btn_play);
+            assertFalse(answered.get());
+            assertEquals(4, service.playbackState);
+            release.countDown();
+            long end = System.currentTimeMillis() + 10000;
+            while (service.playbackState != 1 && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+                idle();
+            }
+            assertEquals(1, service.playbackState);
+            assertEquals("Playlist", service.location);
+        } finally {
+            server.stop(0);
+        }
+    }
+
     /** The device's media as the media store lists it. */
     public static class DeviceMedia extends android.content.ContentProvider {
+        static boolean songs;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -163,7 +211,7 @@ public class SudokuPlayerTest {
             boolean video = uri.toString().contains("video");
             android.database.MatrixCursor cursor = new android.database.MatrixCursor(
                     new String[] {"title", "_id", video ? "datetaken" : "year", "duration", "album", "artist", "_data"});
-            cursor.addRow(new Object[] {video ? "Holiday clip" : "Morning song", 1, "2020", "120000", "Home",
+            if (video || songs) cursor.addRow(new Object[] {video ? "Holiday clip" : "Morning song", 1, "2020", "120000", "Home",
                     "", video ? "/movies/holiday.mp4" : "/music/morning.mp3"});
             return cursor;
         }
@@ -195,8 +243,15 @@ public class SudokuPlayerTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/movies/holiday.mp4"), new ShadowMediaPlayer.MediaInfo(120000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO);
+        // a device with videos and no songs
+        DeviceMedia.songs = false;
         press(R.id.btn_get_allfiles);
         Spinner stations = sudoku.findViewById(R.id.spn_station);
+        assertEquals(1, stations.getCount());
+        assertTrue(stations.getItemAtPosition(0).toString().startsWith("Holiday clip|"));
+        // importing again replaces what the last import brought
+        DeviceMedia.songs = true;
+        press(R.id.btn_get_allfiles);
         assertEquals(2, stations.getCount());
         assertTrue(stations.getItemAtPosition(0).toString().startsWith("Holiday clip|"));
         choose(0);
@@ -219,6 +274,8 @@ public class SudokuPlayerTest {
         choose(0);
         press(R.id.btn_play);
         assertEquals("Alpha", service.location);
+        // the player does not loop, so it reports the end of the track
+        assertFalse(service.mediaPlayer.isLooping());
         service.onCompletion(service.mediaPlayer);
         idle();
         assertEquals("Beta", service.location);

@@ -395,7 +395,8 @@ public class Probablity extends Fragment {
         String result = "";
         double pb = 0;
 
-        int n = 1, r = 1, b = 1, i = 1;
+        // long counters cannot wrap below a bound as large as an int holds
+        long n = 1, r = 1, b = 1, i = 1;
         double fact1, fact2;
 
         try {
@@ -416,9 +417,9 @@ public class Probablity extends Fragment {
                     n = 1;
                     // Every loop of this shape builds k! for its bound k as a double product. A
                     // bound of zero or below leaves the product at 1, so r greater than n counts
-                    // as (n - r)! = 1 rather than being rejected. Doubles hold factorials only up
-                    // to 170!; from 171 on the product is Infinity and the quotients become NaN or
-                    // 0.
+                    // as (n - r)! = 1; modes 0 and 1 then show 0, as r of n cannot be picked.
+                    // Doubles hold factorials only up to 170!; from 171 on the product is Infinity
+                    // and the quotients become NaN or 0.
                     while (n <= sub1) {
                         fact1 *= n;
                         ++n;
@@ -432,7 +433,7 @@ public class Probablity extends Fragment {
                     }
 
                     // Worked example: n = 5 and r = 2 give fact2 = 120 over fact1 = 3! = 6, so 20.
-                    pb = fact2 / fact1;
+                    pb = _r > _n ? 0 : fact2 / fact1;
 
                     // "%,6.0f" with Locale.ENGLISH rounds to a whole number, groups thousands with
                     // commas and left-pads to width 6 whatever the device locale. 20 becomes "
@@ -471,7 +472,7 @@ public class Probablity extends Fragment {
 
                     // Worked example: n = 5 and r = 2 give 120 / (3! * 2!) = 10, shown as "Result:
                     // Combinations :     10".
-                    pb = sub3 / (sub2 * sub4);
+                    pb = _r > _n ? 0 : sub3 / (sub2 * sub4);
 
                     result = "Combinations : " + String.format(Locale.ENGLISH, "%,6.0f", pb);
                     break;

@@ -316,6 +316,7 @@ public class UserCreate extends Fragment {
                 showStatus("No data to Export !!");
             }
         } catch (Exception exception) {
+            showStatus("Error in Export! " + exception.getMessage());
         }
     }
 

@@ -66,6 +66,13 @@ public class DrawerPagesTest {
         assertEquals("35", page.database.queryRows(16, "", "tbl_numberdefaults", 0).get(0).toString().split("\\|")[1]);
         view(R.id.btn_reset_values).performClick();
         assertEquals("50", text(R.id.num_gamemax));
+        // a decimal default is refused before anything is stored
+        ((EditText) view(R.id.ed_tough)).setText("30");
+        ((EditText) view(R.id.num_gamemaxdef)).setText("7.5");
+        view(R.id.btn_alter_tough).performClick();
+        assertEquals("Error saving data value !", text(R.id.lb_shard));
+        assertEquals("[18]", page.database.queryRows(20, "", "select valuetxt from tbl_settings where settingname = 'suotough'", 0).toString());
+        ((EditText) view(R.id.num_gamemaxdef)).setText("50");
         // leaving the page keeps what it shows
         ((EditText) view(R.id.ed_txtsep)).setText(";");
         open(R.id.nav_help);
@@ -101,6 +108,10 @@ public class DrawerPagesTest {
         ((EditText) view(R.id.ed_equ_1)).setText("6");
         view(R.id.btnresults).performClick();
         assertTrue(text(R.id.txt_res), text(R.id.txt_res).contains("13,983,816"));
+        // r of n cannot be picked when r is larger
+        ((EditText) view(R.id.ed_equ_1)).setText("50");
+        view(R.id.btnresults).performClick();
+        assertEquals("Result: Combinations :      0", text(R.id.txt_res));
         AlertDialog help = Screens.click(view(R.id.btn_info));
         assertEquals(drawer.getString(R.string.lb_calcsinst), ((TextView) help.findViewById(R.id.txt_inst_details1)).getText().toString());
     }

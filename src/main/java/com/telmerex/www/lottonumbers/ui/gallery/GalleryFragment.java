@@ -215,6 +215,8 @@ public class GalleryFragment extends Fragment {
             showMessage("Error saving data value !");
         }else if(gamemax.contains(".")) {
             showMessage("Error saving data value !");
+        }else if(lowdef.contains(".") || highdef.contains(".") || gamepermaxdef.contains(".") || gamemaxdef.contains(".")) {
+            showMessage("Error saving data value !");
         } else {
             // Only 1 to 80 is accepted. For example, "0" or "81" is rejected and the field is
             // reset.

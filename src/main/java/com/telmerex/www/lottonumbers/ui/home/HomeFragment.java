@@ -512,7 +512,9 @@ public class HomeFragment extends Fragment {
                 Random random = new Random();
                 int insertIndex = 0;
                 int picked = 0;
+                // attempts counts the entries drawn; tries counts the repeats of a user list
                 int attempts = 0;
+                int tries = 0;
                 while (picked < perGame) {
                     // Both ends are inclusive. For example, low 1 and high 45 gives nextInt(45) +
                     // 1, which is 1..45. In mode "1" low is 0 and high is the last index, so the
@@ -530,13 +532,14 @@ public class HomeFragment extends Fragment {
 
                             // user defined lists can run out of distinct entries, so give up after enough tries
                             if (mode.equals("1")) {
-                                // Only user-defined lists are capped. With perGame 5, drawing
-                                // stops once attempts reaches 9.
-                                if (attempts >= perGame * 2 - 1) {
+                                // Only user-defined lists are capped. A game takes all entries of
+                                // a list but one, which draws many repeats (about 49 for a list of
+                                // 26), so drawing stops only after perGame * perGame * 2 repeats.
+                                if (tries >= perGame * perGame * 2) {
                                     insertAtEnd = false;
                                     break;
                                 }
-                                attempts++;
+                                tries++;
                             }
                             insertAtEnd = false;
                             continue;
@@ -1175,7 +1178,7 @@ public class HomeFragment extends Fragment {
 
     /**
      * Writes one tbl_gamessaved row per result line, each repeating the full settings, then one
-     * tbl_stats row per stats line. The first failed insert stops that table's loop. showResult
+     * tbl_stats row per stats line. The first failed insert ends the save. showResult
      * controls messages, the chk_nodisplay column and the spinner refresh.
      */
     public final void saveGame(String pendingFileName, boolean showResult) {
@@ -1219,15 +1222,16 @@ public class HomeFragment extends Fragment {
                 cv.put("num_per_game_value", dArray[8]);
                 cv.put("num_game_value", dArray[11]);
 
-                if (uniqueNumbers) {
+                // the unique flag, prefix and separator in use, restored ones included
+                if (Boolean.parseBoolean(dArray[12])) {
                     cv.put("unquiechk", 1);
                 } else {
                     cv.put("unquiechk", 0);
                 }
 
                 cv.put("gamenum", 0);
-                cv.put("groupname", groupName);
-                cv.put("numbersep", numberSeparator);
+                cv.put("groupname", dArray[14]);
+                cv.put("numbersep", dArray[15]);
                 if (showResult) {
                     cv.put("chk_nodisplay", 1);
                 } else {
@@ -1251,7 +1255,7 @@ public class HomeFragment extends Fragment {
                     if (showResult) {
                         showMessage("Error in saving data!");
                     }
-                    break;
+                    return;
                 }
             }
 
@@ -1266,7 +1270,7 @@ public class HomeFragment extends Fragment {
                         if (showResult) {
                             showMessage("Error in saving data!");
                         }
-                        break;
+                        return;
                     }
                 }
             }

@@ -326,10 +326,12 @@ public class SlideshowFragment extends Fragment {
                             case 20:
                                 if (useSymbols) {
                                     String tmp = findSymbol(symbolIdx, checkDuplicates, checkSequential, pass, symbolAry);
-                                    // Symbol results use "b" as the separator. "-99" contains
-                                    // neither "b" nor "^", so a failed lookup never matches here.
+                                    // Symbol results use "b" as the separator, and only the "b"
+                                    // before the trailing index splits, so "b" can be a symbol too.
+                                    // "-99" contains neither "b" nor "^", so a failed lookup never
+                                    // matches here.
                                     if (tmp.contains("b")) {
-                                        String[] split = tmp.split("b");
+                                        String[] split = tmp.split("b(?=\\d+$)");
                                         if (split.length > 1) {
                                             symbolIdx = Integer.parseInt(split[1]);
                                             pass += split[0];
@@ -448,7 +450,7 @@ public class SlideshowFragment extends Fragment {
                     if (randomRange == 0 || randomRange == 6 || randomRange == 3 || randomRange == 4) {
                         return lettersOptions[currIndx] + "^" + currIndx.toString();
                     } else {
-                        return lettersOptions[currIndx].toLowerCase() + "^" + currIndx.toString();
+                        return lettersOptions[currIndx].toLowerCase(Locale.US) + "^" + currIndx.toString();
                     }
                 }
             }

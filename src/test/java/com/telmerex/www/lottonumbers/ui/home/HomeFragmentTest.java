@@ -110,6 +110,10 @@ public class HomeFragmentTest {
         home.rootView.findViewById(R.id.btn_go).performClick();
         assertEquals(3, home.results.size());
         assertDrawnFromAlphabet(option);
+        // a list draws all its entries but one; a letter drawn twice is drawn again
+        for (Object row : home.results) {
+            assertEquals(row.toString(), 25, new HashSet<>(numbersOf(row)).size());
+        }
 
         // the list comes back with the run when the page resumes, and with a saved game
         controller.pause().resume();
@@ -184,6 +188,36 @@ public class HomeFragmentTest {
         assertTrue(home.results.isEmpty());
         assertTrue(home.database.queryRows(17, " where gamename = 'Friday'", "tbl_gamessaved", 11).isEmpty());
         assertTrue(home.database.queryRows(17, " where gamename = 'Friday'", "tbl_stats", 2).isEmpty());
+
+        // a save the database refuses is reported
+        home.generateNumbers();
+        home.database.getWritableDatabase().execSQL("CREATE TRIGGER full BEFORE INSERT ON tbl_gamessaved BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+        save = clickForDialog(R.id.btn_save1);
+        ((EditText) save.findViewById(R.id.file_name)).setText("Saturday");
+        save.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Error in saving data!", ((TextView) home.rootView.findViewById(R.id.txt_issuem)).getText().toString());
+    }
+
+    @Test
+    public void theLastRunOfAnOpenedGameKeepsItsSeparator() {
+        android.content.ContentValues sep = new android.content.ContentValues();
+        sep.put("numbersep", "-");
+        home.database.update("tbl_numberdefaults", sep, "", null);
+        home.loadDefaults();
+        home.generateNumbers();
+        AlertDialog save = clickForDialog(R.id.btn_save1);
+        ((EditText) save.findViewById(R.id.file_name)).setText("Dashes");
+        save.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        sep.put("numbersep", ",");
+        home.database.update("tbl_numberdefaults", sep, "", null);
+        home.loadDefaults();
+        ((Spinner) home.rootView.findViewById(R.id.spnsavedfiles)).setSelection(1);
+        idle();
+        home.generateNumbers();
+        assertTrue((String) home.results.get(0), ((String) home.results.get(0)).contains("-"));
+        assertEquals("-", home.database.queryRows(17, " where gamename = 'temp00'", "tbl_gamessaved", 21).get(0));
     }
 
     @Test
@@ -221,6 +255,9 @@ public class HomeFragmentTest {
         assertEquals("45", ((EditText) settings.findViewById(R.id.ed_num_lowmax)).getText().toString());
         ((EditText) settings.findViewById(R.id.ed_num_lowmax)).setText("30");
         ((EditText) settings.findViewById(R.id.ed_num_highmax)).setText("30");
+        // text that is not a whole number keeps the stored value
+        ((EditText) settings.findViewById(R.id.ed_num_lowhmin)).setText("-");
+        ((EditText) settings.findViewById(R.id.num_gamemax)).setText("99999999999");
         ((CheckBox) settings.findViewById(R.id.chk_popup)).setChecked(true);
         settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -228,6 +265,8 @@ public class HomeFragmentTest {
         assertTrue(home.autoExport);
         String[] row = ((String) home.database.queryRows(16, "", "tbl_numberdefaults", 0).get(0)).split("\\|");
         assertEquals("30", row[1]);
+        assertEquals("1", row[0]);
+        assertEquals("50", row[7]);
         assertEquals("1", row[24]);
         // with the popup on, generating shows the stats dialog
         home.generateNumbers();
