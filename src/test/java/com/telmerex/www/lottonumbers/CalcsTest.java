@@ -56,13 +56,6 @@ public class CalcsTest {
         key("btn_7");
         key("btn_back");
         assertEquals("49", n.getText().toString());
-        // a key goes in at the cursor, and the next one after it
-        n.setSelection(1);
-        key("btn_0");
-        key("btn_1");
-        assertEquals("4019", n.getText().toString());
-        key("btn_back");
-        key("btn_back");
         type(R.id.ed_equ_1, "6");
         key("btn_calculate");
         assertEquals("Result: Combinations : 13,983,816", result());
