@@ -10,7 +10,7 @@ public final class ActivityStateUtil {
         task.run();
     }
 
-    public static void b(Runnable task) {
+    public static void runOnMainThread(Runnable task) {
         task.run();
     }
 

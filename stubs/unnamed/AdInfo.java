@@ -3,5 +3,5 @@
 package unnamed;
 
 public class AdInfo {
-    public String b = "";
+    public String adId = "";
 }

@@ -2,10 +2,10 @@
 // sends nothing.
 package unnamed;
 
-import com.appbrain.a.c;
+import com.appbrain.a.OfferWallBridge;
 
 public final class ClickTask implements Runnable {
-    public ClickTask(c bridge, String offerId, String referral, String packageName, String iconUrl, int y) {
+    public ClickTask(OfferWallBridge bridge, String offerId, String referral, String packageName, String iconUrl, int y) {
     }
 
     @Override

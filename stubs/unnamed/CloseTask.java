@@ -2,10 +2,10 @@
 // sends nothing.
 package unnamed;
 
-import com.appbrain.a.c;
+import com.appbrain.a.OfferWallBridge;
 
 public final class CloseTask implements Runnable {
-    public CloseTask(c bridge, int kind) {
+    public CloseTask(OfferWallBridge bridge, int kind) {
     }
 
     @Override

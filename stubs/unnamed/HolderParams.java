@@ -6,17 +6,17 @@ import java.io.IOException;
 
 /** A message of the SDK; the stand-in reads none. */
 public class HolderParams {
-    public static HolderParams e(Object type, InputReader in, Object extensions) throws IOException {
+    public static HolderParams parseFrom(Object type, InputReader in, Object extensions) throws IOException {
         throw new IOException("the ad SDK stand-in reads no messages");
     }
 
-    public static rq0 a(rq0 list) {
-        rq0 copy = new rq0();
+    public static MessageList mutableCopy(MessageList list) {
+        MessageList copy = new MessageList();
         copy.addAll(list);
         return copy;
     }
 
-    public Object b(Object flag, int kind, Object value) {
+    public Object checkInitialized(Object flag, int kind, Object value) {
         return null;
     }
 }

@@ -3,5 +3,5 @@
 package unnamed;
 
 public class ImpData extends HolderParams {
-    public static ImpData u = new ImpData();
+    public static ImpData DEFAULT = new ImpData();
 }

@@ -3,14 +3,14 @@
 package unnamed;
 
 public class LogData {
-    public static LogData l = new LogData();
-    public int d;
-    public rq0 f = new rq0();
-    public String g = "";
-    public long h;
-    public int k;
+    public static LogData DEFAULT = new LogData();
+    public int presenceBits;
+    public MessageList offerIds = new MessageList();
+    public String status = "";
+    public long timeAfterLoad;
+    public int variant;
 
-    public Object q() {
+    public Object newBuilder() {
         return new LogDataBuilder();
     }
 }

@@ -3,12 +3,12 @@
 package unnamed;
 
 public class LogDataBuilder {
-    public Object b = new LogData();
+    public Object instance = new LogData();
 
-    public void d() {
+    public void copyOnWrite() {
     }
 
-    public Object f() {
-        return b;
+    public Object build() {
+        return instance;
     }
 }

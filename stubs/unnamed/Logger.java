@@ -9,6 +9,6 @@ public final class Logger {
     public static void warn(String message) {
     }
 
-    public static void e(String message) {
+    public static void error(String message) {
     }
 }

@@ -5,8 +5,8 @@ package unnamed;
 import java.util.ArrayList;
 
 public class OffersResult {
-    public ArrayList a = new ArrayList();
-    public ArrayList b = new ArrayList();
-    public int c;
-    public boolean d;
+    public ArrayList offerIds = new ArrayList();
+    public ArrayList showableOfferIds = new ArrayList();
+    public int variant;
+    public boolean usable;
 }

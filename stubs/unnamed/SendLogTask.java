@@ -7,6 +7,6 @@ public final class SendLogTask {
     public SendLogTask(LogData data) {
     }
 
-    public void d(Void[] params) {
+    public void execute(Void[] params) {
     }
 }

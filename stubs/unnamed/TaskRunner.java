@@ -6,7 +6,7 @@ public final class TaskRunner {
     private TaskRunner() {
     }
 
-    public static void c(Runnable task) {
+    public static void post(Runnable task) {
         task.run();
     }
 }

@@ -7,6 +7,6 @@ public class TimeoutConfig extends ConfigValue {
         return fallback;
     }
 
-    public static void f(String key) {
+    public static void read(String key) {
     }
 }

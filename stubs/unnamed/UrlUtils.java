@@ -19,7 +19,7 @@ public final class UrlUtils {
     }
 
     /** The stand-in opens nothing, so it reports that it did not. */
-    public static boolean l(Activity activity, Uri uri) {
+    public static boolean openUri(Activity activity, Uri uri) {
         return false;
     }
 }

@@ -2,10 +2,10 @@
 // sends nothing.
 package unnamed;
 
-import com.appbrain.a.c;
+import com.appbrain.a.OfferWallBridge;
 
 public final class VisibleIndexTask implements Runnable {
-    public VisibleIndexTask(c bridge, int index, int kind) {
+    public VisibleIndexTask(OfferWallBridge bridge, int index, int kind) {
     }
 
     @Override

@@ -184,7 +184,7 @@ public final class ActionRunnable implements Runnable {
             // Also handles every type not listed, including negatives and values above 28.
             default: 
                 {
-                    TimeoutConfig config = ConfigHolder2.config;
+                    TimeoutConfig config = TimeoutConfigHolder.config;
                     StoredPreferences prefs = PreferenceStore.open(AppContext.instance.primary);
                     prefs.getClass();
                     PreferenceEditor editor = new PreferenceEditor(prefs);

@@ -29,25 +29,24 @@ public final class DispatchingWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         switch (mode) {
             case 0: {
-                WebLoadDialog host = (WebLoadDialog) this.target;
+                WebLoadDialog dialog = (WebLoadDialog) this.target;
                 super.onPageStarted(view, url, favicon);
                 if (UrlUtils.isValidUrl(url)) {
-                    host.currentUrl = url;
+                    dialog.currentUrl = url;
                 }
                 // The progress bar shows and the error view hides only for URLs that handleUrl did
                 // not take over.
-                if (!WebLoadDialog.handleUrl(host, url)) {
+                if (!WebLoadDialog.handleUrl(dialog, url)) {
                     ((ProgressBar) this.host).setVisibility(View.VISIBLE);
-                    host.errorView.setVisibility(View.GONE);
+                    dialog.errorView.setVisibility(View.GONE);
                 }
-                if (!host.session.isClosed()) {
-                    TimeoutConfig timeoutConfig = ConfigHolder2.config;
+                if (!dialog.session.isClosed()) {
                     // Removing by timeoutToken before posting keeps at most one pending
                     // PageLoadTask per dialog. With the default 30000 ms and uptime 5000, it fires
                     // at 35000.
                     long rloadT = TimeoutConfig.getTimeout(30000, "rload_t");
-                    host.handler.removeCallbacksAndMessages(host.timeoutToken);
-                    host.handler.postAtTime(new PageLoadTask(host, 10, url), host.timeoutToken, rloadT + SystemClock.uptimeMillis());
+                    dialog.handler.removeCallbacksAndMessages(dialog.timeoutToken);
+                    dialog.handler.postAtTime(new PageLoadTask(dialog, 10, url), dialog.timeoutToken, rloadT + SystemClock.uptimeMillis());
                 }
             }
             break;
@@ -61,28 +60,27 @@ public final class DispatchingWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         switch (mode) {
             case 0: {
-                WebLoadDialog host = (WebLoadDialog) this.target;
+                WebLoadDialog dialog = (WebLoadDialog) this.target;
                 super.onPageFinished(view, url);
-                if (!host.session.isClosed()) {
-                    TimeoutConfig timeoutConfig = ConfigHolder2.config;
+                if (!dialog.session.isClosed()) {
                     // Replaces the start timeout with a shorter one, 10000 ms by default, counted
                     // from when the page finished.
                     long rredT = TimeoutConfig.getTimeout(10000, "rred_t");
-                    host.handler.removeCallbacksAndMessages(host.timeoutToken);
-                    host.handler.postAtTime(new PageLoadTask(host, 10, url), host.timeoutToken, rredT + SystemClock.uptimeMillis());
+                    dialog.handler.removeCallbacksAndMessages(dialog.timeoutToken);
+                    dialog.handler.postAtTime(new PageLoadTask(dialog, 10, url), dialog.timeoutToken, rredT + SystemClock.uptimeMillis());
                 }
             }
             break;
             default: {
-                WebDialog host = (WebDialog) this.target;
+                WebDialog dialog = (WebDialog) this.target;
                 // A failed load, an empty url or a finishing activity removes the dialog from the
                 // registry instead of marking it loaded.
-                if (host.failed || TextUtils.isEmpty(url) || ActivityStateUtil.isFinishing((Activity) this.host)) {
-                    DialogRegistry.activeDialogs.remove(host);
+                if (dialog.failed || TextUtils.isEmpty(url) || ActivityStateUtil.isFinishing((Activity) this.host)) {
+                    DialogRegistry.activeDialogs.remove(dialog);
                 } else {
-                    host.pageLoaded = true;
-                    if (host.onLoaded != null) {
-                        host.onLoaded.run();
+                    dialog.pageLoaded = true;
+                    if (dialog.onLoaded != null) {
+                        dialog.onLoaded.run();
                     }
                 }
             }
@@ -98,19 +96,19 @@ public final class DispatchingWebViewClient extends WebViewClient {
                 // The error view is shown only when the network is down; other errors leave the
                 // view as it is.
                 if (!NetworkUtils.isNetworkAvailable()) {
-                    WebLoadDialog host = (WebLoadDialog) this.target;
-                    host.errorView.setVisibility(View.VISIBLE);
-                    host.loadFailed = true;
+                    WebLoadDialog dialog = (WebLoadDialog) this.target;
+                    dialog.errorView.setVisibility(View.VISIBLE);
+                    dialog.loadFailed = true;
                 }
                 break;
             default: {
-                WebDialog host = (WebDialog) this.target;
+                WebDialog dialog = (WebDialog) this.target;
                 // Setting failed here makes a later onPageFinished remove the dialog instead of
                 // running onLoaded.
-                host.failed = true;
-                DialogRegistry.activeDialogs.remove(host);
-                if (host.isShowing()) {
-                   host.dismiss();
+                dialog.failed = true;
+                DialogRegistry.activeDialogs.remove(dialog);
+                if (dialog.isShowing()) {
+                   dialog.dismiss();
                 }
             }
             break;
@@ -123,17 +121,17 @@ public final class DispatchingWebViewClient extends WebViewClient {
             case 0:
                 return WebLoadDialog.handleUrl((WebLoadDialog) this.target, url);
             default:
-                WebDialog host = (WebDialog) this.target;
+                WebDialog dialog = (WebDialog) this.target;
                 // Loads of the original URL stay in the WebView. Before pageLoaded, other URLs
                 // also return false, so the WebView follows them itself. After load they open
                 // outside through openUrl, with pendingTag set first.
-                if (!url.equals(host.webView.getOriginalUrl())) {
+                if (!url.equals(dialog.webView.getOriginalUrl())) {
                     if (url.equals("close://")) {
-                        host.cancel();
+                        dialog.cancel();
                         return true;
-                    } else if (host.pageLoaded) {
-                        DialogRegistry.pendingTag = host.request.tag;
-                        UrlUtils.openUrl(host.getOwnerActivity(), url, 4);
+                    } else if (dialog.pageLoaded) {
+                        DialogRegistry.pendingTag = dialog.request.tag;
+                        UrlUtils.openUrl(dialog.getOwnerActivity(), url, 4);
                         return true;
                     }
                 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,14 +26,13 @@ public final class ListLinearLayoutManager extends LinearLayoutManager {
      */
     @Override
     protected final void calculateExtraLayoutSpace(RecyclerView.State state, int[] output) {
-        View hostView = host;
         // This field, not the orientation passed to the superclass, picks width or height.
         if (orientation == 0) {
-            output[0] = hostView.getWidth();
+            output[0] = host.getWidth();
             output[1] = host.getWidth();
             return;
         }
-        output[0] = hostView.getHeight();
+        output[0] = host.getHeight();
         output[1] = host.getHeight();
     }
 

@@ -4,8 +4,8 @@ package unnamed;
  * Four shared presets: no mode or STANDARD, each with the boolean flag off and on.
  */
 public abstract class ScanPresets {
-   public static final ScanOptions EMPTY = new ScanOptions((ScanMode)null, false);
-   public static final ScanOptions EMPTY_FLAGGED = new ScanOptions((ScanMode)null, true);
+   public static final ScanOptions EMPTY = new ScanOptions(null, false);
+   public static final ScanOptions EMPTY_FLAGGED = new ScanOptions(null, true);
    public static final ScanOptions DEFAULT;
    public static final ScanOptions DEFAULT_FLAGGED;
 

@@ -60,8 +60,8 @@ public class SudokuWebSync {
      * Removes the stored "usrcmbtr_timestamp" preference if it has a value.
      */
     public static void clearTimestampPref() {
-        // Reading the field makes sure ConfigHolder2 is initialized.
-        ConfigValue config = ConfigHolder2.config;
+        // Reading the field makes sure TimeoutConfigHolder is initialized.
+        ConfigValue config = TimeoutConfigHolder.config;
         Preferences preferences = PreferenceStore.open(AppContext.current.context);
         // A missing key reads as 0, so the editor is only built and applied when there is
         // something to remove.

@@ -13,7 +13,7 @@ public class OfferWallBridgeTest {
 
     @Test
     public void noTrackingAskedForWhileOffersAreAwaitedStaysOn() throws Exception {
-        c bridge = new c(null, false, null, null);
+        OfferWallBridge bridge = new OfferWallBridge(null, false, null, null);
         Thread page = new Thread(bridge::getShowableOffers);
         page.start();
         while (page.getState() != Thread.State.TIMED_WAITING) {
@@ -21,10 +21,10 @@ public class OfferWallBridgeTest {
         }
         bridge.setNoTracking();
         synchronized (OffersResult.class) {
-            c.a(bridge, new OffersResult());
+            OfferWallBridge.setOffers(bridge, new OffersResult());
             OffersResult.class.notifyAll();
         }
         page.join(5000);
-        assertEquals(4, bridge.f);
+        assertEquals(4, bridge.state);
     }
 }

@@ -5,6 +5,6 @@ package unnamed;
 import java.util.ArrayList;
 
 /** A list of the SDK messages that knows whether it may still be changed. */
-public class rq0 extends ArrayList<Object> {
-    public boolean a = true;
+public class MessageList extends ArrayList<Object> {
+    public boolean modifiable = true;
 }

@@ -2,10 +2,9 @@
 // sends nothing.
 package unnamed;
 
-public final class ConfigHolder2 {
+public final class TimeoutConfigHolder {
     public static TimeoutConfig config = new TimeoutConfig();
-    public static TimeoutConfig a = config;
 
-    private ConfigHolder2() {
+    private TimeoutConfigHolder() {
     }
 }

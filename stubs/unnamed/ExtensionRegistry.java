@@ -2,11 +2,11 @@
 // sends nothing.
 package unnamed;
 
-public final class wr0 {
-    private wr0() {
+public final class ExtensionRegistry {
+    private ExtensionRegistry() {
     }
 
-    public static Object a() {
+    public static Object empty() {
         return null;
     }
 }
