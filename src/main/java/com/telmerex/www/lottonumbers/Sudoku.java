@@ -93,7 +93,7 @@ import unnamed.SudokuDialogListener;
         public MusicService           musicService;
         public String                 filterText = "";
         public final CesdLottoDatabase    database = new CesdLottoDatabase(this);
-        public final ArrayList        gameList = new ArrayList<>();
+        public final ArrayList        moveHistory = new ArrayList<>();
         public String                 gridSize;
         /**
          * Cells 0 to 8 of a 3x3 grid in row order. checkWinner reads "x" and "o" as marks and "y"
@@ -132,11 +132,11 @@ import unnamed.SudokuDialogListener;
 	public ImageView imageView, imageView2;
 	public CheckBox checkBox;
 	public final ArrayList<String> chosenNumbers = new ArrayList<>();
-	public ArrayList<String> categoryList = new ArrayList<>();
+	public ArrayList<String> puzzleRows = new ArrayList<>();
 	public final ArrayList<String> answers = new ArrayList<>();
 	public final ArrayList<String> board = new ArrayList<>();
 	public Integer elapsedSeconds;
-	public int position, numberLength, blockRows, currentMode, blocksPerRow, cellCount;
+	public int bandHeight, thirdBandStart, secondBandStart, rowCount, blocksPerRow, cellCount;
 	public final ContentValues contentValues;
 	public final String[] selectionArgs;
 	public String opponentMark;
@@ -165,7 +165,7 @@ import unnamed.SudokuDialogListener;
  public Boolean continuePlay;
  public Boolean automatic;
  public long elapsedTime;
- public ArrayList board_cells;
+ public ArrayList countryRows;
  public boolean gameNew;
 
     public SudokuWebSync board2;
@@ -425,14 +425,14 @@ import unnamed.SudokuDialogListener;
             // resetBoard runs before the lists are cleared.
             resetBoard();
 
-            categoryList.clear();
+            puzzleRows.clear();
 
             // An empty array rather than null, so later code sees zero items instead of failing.
             boardItems = new String[0];
 
             chosenNumbers.clear();
 
-            gameList.clear();
+            moveHistory.clear();
 
             board.clear();
 
@@ -693,16 +693,16 @@ import unnamed.SudokuDialogListener;
 
     // Copies the device's audio and then video files from the media store into tbl_radio.
     public final Boolean importMediaFiles() {
-        int j = 0;
+        int pass = 0;
         Cursor cur = null;
         try {
             ContentResolver cr = getContentResolver();
             Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-            int countrysStationsAdded = 0;
+            int rowsAdded = 0;
 
             // Pass 0 reads audio and pass 1 reads video; both passes add to the same counter.
-            while (j < 2) {
-                if (j > 0) {
+            while (pass < 2) {
+                if (pass > 0) {
                     uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 }
 
@@ -714,27 +714,25 @@ import unnamed.SudokuDialogListener;
                 // An empty store adds no rows; the other pass still runs.
                 boolean hasRows = cur.moveToFirst();
 
-                String num = "";
-                String podType;
-                String genre;
-                String recUrl;
-                String statName;
-                String tempText = "";
-                String phonecat;
+                String filePath = "";
+                String year;
+                String title;
+                String duration;
+                String album = "";
+                String artist;
 
                 int titleCol = 0;
                 int yearCol = 0;
                 int albumCol = 0;
                 int artistCol = 0;
-                int genreCol = 0;
+                int durationCol = 0;
                 int dataCol = 0;
 
-                if (j == 0) {
+                if (pass == 0) {
                     titleCol = cur.getColumnIndex("title");
                     cur.getColumnIndex("_id");
                     yearCol = cur.getColumnIndex("year");
-                    // genreCol reads the duration column on both passes.
-                    genreCol = cur.getColumnIndex("duration");
+                    durationCol = cur.getColumnIndex("duration");
                     albumCol = cur.getColumnIndex("album");
                     artistCol = cur.getColumnIndex("artist");
                     dataCol = cur.getColumnIndex("_data");
@@ -747,7 +745,7 @@ import unnamed.SudokuDialogListener;
                     cur.getColumnIndex("_id");
                     // Video rows take their year from datetaken.
                     yearCol = cur.getColumnIndex("datetaken");
-                    genreCol = cur.getColumnIndex("duration");
+                    durationCol = cur.getColumnIndex("duration");
                     albumCol = cur.getColumnIndex("album");
                     artistCol = cur.getColumnIndex("artist");
                     dataCol = cur.getColumnIndex("_data");
@@ -758,27 +756,27 @@ import unnamed.SudokuDialogListener;
                     String rawYear = cur.getString(yearCol);
 
                     if (rawYear == null) {
-                        podType = "1900";
+                        year = "1900";
                     } else {
-                        podType = rawYear.replace("<unknown>", "1900");
+                        year = rawYear.replace("<unknown>", "1900");
                     }
 
-                    String rawGenre = cur.getString(titleCol);
-                    if (rawGenre == null) {
-                        genre = "Unknown Title";
+                    String rawTitle = cur.getString(titleCol);
+                    if (rawTitle == null) {
+                        title = "Unknown Title";
                     } else {
-                        genre = rawGenre.replace("<unknown>", "Unknown Title");
+                        title = rawTitle.replace("<unknown>", "Unknown Title");
                     }
-                    String rawAll = cur.getString(genreCol);
-                    if (rawAll == null) {
-                        recUrl = "Unknown Duration";
+                    String rawValue = cur.getString(durationCol);
+                    if (rawValue == null) {
+                        duration = "Unknown Duration";
                     } else {
-                        recUrl = rawAll.replace("<unknown>", "Unknown Duration");
+                        duration = rawValue.replace("<unknown>", "Unknown Duration");
 
                         try {
                             // durationMillis is only set here. A null duration keeps the previous
                             // row's value, and unparsable text gives 1000.
-                            durationMillis = Long.parseLong(recUrl);
+                            durationMillis = Long.parseLong(duration);
 
                         } catch (Exception ex) {
                             durationMillis = 1000;
@@ -786,27 +784,25 @@ import unnamed.SudokuDialogListener;
 
                     }
 
-                    rawAll = cur.getString(albumCol);
-                    if (rawAll == null) {
-                        tempText = "Unknown Album";
+                    rawValue = cur.getString(albumCol);
+                    if (rawValue == null) {
+                        album = "Unknown Album";
                     } else {
-                        tempText = rawAll.replace("<unknown>", "Unknown Album");
+                        album = rawValue.replace("<unknown>", "Unknown Album");
                     }
 
-                    rawAll = cur.getString(artistCol);
-                    if (rawAll == null) {
-                        phonecat = "Unknown Artist";
+                    rawValue = cur.getString(artistCol);
+                    if (rawValue == null) {
+                        artist = "Unknown Artist";
                     } else {
-                        phonecat = rawAll.replace("<unknown>", "Unknown Artist");
+                        artist = rawValue.replace("<unknown>", "Unknown Artist");
                     }
-                    rawAll = cur.getString(dataCol);
-                    if (rawAll == null) {
-                        num = "Unknown Location";
+                    rawValue = cur.getString(dataCol);
+                    if (rawValue == null) {
+                        filePath = "Unknown Location";
                     } else {
-                        num = rawAll.replace("<unknown>", "Unknown Location");
+                        filePath = rawValue.replace("<unknown>", "Unknown Location");
                     }
-
-                    statName = genre;
 
                     // contentValues is shared across rows and methods; clearing it keeps keys from an earlier
                     // row out of this insert.
@@ -814,12 +810,12 @@ import unnamed.SudokuDialogListener;
                     contentValues.put("device", "phone");
                     contentValues.put("country", "5");
                     contentValues.put("category", "8");
-                    contentValues.put("location", statName);
-                    contentValues.put("station", num);
-                    contentValues.put("year", podType);
-                    contentValues.put("duration", recUrl);
-                    contentValues.put("album", tempText);
-                    contentValues.put("artist", phonecat);
+                    contentValues.put("location", title);
+                    contentValues.put("station", filePath);
+                    contentValues.put("year", year);
+                    contentValues.put("duration", duration);
+                    contentValues.put("album", album);
+                    contentValues.put("artist", artist);
 
                     // Only rows of at least 1000 ms are stored. For example, "850" is skipped,
                     // while "abc" (set to 1000) is kept.
@@ -827,16 +823,16 @@ import unnamed.SudokuDialogListener;
                         if (database.insert("tbl_radio", contentValues)) {
                             // Counts only successful inserts, so a run where every insert fails
                             // shows "<No Data>".
-                            countrysStationsAdded++;
+                            rowsAdded++;
                         }
                     }
 
                 } while (cur.moveToNext());
                 cur.close();
-                j++;
+                pass++;
             }
 
-            if (countrysStationsAdded > 0) {
+            if (rowsAdded > 0) {
                 category = "MusicVideos";
                 country = "MusicVideos";
                 loadStations("MusicVideos", "MusicVideos");
@@ -912,7 +908,7 @@ import unnamed.SudokuDialogListener;
 
     public final void loadPlayerState() {
 
-        String sttuss = "";
+        String status = "";
         try {
 
             // The indexes read below rely on the order by and on at least five matching rows. With
@@ -940,8 +936,8 @@ import unnamed.SudokuDialogListener;
                     automatic = false;
                 }
 
-                sttuss = (String) queryResults.get(2);
-                switch (sttuss) {
+                status = (String) queryResults.get(2);
+                switch (status) {
                     case "1":
                         break;
                     case "4":
@@ -1002,27 +998,25 @@ import unnamed.SudokuDialogListener;
     }
 
     /**
-     * Loads the solution row for game gm_id into tbl_suokudosln, then reloads the saved game.
-     * gm_id goes straight into the SQL and through Integer.valueOf, so a non-numeric id throws and
+     * Loads the solution row for game gameId into tbl_suokudosln, then reloads the saved game.
+     * gameId goes straight into the SQL and through Integer.valueOf, so a non-numeric id throws and
      * is reported below, skipping loadSavedGame.
      */
-    public final void saveSolutions(String gm_id) {
+    public final void saveSolutions(String gameId) {
 
-        CesdLottoDatabase dsbase = database;
-        // pv is the shared contentValues instance, so anything left in it must be cleared before reuse.
-        ContentValues pv = contentValues;
+        // contentValues is shared, so anything left in it must be cleared before reuse.
         ArrayList queryResults = new ArrayList<>();
         try {
-            queryResults = dsbase
+            queryResults = database
                     .queryRows(
                             27,
-                            " where isolution = " + gm_id + " Limit 1",
+                            " where isolution = " + gameId + " Limit 1",
                             "select snumbers,rownumber,game_type,game_size,compnumids,gamelevel,slnnumbers from tbl_suokudo ",
                             0);
 
             if (!queryResults.isEmpty()) {
 
-                pv.clear();
+                contentValues.clear();
 
                 for (int s = 0; s < queryResults.size(); s++) {
 
@@ -1030,15 +1024,15 @@ import unnamed.SudokuDialogListener;
                     // is compnumids, 5 is gamelevel and 6 is slnnumbers.
                     String values[] = queryResults.get(s).toString().split("\\^");
 
-                    pv.put("snumbers", values[0]);
-                    pv.put("isolution", Integer.valueOf(gm_id));
-                    pv.put("rownumber", values[1]);
-                    pv.put("compnumids", values[4]);
-                    pv.put("slnnumbers", values[6]);
-                    pv.put("gametype", values[5]);
+                    contentValues.put("snumbers", values[0]);
+                    contentValues.put("isolution", Integer.valueOf(gameId));
+                    contentValues.put("rownumber", values[1]);
+                    contentValues.put("compnumids", values[4]);
+                    contentValues.put("slnnumbers", values[6]);
+                    contentValues.put("gametype", values[5]);
 
                     // A failed insert stops the loop but still reaches loadSavedGame.
-                    if (!dsbase.insert("tbl_suokudosln", pv)) {
+                    if (!database.insert("tbl_suokudosln", contentValues)) {
                         setIssueText("Error creating solution!");
                         break;
                     }
@@ -1081,56 +1075,56 @@ import unnamed.SudokuDialogListener;
 			case "0": {
 				tableLayout.setVisibility(View.VISIBLE);
 
-				Button cmdTemp = findViewById(R.id.txt_undo);
-				cmdTemp.setVisibility(View.VISIBLE);
-				cmdTemp = findViewById(R.id.txt_check);
-				cmdTemp.setVisibility(View.VISIBLE);
-				cmdTemp = findViewById(R.id.txt_reveal);
-				cmdTemp.setVisibility(View.VISIBLE);
-				cmdTemp = findViewById(R.id.txt_hidecounts);
-				cmdTemp.setVisibility(View.VISIBLE);
-				cmdTemp = findViewById(R.id.txt_hint);
-				cmdTemp.setVisibility(View.VISIBLE);
-				cmdTemp = findViewById(R.id.txt_upload);
-				cmdTemp.setVisibility(View.VISIBLE);
-				TextView txtTemp0 = findViewById(R.id.txt_hint);
-				txtTemp0.setVisibility(View.VISIBLE);
-				txtTemp0 = findViewById(R.id.txt_hidecounts);
-				txtTemp0.setVisibility(View.VISIBLE);
-				txtTemp0 = findViewById(R.id.txtent);
-				txtTemp0.setVisibility(View.GONE);
-				txtTemp0 = findViewById(R.id.txtbsn);
-				txtTemp0.setVisibility(View.GONE);
-				txtTemp0 = findViewById(R.id.txt_0);
-				txtTemp0.setVisibility(View.GONE);
+				Button actionButton = findViewById(R.id.txt_undo);
+				actionButton.setVisibility(View.VISIBLE);
+				actionButton = findViewById(R.id.txt_check);
+				actionButton.setVisibility(View.VISIBLE);
+				actionButton = findViewById(R.id.txt_reveal);
+				actionButton.setVisibility(View.VISIBLE);
+				actionButton = findViewById(R.id.txt_hidecounts);
+				actionButton.setVisibility(View.VISIBLE);
+				actionButton = findViewById(R.id.txt_hint);
+				actionButton.setVisibility(View.VISIBLE);
+				actionButton = findViewById(R.id.txt_upload);
+				actionButton.setVisibility(View.VISIBLE);
+				TextView toggledText = findViewById(R.id.txt_hint);
+				toggledText.setVisibility(View.VISIBLE);
+				toggledText = findViewById(R.id.txt_hidecounts);
+				toggledText.setVisibility(View.VISIBLE);
+				toggledText = findViewById(R.id.txtent);
+				toggledText.setVisibility(View.GONE);
+				toggledText = findViewById(R.id.txtbsn);
+				toggledText.setVisibility(View.GONE);
+				toggledText = findViewById(R.id.txt_0);
+				toggledText.setVisibility(View.GONE);
 
 				currentStation = setLevel;
-				// Grid shape. Cells are currentMode rows times blocksPerRow groups times the
+				// Grid shape. Cells are rowCount rows times blocksPerRow groups times the
 				// values per group: 4x2x2=16, 6x2x3=36, 9x3x3=81, which matches cellCount. An
 				// unknown size leaves the earlier values as they were.
 				switch (setSize) {
 					case "2x2":
-						position = 2;
-						blockRows = 1;
-						currentMode = 4;
+						bandHeight = 2;
+						secondBandStart = 1;
+						rowCount = 4;
 						blocksPerRow = 2;
 						cellCount = 16;
 						gridSize = "2";
 						break;
 					case "2x3":
-						position = 2;
-						numberLength = 3;
-						blockRows = 1;
-						currentMode = 6;
+						bandHeight = 2;
+						thirdBandStart = 3;
+						secondBandStart = 1;
+						rowCount = 6;
 						blocksPerRow = 2;
 						cellCount = 36;
 						gridSize = "6";
 						break;
 					case "3x3":
-						position = 3;
-						numberLength = 6;
-						blockRows = 3;
-						currentMode = 9;
+						bandHeight = 3;
+						thirdBandStart = 6;
+						secondBandStart = 3;
+						rowCount = 9;
 						blocksPerRow = 3;
 						cellCount = 81;
 						gridSize = "9";
@@ -1256,24 +1250,24 @@ import unnamed.SudokuDialogListener;
 						}
 						break;
 				}
-				TextView chRoles = findViewById(R.id.txt_1);
-	    		chRoles.setEnabled(true);
-				chRoles = findViewById(R.id.txt_2);
-	    		chRoles.setEnabled(true);	
-	    		chRoles = findViewById(R.id.txt_3);
-	    		chRoles.setEnabled(true);	
-	    		chRoles = findViewById(R.id.txt_4);
-	    		chRoles.setEnabled(true);	
-	    		chRoles = findViewById(R.id.txt_5);
-	    		chRoles.setEnabled(true);	
-	    		chRoles = findViewById(R.id.txt_6);
-	    		chRoles.setEnabled(true);	
-	    		chRoles = findViewById(R.id.txt_7);
-	    		chRoles.setEnabled(true);	
-	    		chRoles = findViewById(R.id.txt_8);
-	    		chRoles.setEnabled(true);	
-	    		chRoles = findViewById(R.id.txt_9);
-	    		chRoles.setEnabled(true);
+				TextView textView = findViewById(R.id.txt_1);
+	    		textView.setEnabled(true);
+				textView = findViewById(R.id.txt_2);
+	    		textView.setEnabled(true);	
+	    		textView = findViewById(R.id.txt_3);
+	    		textView.setEnabled(true);	
+	    		textView = findViewById(R.id.txt_4);
+	    		textView.setEnabled(true);	
+	    		textView = findViewById(R.id.txt_5);
+	    		textView.setEnabled(true);	
+	    		textView = findViewById(R.id.txt_6);
+	    		textView.setEnabled(true);	
+	    		textView = findViewById(R.id.txt_7);
+	    		textView.setEnabled(true);	
+	    		textView = findViewById(R.id.txt_8);
+	    		textView.setEnabled(true);	
+	    		textView = findViewById(R.id.txt_9);
+	    		textView.setEnabled(true);
 				elapsedSeconds = 0;
 				setGridSize(gridSize);
 
@@ -1296,9 +1290,9 @@ import unnamed.SudokuDialogListener;
 					// Each row is '^'-separated: [0] holds the cells as groups split by '|' and
 					// values split by ',', [1] is isolution and [2] is rownumber. An empty result
 					// makes get(0) throw, which ends in "Error! Load".
-					categoryList = database.queryRows(9, filterText + " and game_size = '" + gridSize + "'", "", 0);
+					puzzleRows = database.queryRows(9, filterText + " and game_size = '" + gridSize + "'", "", 0);
 					contentValues.clear();
-					final String[] firstRow = categoryList.get(0).split("\\^");
+					final String[] firstRow = puzzleRows.get(0).split("\\^");
 					contentValues.put("game_type", category2);
 					// selectionArgs is a shared one-element array that is reused for every update
 					// below.
@@ -1308,31 +1302,31 @@ import unnamed.SudokuDialogListener;
 					}
 
 					// Swaps two rows inside each band of three, using answers as the swap slot.
-					// Rows 0-2 go first, then 6-8 (numberLength 6), then 3-5 (blockRows 3). Each
-					// band uses the same offset randParts, and the partner row is drawn again for
-					// each band. For example, randParts=1 swaps row 1, row 7 and row 4 with a
+					// Rows 0-2 go first, then 6-8 (thirdBandStart 6), then 3-5 (secondBandStart 3). Each
+					// band uses the same offset rowInBand, and the partner row is drawn again for
+					// each band. For example, rowInBand=1 swaps row 1, row 7 and row 4 with a
 					// random row of the same band. A swap can hit the same row.
 					if( gridSize.equals("9")) {
 						// shuffle rows inside each band of three rows
-						int randParts = generator.nextInt(position);
-						int swapRow = generator.nextInt(position);
-						answers.add(categoryList.get(randParts));
-						categoryList.set(randParts, categoryList.get(swapRow));
-						categoryList.set(swapRow, answers.get(0));
+						int rowInBand = generator.nextInt(bandHeight);
+						int swapRow = generator.nextInt(bandHeight);
+						answers.add(puzzleRows.get(rowInBand));
+						puzzleRows.set(rowInBand, puzzleRows.get(swapRow));
+						puzzleRows.set(swapRow, answers.get(0));
 
-						swapRow = generator.nextInt(position) + numberLength;
-						int targetRow = numberLength + randParts;
+						swapRow = generator.nextInt(bandHeight) + thirdBandStart;
+						int targetRow = thirdBandStart + rowInBand;
 						answers.clear();
-						answers.add(categoryList.get(targetRow));
-						categoryList.set(targetRow, categoryList.get(swapRow));
-						categoryList.set(swapRow, answers.get(0));
+						answers.add(puzzleRows.get(targetRow));
+						puzzleRows.set(targetRow, puzzleRows.get(swapRow));
+						puzzleRows.set(swapRow, answers.get(0));
 
-						swapRow = generator.nextInt(position) + blockRows;
-						targetRow = randParts + blockRows;
+						swapRow = generator.nextInt(bandHeight) + secondBandStart;
+						targetRow = rowInBand + secondBandStart;
 						answers.clear();
-						answers.add(categoryList.get(targetRow));
-						categoryList.set(targetRow, categoryList.get(swapRow));
-						categoryList.set(swapRow, answers.get(0));
+						answers.add(puzzleRows.get(targetRow));
+						puzzleRows.set(targetRow, puzzleRows.get(swapRow));
+						puzzleRows.set(swapRow, answers.get(0));
 					}
 					// answers held the swapped row and is emptied before it collects the solution.
 					answers.clear();
@@ -1342,9 +1336,9 @@ import unnamed.SudokuDialogListener;
 
 					// Flattens the solution into answers in reading order. board grows by one
 					// entry per cell at the same time, so both lists share one index per cell.
-					for( int i = 0; i < currentMode; i++) {
+					for( int i = 0; i < rowCount; i++) {
 						rowFields = new String[0];
-						rowFields = categoryList.get(i).split("\\^");
+						rowFields = puzzleRows.get(i).split("\\^");
 						String[] cBoard = rowFields[0].split("\\|");
 						for( int j = 0; j < blocksPerRow; j++) {
 							String[] elementalArray = cBoard[j].split("\\,");
@@ -1367,43 +1361,43 @@ import unnamed.SudokuDialogListener;
 						// ranges share a boundary the first match wins. For "2" every result lies
 						// in 0..14. For "6", 0..3 stay as drawn and 31..35 map to 18..24. The "9"
 						// grid keeps the plain draw.
-						int randParts = generator.nextInt(cellCount);
+						int cell = generator.nextInt(cellCount);
 						// spread the revealed cells over the grid
 						switch (gridSize) {
                             case "2":
-                                if (randParts >= 0 && randParts <= 4) {
-                                    randParts = generator.nextInt(4);
-                                } else if (randParts >= 4 && randParts <= 8) {
-                                    randParts = generator.nextInt(4) + 3;
-                                } else if (randParts >= 8 && randParts <= 12) {
-                                    randParts = generator.nextInt(6) + 8;
-                                } else if (randParts >= 12 && randParts <= 16) {
-                                    randParts = generator.nextInt(5) + 10;
+                                if (cell >= 0 && cell <= 4) {
+                                    cell = generator.nextInt(4);
+                                } else if (cell >= 4 && cell <= 8) {
+                                    cell = generator.nextInt(4) + 3;
+                                } else if (cell >= 8 && cell <= 12) {
+                                    cell = generator.nextInt(6) + 8;
+                                } else if (cell >= 12 && cell <= 16) {
+                                    cell = generator.nextInt(5) + 10;
                                 }
                                 break;
                             case "6":
-                                if (randParts >= 4 && randParts <= 8) {
-                                    randParts = generator.nextInt(8);
-                                } else if (randParts >= 8 && randParts <= 17) {
-                                    randParts = generator.nextInt(7) + 10;
-                                } else if (randParts >= 17 && randParts <= 26) {
-                                    randParts = generator.nextInt(16) + 15;
-                                } else if (randParts >= 26 && randParts <= 30) {
-                                    randParts = generator.nextInt(20) + 8;
-                                } else if (randParts >= 30 && randParts <= 36) {
-                                    randParts = generator.nextInt(7) + 18;
+                                if (cell >= 4 && cell <= 8) {
+                                    cell = generator.nextInt(8);
+                                } else if (cell >= 8 && cell <= 17) {
+                                    cell = generator.nextInt(7) + 10;
+                                } else if (cell >= 17 && cell <= 26) {
+                                    cell = generator.nextInt(16) + 15;
+                                } else if (cell >= 26 && cell <= 30) {
+                                    cell = generator.nextInt(20) + 8;
+                                } else if (cell >= 30 && cell <= 36) {
+                                    cell = generator.nextInt(7) + 18;
                                 }
                                 break;
                             default:
                                 break;
                         }
-						boolean bfactor = true;
+						boolean isNew = true;
 						// The first pick has no comma yet, so the duplicate scan is skipped.
 						if( listOfNumbers.toString().contains(",")) {
-							final String[] mylist = listOfNumbers.toString().split(",");
-							for(int j = 0; j <mylist.length; j++) {
-								if( mylist[j].equals( Integer.toString( randParts))) {
-									bfactor = false;
+							final String[] pickedCells = listOfNumbers.toString().split(",");
+							for(int j = 0; j <pickedCells.length; j++) {
+								if( pickedCells[j].equals( Integer.toString( cell))) {
+									isNew = false;
 									break;	
 								}
 							}	
@@ -1411,9 +1405,9 @@ import unnamed.SudokuDialogListener;
 						// A new cell is kept. The loop ends once clues distinct cells are picked,
 						// so clues must not exceed the distinct cells the mapping can yield, or
 						// the loop never ends.
-						if( bfactor) {
-							chosenNumbers.add(String.valueOf(randParts));
-							listOfNumbers.append(Integer.toString(randParts));
+						if( isNew) {
+							chosenNumbers.add(String.valueOf(cell));
+							listOfNumbers.append(Integer.toString(cell));
 							listOfNumbers.append(",");
 							if( picked == clues - 1) {
 								break;
@@ -1449,17 +1443,17 @@ import unnamed.SudokuDialogListener;
 					Integer.parseInt(gridSize);
 
 					// Each cell starts as "y". Cells picked as clues get their answer below.
-					String[] tempCounter2 = new String[board.size()];
+					String[] cells = new String[board.size()];
 					for (int j = 0; j < board.size(); j++) {
-						tempCounter2[j] = "y";
+						cells[j] = "y";
 					}
 
 					contentValues.clear();
 					// Every fetched row is stored with the same clue ids, solution string and
 					// level. Storing stops at the first failed insert.
-					for( int j = 0; j < categoryList.size(); j++) {
+					for( int j = 0; j < puzzleRows.size(); j++) {
 						rowFields = new String[0];
-						rowFields = categoryList.get(j).split("\\^");
+						rowFields = puzzleRows.get(j).split("\\^");
 						contentValues.put("snumbers", rowFields[0]);
 						contentValues.put("isolution", Integer.valueOf(rowFields[1]));
 						contentValues.put("rownumber", rowFields[2]);
@@ -1471,8 +1465,8 @@ import unnamed.SudokuDialogListener;
 							break;
 						}
 					}
-					placeClues(tempCounter2);
-					buildBoard(tempCounter2,compids,"0");
+					placeClues(cells);
+					buildBoard(cells,compids,"0");
 				}
 				catch (RuntimeException ex) {
 					setIssueText("Error! Load");
@@ -1498,97 +1492,97 @@ import unnamed.SudokuDialogListener;
                 }
 
                 gridSize = total;
-				TextView chRoles = findViewById(R.id.txt_1);
-	    		chRoles.setEnabled(true);
-				chRoles = findViewById(R.id.txt_2);
-	    		chRoles.setEnabled(true);
+				TextView textView = findViewById(R.id.txt_1);
+	    		textView.setEnabled(true);
+				textView = findViewById(R.id.txt_2);
+	    		textView.setEnabled(true);
 
-	    		chRoles = findViewById(R.id.txt_inst);
-				chRoles.setVisibility(View.VISIBLE);				
-	    		chRoles.setText("Start Game or Choose player");
+	    		textView = findViewById(R.id.txt_inst);
+				textView.setVisibility(View.VISIBLE);				
+	    		textView.setText("Start Game or Choose player");
 
-                chRoles = findViewById(R.id.txt_possiblevalues);
-	    		chRoles.setVisibility(View.VISIBLE);
-	    		chRoles.setText("X Human player, O Android.");
+                textView = findViewById(R.id.txt_possiblevalues);
+	    		textView.setVisibility(View.VISIBLE);
+	    		textView.setText("X Human player, O Android.");
 
 	    		category2 = "cross";
 				setGridSize(gridSize);
 				// Only the keys go: txt_1 and txt_2 stay on screen as the X/O choice.
 				findViewById(R.id.tbl_keys).setVisibility(View.GONE);
-				Button cmdTemp = findViewById(R.id.txt_undo);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_check);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_reveal);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_hidecounts);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_hint);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_upload);
-				cmdTemp.setVisibility(View.GONE);
+				Button actionButton = findViewById(R.id.txt_undo);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_check);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_reveal);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_hidecounts);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_hint);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_upload);
+				actionButton.setVisibility(View.GONE);
 								
 				buildBoard(aNumbers,bIds,"1");
 			}
 				break;
 			case "2": {
 				final String total = "10";
-				TextView possi;
+				TextView possibleValues;
 				gridSize = total;
-				TextView chRoles = findViewById(R.id.txt_1);
-				chRoles.setEnabled(false);
-				chRoles = findViewById(R.id.txt_2);
-				chRoles.setEnabled(false);
+				TextView textView = findViewById(R.id.txt_1);
+				textView.setEnabled(false);
+				textView = findViewById(R.id.txt_2);
+				textView.setEnabled(false);
 
-				chRoles = findViewById(R.id.txt_inst);
-				chRoles.setVisibility(View.VISIBLE);
-				chRoles.setText("Start Game");
+				textView = findViewById(R.id.txt_inst);
+				textView.setVisibility(View.VISIBLE);
+				textView.setText("Start Game");
 				category2 = "cross";
 				setGridSize(gridSize);
 				tableLayout.setVisibility(View.GONE);
-				Button cmdTemp = findViewById(R.id.txt_undo);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_check);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_reveal);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_hidecounts);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_hint);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_upload);
-				cmdTemp.setVisibility(View.GONE);
-				possi = findViewById(R.id.txt_possiblevalues);
-				possi.setVisibility(View.VISIBLE);
-				possi.setText("X Player 1, O Player 2.");
+				Button actionButton = findViewById(R.id.txt_undo);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_check);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_reveal);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_hidecounts);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_hint);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_upload);
+				actionButton.setVisibility(View.GONE);
+				possibleValues = findViewById(R.id.txt_possiblevalues);
+				possibleValues.setVisibility(View.VISIBLE);
+				possibleValues.setText("X Player 1, O Player 2.");
 				buildBoard(aNumbers,bIds,"2");
 			}
 				break;
 			case "3": {
 				alfGamesTable.setVisibility(View.VISIBLE);
 	    		gridSize = setLevel;
-				TextView chRoles = findViewById(R.id.txt_1);
-	    		chRoles.setEnabled(true);
-				chRoles = findViewById(R.id.txt_2);
-	    		chRoles.setEnabled(true);
+				TextView textView = findViewById(R.id.txt_1);
+	    		textView.setEnabled(true);
+				textView = findViewById(R.id.txt_2);
+	    		textView.setEnabled(true);
 				TextView infoText = findViewById(R.id.txt_inst);
 				infoText.setVisibility(View.GONE);		
 				infoText = findViewById(R.id.txt_possiblevalues);
 				infoText.setVisibility(View.GONE);			
 	    		category2 = "word";
 				tableLayout.setVisibility(View.GONE);
-				Button cmdTemp = findViewById(R.id.txt_undo);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_check);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_reveal);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_hidecounts);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_hint);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_upload);
-				cmdTemp.setVisibility(View.VISIBLE);
+				Button actionButton = findViewById(R.id.txt_undo);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_check);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_reveal);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_hidecounts);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_hint);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_upload);
+				actionButton.setVisibility(View.VISIBLE);
 				// When isLoading is true, the views are set but no new word game is generated.
 				if( !isLoading) startWordGame(gridSize,false,"");
 			}
@@ -1600,22 +1594,22 @@ import unnamed.SudokuDialogListener;
 				infoText = findViewById(R.id.txt_possiblevalues);
 				infoText.setVisibility(View.GONE);			
 	    		category2 = "guessnum";
-				Button cmdTemp = findViewById(R.id.txt_undo);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_check);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_reveal);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_hidecounts);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_hint);
-				cmdTemp.setVisibility(View.GONE);
-				cmdTemp = findViewById(R.id.txt_upload);
-				cmdTemp.setVisibility(View.VISIBLE);
-				TextView txtTemp0 = findViewById(R.id.txtent);
-				txtTemp0.setVisibility(View.VISIBLE);
-				txtTemp0 = findViewById(R.id.txtbsn);
-				txtTemp0.setVisibility(View.VISIBLE);	
+				Button actionButton = findViewById(R.id.txt_undo);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_check);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_reveal);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_hidecounts);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_hint);
+				actionButton.setVisibility(View.GONE);
+				actionButton = findViewById(R.id.txt_upload);
+				actionButton.setVisibility(View.VISIBLE);
+				TextView toggledText = findViewById(R.id.txtent);
+				toggledText.setVisibility(View.VISIBLE);
+				toggledText = findViewById(R.id.txtbsn);
+				toggledText.setVisibility(View.VISIBLE);	
 
 				// The view grid is set to "11", while gridSize keeps setLevel, and that value is
 				// what generateGame receives.
@@ -1649,15 +1643,15 @@ import unnamed.SudokuDialogListener;
 		}
 	}
 
- public final void confirmLoadGame(String i_category_String){
-  emptyCell=i_category_String;
+ public final void confirmLoadGame(String gameId){
+  emptyCell=gameId;
   try{
    // With cells already on the board, the user must confirm before the selection is loaded;
    // otherwise it is saved at once.
-   if (categoryList.size()>0	){
+   if (puzzleRows.size()>0	){
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    String GameInProGress = "Game in Progress, Load selected game ?"  ;
-    builder.setMessage(GameInProGress);
+    String message = "Game in Progress, Load selected game ?"  ;
+    builder.setMessage(message);
     builder.setPositiveButton("Yes",new DialogClickListener(
      Sudoku.this,3));
     builder.setNegativeButton("Cancel", new CancelListener(18));
@@ -1665,71 +1659,71 @@ import unnamed.SudokuDialogListener;
     alert.show();
     return;
    }
-   saveSolutions(i_category_String);
+   saveSolutions(gameId);
    return;
-  }catch(Exception E){
+  }catch(Exception e){
    return;
   }
  }
 
  public final void startNewGame() {
   try{
-   ArrayList category_list = loadGameSettings();  
+   ArrayList settings = loadGameSettings();  
    // Fewer than two stored settings fall back to defaults. Entries 0 to 3 go to startGame in
    // order, and entry 3 is also kept as gameMode.
-   if (category_list.size()<2){
-    category_list.add("fair");
-    category_list.add("3x3");
-    category_list.add("Numbers");
-    category_list.add("0");
+   if (settings.size()<2){
+    settings.add("fair");
+    settings.add("3x3");
+    settings.add("Numbers");
+    settings.add("0");
    }
    // Stored solutions are deleted before reset() and before the new board is built.
    database.delete("tbl_suokudosln", "", null);
    reset();
-   gameMode= (String)category_list.get(3);
-   startGame((String)category_list.get(0),(String)category_list.get(1),(String)category_list.get(2),(String)category_list.get(3),false);
+   gameMode= (String)settings.get(3);
+   startGame((String)settings.get(0),(String)settings.get(1),(String)settings.get(2),(String)settings.get(3),false);
    return;
-  }catch(Exception E){}
+  }catch(Exception e){}
  }
 
- public final void generateGame(String sizes,boolean wordGame,String language) {
-  String size1,category_String = "0";
+ public final void generateGame(String requestedLength,boolean wordGame,String language) {
+  String length,secret = "0";
   try{
    if (wordGame){
     // Doubling single quotes keeps the language text inside the SQL literal, e.g. it's becomes
     // it''s.
-    ArrayList tmpWords =database.queryRows(28," where ssytem = 2 and svalue = '"+String.valueOf(language).replace("'", "''")+"'","select gword from tbl_wordguess ",0);
-    if (tmpWords.isEmpty()) {
+    ArrayList words =database.queryRows(28," where ssytem = 2 and svalue = '"+String.valueOf(language).replace("'", "''")+"'","select gword from tbl_wordguess ",0);
+    if (words.isEmpty()) {
      // With no stored word, this seven-character fallback makes the size "7".
-     category_String = "0000000";
+     secret = "0000000";
     }else {
-     category_String  =tmpWords.get(0).toString();
+     secret  =words.get(0).toString();
      setIssueText( language+"-Number Game");
     }
     // The size is the word's character count.
-    size1 =String.valueOf(category_String.length());
+    length =String.valueOf(secret.length());
    }else{
-    switch (sizes){
-     // Each size draws a random number with that many digits. Any other size keeps category "0"
+    switch (requestedLength){
+     // Each size draws a random number with that many digits. Any other size keeps the number "0"
      // and passes the size through unchanged.
-     case "5" :  category_String = String.valueOf(database.randomInt(10000,99999));
-      size1= sizes;
+     case "5" :  secret = String.valueOf(database.randomInt(10000,99999));
+      length= requestedLength;
       break;
-     case "6" : category_String = String.valueOf(database.randomInt(100000,999999));
-      size1= sizes;
+     case "6" : secret = String.valueOf(database.randomInt(100000,999999));
+      length= requestedLength;
       break;
-     case "7" : category_String= String.valueOf(database.randomInt(1000000,9999999));
-      size1= sizes;
+     case "7" : secret= String.valueOf(database.randomInt(1000000,9999999));
+      length= requestedLength;
       break;
      default:
-      size1= sizes;
+      length= requestedLength;
     }
    }
    // Cleared first so no value from an earlier call is saved again. Every guess and extra column
    // restarts as "*".
    contentValues.clear();
-   contentValues.put("gtype", category_String);
-   contentValues.put("wlength",size1);
+   contentValues.put("gtype", secret);
+   contentValues.put("wlength",length);
    contentValues.put("wg1", "*");
    contentValues.put("wg2", "*");
    contentValues.put("wg3", "*");
@@ -1744,16 +1738,16 @@ import unnamed.SudokuDialogListener;
    contentValues.put("wg12", "*");
    contentValues.put("extra1", "*");
    contentValues.put("extra2","*");
-   lastSize = size1;
+   lastSize = length;
    selectionArgs[0]  ="";
    saveNumberGame(0,contentValues,selectionArgs);
-   final int size = sizeForCode(size1);
+   final int size = sizeForCode(length);
    final String[] tile =  new String[size];
    final String[] data =  new String[size];
    final String[] items  =  createMask(size);
    buildBoard(items,data,"4");
    return;
-  }catch(Exception E){}
+  }catch(Exception e){}
  }
 
  // true hides the navigation buttons, false shows them
@@ -1793,10 +1787,10 @@ import unnamed.SudokuDialogListener;
   return;
  }
 
- public final void showEditStationDialog(int id,String src) {
+ public final void showEditStationDialog(int id,String title) {
   try{
    AlertDialog.Builder builder = new AlertDialog.Builder(this);
-   builder.setTitle(src);
+   builder.setTitle(title);
    LayoutInflater inflater = getLayoutInflater();
    switch (id){
     case 5 :
@@ -1823,42 +1817,42 @@ import unnamed.SudokuDialogListener;
       checkBox.setChecked(false);
      }
      Spinner spinner = (Spinner) view.findViewById(R.id.spn_duration);
-     ArrayAdapter spinCategoryAdapter =
+     ArrayAdapter adapter =
       ArrayAdapter.createFromResource(this, R.array.conect_values,
        android.R.layout.simple_spinner_item);
-     spinCategoryAdapter.setDropDownViewResource(
+     adapter.setDropDownViewResource(
       android.R.layout.simple_spinner_dropdown_item);
-     spinner.setAdapter(spinCategoryAdapter);
+     spinner.setAdapter(adapter);
      // Maps the duration in milliseconds to a list position in 5000 ms steps: 5000 gives 0, up to
      // 30000 giving 5. Any other value keeps 2.
-     int selecton=2;
+     int durationIndex=2;
      switch (String.valueOf(connectDuration)){
-      case "15000" :  selecton=2; break;
-      case "30000" : selecton=5; break;
-      case "20000" : selecton=3; break;
-      case "10000" : selecton=1; break;
-      case "5000" : selecton=0; break;
-      case "25000" : selecton=4; break;
+      case "15000" :  durationIndex=2; break;
+      case "30000" : durationIndex=5; break;
+      case "20000" : durationIndex=3; break;
+      case "10000" : durationIndex=1; break;
+      case "5000" : durationIndex=0; break;
+      case "25000" : durationIndex=4; break;
      }
-     spinner.setSelection(selecton, true);
+     spinner.setSelection(durationIndex, true);
      // a failure while filling the country and category lists still shows the dialog
      try{
       spinner = (Spinner) view.findViewById(R.id.spn_country);
-      board_cells=database.queryRows(20,"where iautoid not in (1,2,5) order by country asc","select country,iautoid from tbl_country ",0);
-      if (board_cells.size()==0){
-       board_cells.add("<No Data>");
+      countryRows=database.queryRows(20,"where iautoid not in (1,2,5) order by country asc","select country,iautoid from tbl_country ",0);
+      if (countryRows.size()==0){
+       countryRows.add("<No Data>");
       }else{
        // The three fixed entries go in front, so query rows start at position 3. An empty result
        // gives only "<No Data>".
-       board_cells.add(0,"All");
-       board_cells.add(1,"Favorites");
-       board_cells.add(2,"MusicVideos");
+       countryRows.add(0,"All");
+       countryRows.add(1,"Favorites");
+       countryRows.add(2,"MusicVideos");
       }
-      spinCategoryAdapter = new ArrayAdapter(this,
-       R.layout.spinner_txt_1, board_cells);
-      spinCategoryAdapter.setDropDownViewResource(
+      adapter = new ArrayAdapter(this,
+       R.layout.spinner_txt_1, countryRows);
+      adapter.setDropDownViewResource(
        android.R.layout.simple_list_item_1);
-      spinner.setAdapter(spinCategoryAdapter);
+      spinner.setAdapter(adapter);
 
       if (spinner.getAdapter().getCount()>0){
        for (int index=0; index<spinner.getAdapter().getCount(); index++) {
@@ -1875,11 +1869,11 @@ import unnamed.SudokuDialogListener;
       spinner = (Spinner) view.findViewById(R.id.spn_category);
       ArrayList categories = database.queryRows(17,"", " vw_categories ",0);
       if (categories.size()==0){ categories.add("<No Data>");}
-      spinCategoryAdapter = new ArrayAdapter(this,
+      adapter = new ArrayAdapter(this,
        R.layout.spinner_txt_2, categories);
-      spinCategoryAdapter.setDropDownViewResource(
+      adapter.setDropDownViewResource(
        android.R.layout.simple_list_item_1);
-      spinner.setAdapter(spinCategoryAdapter);
+      spinner.setAdapter(adapter);
       if (spinner.getAdapter().getCount()>0){
        for (int index=0; index<spinner.getAdapter().getCount(); index++) {
         String s = spinner.getAdapter().getItem(index).toString();
@@ -1889,7 +1883,7 @@ import unnamed.SudokuDialogListener;
         }
        }
       }
-     }catch(Exception E){}
+     }catch(Exception e){}
        editText = (EditText) view.findViewById(R.id.txt_station);
        loadSettings();
        editText.setText(mode);
@@ -1904,7 +1898,7 @@ import unnamed.SudokuDialogListener;
     default:
      return;
    }
-  }catch(Exception E){}
+  }catch(Exception e){}
  }
 
  /**
@@ -1926,7 +1920,7 @@ import unnamed.SudokuDialogListener;
     showTryText(musicService.notificationText);
    }
    return true;
-  }catch(Exception E){
+  }catch(Exception e){
    return false;
   }
  }
@@ -1947,7 +1941,7 @@ import unnamed.SudokuDialogListener;
    }
    restartTimer();
     return;
-   }catch(Exception E){}
+   }catch(Exception e){}
  }
 
  public final void updatePlayButton() {
@@ -1964,7 +1958,7 @@ import unnamed.SudokuDialogListener;
     }
    }
    return;
-  }catch(Exception E){}
+  }catch(Exception e){}
  }
 
  public final void startStation(int position,String detail){
@@ -1992,7 +1986,7 @@ import unnamed.SudokuDialogListener;
     restartTimer();
    }
 
-  }catch(Exception E){}
+  }catch(Exception e){}
  }
 
     /**
@@ -2276,29 +2270,22 @@ import unnamed.SudokuDialogListener;
 	 */
 	public void adj_wheel(View view) {
 
-		final String[] board2 =board3;
-		Integer limit =28;
-		Integer queryOption =0;
 
-		final String vNumber =view.getTag().toString();
+		final String tag =view.getTag().toString();
 		// Only TextViews carry a value to enter. Any other view enters an empty string.
 		String pickedValue= (view instanceof TextView) ? ((TextView)view).getText().toString() :"";
-
-		String []filterParley=selectionArgs;
-		CesdLottoDatabase lottoDatabase =database;
-		ContentValues valueParley=contentValues;
 
 		switch(this.gameMode) {
 
 		case "1": { // tic-tac-toe
-			boolean stuff_found=false;
+			boolean moveMade=false;
 			try {
 				// "y" marks an empty square, so any other value means a move exists. An exception
-				// here leaves stuff_found at whatever it had reached.
-				for ( int rangeFinder=0  ; rangeFinder<board2.length ; rangeFinder++){
-					if ( !board2[rangeFinder].equals("y")){
+				// here leaves moveMade at whatever it had reached.
+				for ( int cell=0  ; cell<board3.length ; cell++){
+					if ( !board3[cell].equals("y")){
 						// a move has already been made
-						stuff_found=true;
+						moveMade=true;
 						break;
 					}
 				}
@@ -2306,9 +2293,9 @@ import unnamed.SudokuDialogListener;
 
 			// The mark choice is honoured only on an empty board. Once a move exists, both choice
 			// buttons are disabled instead.
-			if (!stuff_found) {
+			if (!moveMade) {
 
-				if (vNumber.equals("n1")) {
+				if (tag.equals("n1")) {
 					this.playerMark="x";
 					this.opponentMark="o";
 					((TextView)this.findViewById(R.id.txt_possiblevalues)).setText("X Human player, O Android.");
@@ -2318,15 +2305,15 @@ import unnamed.SudokuDialogListener;
 					this.opponentMark="x";
 					// Choosing O makes Android play first as X. Its square is written into the
 					// board before it is drawn.
-					int previousIndex = this.findBestMove("x");
-					board2[previousIndex] = this.opponentMark; // android
-					TextView v;
+					int androidMove = this.findBestMove("x");
+					board3[androidMove] = this.opponentMark; // android
+					TextView androidCell;
 					// The chosen square's cell must be laid out, because the view holder is looked
 					// up by adapter position.
-					v =((TextView)(this.recyclerView.findViewHolderForAdapterPosition(previousIndex).itemView.findViewById(R.id.info_text)));
+					androidCell =((TextView)(this.recyclerView.findViewHolderForAdapterPosition(androidMove).itemView.findViewById(R.id.info_text)));
 
 					if (this.opponentMark.equals("x")){
-						v.setBackgroundResource(
+						androidCell.setBackgroundResource(
 								this.getResources()
 										.getIdentifier(this.opponentMark, "drawable", getPackageName())
 						);
@@ -2334,7 +2321,7 @@ import unnamed.SudokuDialogListener;
 						((TextView)(this.findViewById(R.id.txt_2))).setText("*");
 						((TextView)(this.findViewById(R.id.txt_possiblevalues))).setText("Player O turn");
 					}else{
-						v.setBackgroundResource(
+						androidCell.setBackgroundResource(
 								this.getResources()
 										.getIdentifier(this.opponentMark, "drawable", getPackageName())
 						);
@@ -2367,152 +2354,152 @@ import unnamed.SudokuDialogListener;
 		case "3": { // word guessing
 			RecyclerView.Adapter<?> adapter = this.recyclerView.getAdapter();
 			Objects.requireNonNull(adapter);
-			int blankCount = adapter.getItemCount();
-			TextView cell_index;
+			int cellTotal = adapter.getItemCount();
+			TextView cellView;
 
-			switch(vNumber){
+			switch(tag){
 
 			case "nenter": {
-				String[] answerParley = new String[blankCount];
-				ArrayList<?> vAlue1=lottoDatabase.queryRows(limit," limit 1",
-						"select gtype from tbl_wordguesssave1 ",queryOption );
+				String[] cellTexts = new String[cellTotal];
+				ArrayList<?> savedAnswer=database.queryRows(28," limit 1",
+						"select gtype from tbl_wordguesssave1 ",0 );
 
 				// Falls back to "whales" when nothing is saved. Locale.US keeps the upper-casing
 				// the same on every device locale.
-				String guessFound = (!vAlue1.isEmpty() ? vAlue1.get(0).toString() : "whales").toUpperCase(Locale.US);
-				for ( int rangeFinder=0  ; rangeFinder<blankCount ; rangeFinder++){
-					cell_index = ((TextView)(recyclerView.findViewHolderForAdapterPosition(rangeFinder)
+				String solution = (!savedAnswer.isEmpty() ? savedAnswer.get(0).toString() : "whales").toUpperCase(Locale.US);
+				for ( int cell=0  ; cell<cellTotal ; cell++){
+					cellView = ((TextView)(recyclerView.findViewHolderForAdapterPosition(cell)
 							.itemView.findViewById(R.id.info_text)));
 
 					// A cell without a text view leaves its slot null, and the equals calls below
 					// would then throw.
-					if(cell_index!=null){
-						answerParley[rangeFinder]=cell_index.getText().toString();
+					if(cellView!=null){
+						cellTexts[cell]=cellView.getText().toString();
 					}
 				}
 
-				int guessSize=guessFound.length();
+				int guessSize=solution.length();
 				// Starts one row back so the first pass lands on 0. With 5 letters, rows start at
-				// 0, 5, 10, and so on. That makes guessSize+1 rows, 30 cells, which blankCount
+				// 0, 5, 10, and so on. That makes guessSize+1 rows, 30 cells, which cellTotal
 				// must cover unless an empty cell stops earlier.
-				int nextStart=-guessSize;
-				int[] nLocalThem=new int[guessSize];
+				int rowStart=-guessSize;
+				int[] rowCells=new int[guessSize];
 				// Holds one entry per row for wg1 to wg8, so words longer than 7 letters would
 				// outgrow it.
-				String []availableQueries=createMask(8);
+				String []guesses=createMask(8);
 
 				// one row of cells per guess
-				guessWord:
-				for (int rangeFinder=0 ; rangeFinder<guessSize+1 ; rangeFinder++){
-					nextStart=nextStart+guessSize;
+				rows:
+				for (int row=0 ; row<guessSize+1 ; row++){
+					rowStart=rowStart+guessSize;
 
-					String guessWord="";
-					positionQuery:
-					for (int numberFinder =0 ; numberFinder<guessSize ; numberFinder++ ){
+					String guess="";
+					columns:
+					for (int column =0 ; column<guessSize ; column++ ){
 						// The cell index is row start plus column. For example, row start 10 plus
 						// column 3 gives 13.
-						int closePlace=numberFinder+(nextStart);
+						int cell=column+(rowStart);
 
-						if ( answerParley[closePlace].equals("")) {
-							break positionQuery;
+						if ( cellTexts[cell].equals("")) {
+							break columns;
 						}
-						nLocalThem[numberFinder]=closePlace;
-						guessWord=guessWord+answerParley[closePlace];
+						rowCells[column]=cell;
+						guess=guess+cellTexts[cell];
 					}
 
 					// Scoring stops at the first row that is not full. Later rows are never looked
 					// at.
-					if (guessWord.length()<guessSize){
-						break guessWord;
+					if (guess.length()<guessSize){
+						break rows;
 					}
 					// Stored before the dictionary check, so a rejected word is still saved.
-					availableQueries[rangeFinder]=guessWord;
+					guesses[row]=guess;
 
-					boolean stuff_found=false;
+					boolean wordFound=false;
 					try {
 						// Doubling single quotes keeps the guess a single SQL string literal. Any
 						// query error counts as "not found".
-						if (!lottoDatabase.queryRows(limit,
+						if (!database.queryRows(28,
 								" where wlegth = "
-										+ guessWord.length()
-										+ " and upper(gword) = '" + guessWord.replace("'", "''") + "'",  "select gword from tbl_wordguess ",queryOption).isEmpty()) {
-							stuff_found = true;
+										+ guess.length()
+										+ " and upper(gword) = '" + guess.replace("'", "''") + "'",  "select gword from tbl_wordguess ",0).isEmpty()) {
+							wordFound = true;
 						}
 					}catch (Exception ignored){}
 
 					// Cells of a rejected row stay enabled, so the player can still edit them.
-					if ( ! stuff_found){
+					if ( ! wordFound){
 						this.showMessage("Word not in List!");
-						break guessWord;
+						break rows;
 					}
 
-					int numberFinder=0;
-					int closePlace=0;
-					while (numberFinder<guessSize){
+					int column=0;
+					int greenCount=0;
+					while (column<guessSize){
 
-						int previousIndex =nLocalThem[numberFinder];
-						if ( !answerParley[previousIndex].equals("")){
-							cell_index = ((TextView)(this.recyclerView.findViewHolderForAdapterPosition(previousIndex)
+						int cellIndex =rowCells[column];
+						if ( !cellTexts[cellIndex].equals("")){
+							cellView = ((TextView)(this.recyclerView.findViewHolderForAdapterPosition(cellIndex)
 									.itemView.findViewById(R.id.info_text)));
 							// Disabled cells belong to rows scored on an earlier press. They keep
-							// their colours and add nothing to closePlace.
-							if (cell_index.isEnabled()) {
+							// their colours and add nothing to greenCount.
+							if (cellView.isEnabled()) {
 								// Red means the letter is absent, green means it is in the right
 								// place, and blue means it is elsewhere. Repeats are not counted,
 								// so every copy of a present letter is blue or green.
-								if (guessFound.indexOf(answerParley[previousIndex]) == -1) {
-									cell_index.setTextColor(Color.RED);
-									cell_index.setBackground(ContextCompat.getDrawable(Sudoku.this, R.drawable.box_rect2));
+								if (solution.indexOf(cellTexts[cellIndex]) == -1) {
+									cellView.setTextColor(Color.RED);
+									cellView.setBackground(ContextCompat.getDrawable(Sudoku.this, R.drawable.box_rect2));
 								} else {
 
-									String guessPlace = guessFound.substring(numberFinder, numberFinder + 1);
-									String guessPlace2 = answerParley[previousIndex];
-									if (guessPlace.equals(guessPlace2)) { // letter in the right place
+									String expected = solution.substring(column, column + 1);
+									String entered = cellTexts[cellIndex];
+									if (expected.equals(entered)) { // letter in the right place
 
-										cell_index.setTextColor(Color.GREEN);
-										cell_index.setBackground(ContextCompat.getDrawable(Sudoku.this, R.drawable.box_opts));
-										closePlace++;
+										cellView.setTextColor(Color.GREEN);
+										cellView.setBackground(ContextCompat.getDrawable(Sudoku.this, R.drawable.box_opts));
+										greenCount++;
 
 									} else {
 
-										cell_index.setTextColor(Color.BLUE);
-										cell_index.setBackground(ContextCompat.getDrawable(Sudoku.this, R.drawable.box_rect1));
+										cellView.setTextColor(Color.BLUE);
+										cellView.setBackground(ContextCompat.getDrawable(Sudoku.this, R.drawable.box_rect1));
 									}
 								}
 							}
-							cell_index.setEnabled(false);
+							cellView.setEnabled(false);
 						}
-						numberFinder++;
+						column++;
 					}
 					// The player wins only when every cell in this row is green.
-					if (closePlace==guessSize){
+					if (greenCount==guessSize){
 						setIssueText("Correct ! Good Guessing!");
 						this.showMessage("Correct ! Good Guessing!");
-						break guessWord;
+						break rows;
 					}
 
-					// After the inner loop, numberFinder equals guessSize, so the sum is the end
+					// After the inner loop, column equals guessSize, so the sum is the end
 					// of this row. With 5 letters and 30 cells, row start 25 gives 30, which means
 					// the last row was used.
-					if ( !answerParley[blankCount-1].equals("") && numberFinder+nextStart>=blankCount ){
-						setIssueText("InCorrect ! Word is :" + guessFound);
-						this.showMessage("InCorrect ! Word is :" + guessFound);
+					if ( !cellTexts[cellTotal-1].equals("") && column+rowStart>=cellTotal ){
+						setIssueText("InCorrect ! Word is :" + solution);
+						this.showMessage("InCorrect ! Word is :" + solution);
 					}
 
 				}
 
-				valueParley.clear();
-				valueParley.put("wg1", availableQueries[0]);
-				valueParley.put("wg2", availableQueries[1]);
-				valueParley.put("wg3", availableQueries[2]);
-				valueParley.put("wg4", availableQueries[3]);
-				valueParley.put("wg5", availableQueries[4]);
-				valueParley.put("wg6", availableQueries[5]);
-				valueParley.put("wg7", availableQueries[6]);
-				valueParley.put("wg8", availableQueries[7]);
+				contentValues.clear();
+				contentValues.put("wg1", guesses[0]);
+				contentValues.put("wg2", guesses[1]);
+				contentValues.put("wg3", guesses[2]);
+				contentValues.put("wg4", guesses[3]);
+				contentValues.put("wg5", guesses[4]);
+				contentValues.put("wg6", guesses[5]);
+				contentValues.put("wg7", guesses[6]);
+				contentValues.put("wg8", guesses[7]);
 				// This overwrites the shared selectionArgs array.
-				filterParley[0]="";
-				saveWordGame(1, valueParley, filterParley );
+				selectionArgs[0]="";
+				saveWordGame(1, contentValues, selectionArgs );
 
 				break;
 			}
@@ -2521,23 +2508,23 @@ import unnamed.SudokuDialogListener;
 				 // Backspace finds the first enabled empty cell and clears the one before it. It
 				 // does nothing if that earlier cell is a scored, disabled cell, and it clears the
 				 // last cell when the whole grid is filled.
-				 for (int rangeFinder=0 ; rangeFinder<blankCount ; rangeFinder++   ){
-					 cell_index = ((TextView)(recyclerView.findViewHolderForAdapterPosition(rangeFinder)
+				 for (int cell=0 ; cell<cellTotal ; cell++   ){
+					 cellView = ((TextView)(recyclerView.findViewHolderForAdapterPosition(cell)
 							 .itemView.findViewById(R.id.info_text)));
-					 if(cell_index!=null && cell_index.isEnabled()){
-						 if (cell_index.getText().equals("") && rangeFinder>0) {
-							 cell_index=((TextView)(recyclerView.findViewHolderForAdapterPosition(rangeFinder-1)
+					 if(cellView!=null && cellView.isEnabled()){
+						 if (cellView.getText().equals("") && cell>0) {
+							 cellView=((TextView)(recyclerView.findViewHolderForAdapterPosition(cell-1)
 									 .itemView.findViewById(R.id.info_text)));
-							 if(cell_index.isEnabled()){
-								 cell_index.setText("");
+							 if(cellView.isEnabled()){
+								 cellView.setText("");
 							 }
 							 break;
 						 }
-						 if (rangeFinder==blankCount-1){
-							 cell_index=((TextView)(recyclerView.findViewHolderForAdapterPosition(rangeFinder)
+						 if (cell==cellTotal-1){
+							 cellView=((TextView)(recyclerView.findViewHolderForAdapterPosition(cell)
 									 .itemView.findViewById(R.id.info_text)));
-							 if(cell_index.isEnabled()){
-								 cell_index.setText("");
+							 if(cellView.isEnabled()){
+								 cellView.setText("");
 							 }
 							 break;
 						 }
@@ -2548,11 +2535,11 @@ import unnamed.SudokuDialogListener;
 			default:
 				 // Entries fill the first enabled empty cell in adapter order, carrying on across
 				 // row ends.
-				 for (int rangeFinder=0 ; rangeFinder<recyclerView.getAdapter().getItemCount() ; rangeFinder++   ){
-					 cell_index = ((TextView)(recyclerView.findViewHolderForAdapterPosition(rangeFinder)
+				 for (int cell=0 ; cell<recyclerView.getAdapter().getItemCount() ; cell++   ){
+					 cellView = ((TextView)(recyclerView.findViewHolderForAdapterPosition(cell)
 							 .itemView.findViewById(R.id.info_text)));
-					 if(cell_index!=null && cell_index.isEnabled() && cell_index.getText().equals("")){
-						 cell_index.setText(pickedValue);
+					 if(cellView!=null && cellView.isEnabled() && cellView.getText().equals("")){
+						 cellView.setText(pickedValue);
 						 break;
 					}
 				}
@@ -2565,139 +2552,139 @@ import unnamed.SudokuDialogListener;
 		case "4": { // number guessing
 			RecyclerView.Adapter<?> adapter = this.recyclerView.getAdapter();
 			Objects.requireNonNull(adapter);
-			int blankCount = adapter.getItemCount();
-			TextView cell_index;
+			int cellTotal = adapter.getItemCount();
+			TextView cellView;
 
-			switch(vNumber){
+			switch(tag){
 
 			case "txtent": {
 
-				String[] answerParley = new String[blankCount];
-				ArrayList<?> vAlue1=lottoDatabase.queryRows(limit," limit 1",
-						"select gtype from tbl_numberguesssave1 ",queryOption );
+				String[] cellTexts = new String[cellTotal];
+				ArrayList<?> savedAnswer=database.queryRows(28," limit 1",
+						"select gtype from tbl_numberguesssave1 ",0 );
 
 				// Falls back to "100000" when nothing is saved.
-				String guessFound = (!vAlue1.isEmpty() ? vAlue1.get(0).toString() : "100000").toUpperCase(Locale.US);
-				for ( int rangeFinder=0  ; rangeFinder<blankCount ; rangeFinder++){
+				String solution = (!savedAnswer.isEmpty() ? savedAnswer.get(0).toString() : "100000").toUpperCase(Locale.US);
+				for ( int cell=0  ; cell<cellTotal ; cell++){
 
-					cell_index = ((TextView)(this.recyclerView.findViewHolderForAdapterPosition(rangeFinder)
+					cellView = ((TextView)(this.recyclerView.findViewHolderForAdapterPosition(cell)
 							.itemView.findViewById(R.id.info_text)));
-					if(cell_index!=null) {
-						answerParley[rangeFinder]=cell_index.getText().toString();
+					if(cellView!=null) {
+						cellTexts[cell]=cellView.getText().toString();
 					}
 				}
 
-				int guessSize=guessFound.length();
-				int nextStart=-guessSize;
-				int[] nLocalThem =new int[guessSize];
-				String []availableQueries=createMask(8);
+				int guessSize=solution.length();
+				int rowStart=-guessSize;
+				int[] rowCells =new int[guessSize];
+				String []guesses=createMask(8);
 
 				// one row of cells per guess
-				guessWord:
-				for (int rangeFinder=0 ; rangeFinder<guessSize+1 ; rangeFinder++){
-					nextStart=nextStart+guessSize;
+				rows:
+				for (int row=0 ; row<guessSize+1 ; row++){
+					rowStart=rowStart+guessSize;
 
-					String guessWord="";
-					positionQuery:
-					for (int numberFinder =0 ; numberFinder<guessSize ; numberFinder++ ){
+					String guess="";
+					columns:
+					for (int column =0 ; column<guessSize ; column++ ){
 
-						int closePlace=numberFinder+(nextStart);
-						if (answerParley[closePlace].equals("")) {
+						int cell=column+(rowStart);
+						if (cellTexts[cell].equals("")) {
 
-							break positionQuery;
+							break columns;
 						}
-						nLocalThem[numberFinder]=closePlace;
-						guessWord=guessWord+answerParley[closePlace];
+						rowCells[column]=cell;
+						guess=guess+cellTexts[cell];
 
 					}
 
-					if (guessWord.length()<guessSize){
+					if (guess.length()<guessSize){
 
-						break guessWord;
+						break rows;
 					}
 					// Unlike the word game, any full row is accepted. No list lookup is made.
-					availableQueries[rangeFinder]=guessWord;
+					guesses[row]=guess;
 
-					int numberFinder=0;
-					int closePlace=0;
-					while (numberFinder<guessSize){
+					int column=0;
+					int greenCount=0;
+					while (column<guessSize){
 
-						int previousIndex =nLocalThem[numberFinder];
-						if ( !answerParley[previousIndex].equals("")){
-							cell_index = ((TextView)(this.recyclerView.findViewHolderForAdapterPosition(previousIndex)
+						int cellIndex =rowCells[column];
+						if ( !cellTexts[cellIndex].equals("")){
+							cellView = ((TextView)(this.recyclerView.findViewHolderForAdapterPosition(cellIndex)
 									.itemView.findViewById(R.id.info_text)));
-							if (cell_index.isEnabled()) {
-								if (guessFound.indexOf(answerParley[previousIndex]) == -1) {
-									cell_index.setTextColor(Color.RED);
-									cell_index.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect2));
+							if (cellView.isEnabled()) {
+								if (solution.indexOf(cellTexts[cellIndex]) == -1) {
+									cellView.setTextColor(Color.RED);
+									cellView.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect2));
 								} else {
 
-									String guessPlace = guessFound.substring(numberFinder, numberFinder + 1);
-									String guessPlace2 = answerParley[previousIndex];
-									if (guessPlace.equals(guessPlace2)) { // digit in the right place
+									String expected = solution.substring(column, column + 1);
+									String entered = cellTexts[cellIndex];
+									if (expected.equals(entered)) { // digit in the right place
 
-										cell_index.setTextColor(Color.GREEN);
-										cell_index.setBackground(ContextCompat.getDrawable(this, R.drawable.box_opts));
-										closePlace++;
+										cellView.setTextColor(Color.GREEN);
+										cellView.setBackground(ContextCompat.getDrawable(this, R.drawable.box_opts));
+										greenCount++;
 
 									} else {
-										cell_index.setTextColor(Color.BLUE);
-										cell_index.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect1));
+										cellView.setTextColor(Color.BLUE);
+										cellView.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect1));
 									}
 								}
 							}
-							cell_index.setEnabled(false);
+							cellView.setEnabled(false);
 						}
-						numberFinder++;
+						column++;
 					}
-					if (closePlace==guessSize){
+					if (greenCount==guessSize){
 						setIssueText("Correct ! Good Guessing!");
 						this.showMessage("Correct ! Good Guessing!");
-						break guessWord;
+						break rows;
 					}
 
 					// Same end-of-grid test as the word game.
-					if ( !answerParley[blankCount-1].equals("") && numberFinder+nextStart>=blankCount ){
-						setIssueText("InCorrect ! Number is :" + guessFound);
-						this.showMessage("InCorrect ! Number is :" + guessFound);
+					if ( !cellTexts[cellTotal-1].equals("") && column+rowStart>=cellTotal ){
+						setIssueText("InCorrect ! Number is :" + solution);
+						this.showMessage("InCorrect ! Number is :" + solution);
 					}
 
 				}
 
-				valueParley.clear();
-				valueParley.put("wg1", availableQueries[0]);
-				valueParley.put("wg2", availableQueries[1]);
-				valueParley.put("wg3", availableQueries[2]);
-				valueParley.put("wg4", availableQueries[3]);
-				valueParley.put("wg5", availableQueries[4]);
-				valueParley.put("wg6", availableQueries[5]);
-				valueParley.put("wg7", availableQueries[6]);
-				valueParley.put("wg8", availableQueries[7]);
-				filterParley[0]="";
-				saveNumberGame(1, valueParley, filterParley );
+				contentValues.clear();
+				contentValues.put("wg1", guesses[0]);
+				contentValues.put("wg2", guesses[1]);
+				contentValues.put("wg3", guesses[2]);
+				contentValues.put("wg4", guesses[3]);
+				contentValues.put("wg5", guesses[4]);
+				contentValues.put("wg6", guesses[5]);
+				contentValues.put("wg7", guesses[6]);
+				contentValues.put("wg8", guesses[7]);
+				selectionArgs[0]="";
+				saveNumberGame(1, contentValues, selectionArgs );
 
 				return;
 			}
 			// Same backspace rule as the word game.
 			case "txtbsn":
-				for ( int rangeFinder=0  ; rangeFinder<blankCount ; rangeFinder++){
-					cell_index = ((TextView)(recyclerView.findViewHolderForAdapterPosition(rangeFinder)
+				for ( int cell=0  ; cell<cellTotal ; cell++){
+					cellView = ((TextView)(recyclerView.findViewHolderForAdapterPosition(cell)
 							.itemView.findViewById(R.id.info_text)));
-					 if(cell_index!=null && cell_index.isEnabled()){
-						 if (cell_index.getText().equals("") && rangeFinder>0) {
-							 cell_index=((TextView)(recyclerView.findViewHolderForAdapterPosition(rangeFinder-1)
+					 if(cellView!=null && cellView.isEnabled()){
+						 if (cellView.getText().equals("") && cell>0) {
+							 cellView=((TextView)(recyclerView.findViewHolderForAdapterPosition(cell-1)
 									 .itemView.findViewById(R.id.info_text)));
-							 if(cell_index.isEnabled()){
-								 cell_index.setText("");
+							 if(cellView.isEnabled()){
+								 cellView.setText("");
 								 return;
 							 }
 							 break;
 						 }
-						 if (rangeFinder==blankCount-1){
-							 cell_index=((TextView)(recyclerView.findViewHolderForAdapterPosition(rangeFinder)
+						 if (cell==cellTotal-1){
+							 cellView=((TextView)(recyclerView.findViewHolderForAdapterPosition(cell)
 									 .itemView.findViewById(R.id.info_text)));
-							 if(cell_index.isEnabled()){
-								 cell_index.setText("");
+							 if(cellView.isEnabled()){
+								 cellView.setText("");
 								 return;
 							 }
 							 break;
@@ -2707,12 +2694,12 @@ import unnamed.SudokuDialogListener;
 				break;
 
 			default:
-				 for (int rangeFinder=0 ; rangeFinder<recyclerView.getAdapter().getItemCount() ; rangeFinder++   ){
-					 cell_index = ((TextView)(recyclerView.findViewHolderForAdapterPosition(rangeFinder)
+				 for (int cell=0 ; cell<recyclerView.getAdapter().getItemCount() ; cell++   ){
+					 cellView = ((TextView)(recyclerView.findViewHolderForAdapterPosition(cell)
 							 .itemView.findViewById(R.id.info_text)));
 
-					 if(cell_index!=null && cell_index.isEnabled() && cell_index.getText().equals("")){
-						 cell_index.setText(pickedValue);
+					 if(cellView!=null && cellView.isEnabled() && cellView.getText().equals("")){
+						 cellView.setText(pickedValue);
 						 return;
 					}
 				}
@@ -2730,7 +2717,7 @@ import unnamed.SudokuDialogListener;
 			// Set before the picker changes, including for tags that do not match.
 			this.enabled = Boolean.TRUE;
 
-			switch (vNumber) {
+			switch (tag) {
 			// A tag of "nN" moves the picker to N. Other tags change nothing else.
 			case "n1": numberPicker.setValue(1);return;
 			case "n2": numberPicker.setValue(2);return;
@@ -2775,16 +2762,16 @@ import unnamed.SudokuDialogListener;
                     // of an earlier game.
                     board.clear();
                     answers.clear();
-                    categoryList.clear();
-                    categoryList = database.queryRows(12, "", "", 0);
+                    puzzleRows.clear();
+                    puzzleRows = database.queryRows(12, "", "", 0);
                     gameSettings = loadGameSettings();
-                    if (categoryList.size() > 0) {
+                    if (puzzleRows.size() > 0) {
 
 
                         // Row fields: 0 chosen numbers, 1 answers, 2 board, 3 station, 5 category,
                         // 6 grid size. A row with fewer than 7 fields throws here, and that ends
                         // in the resume error.
-                        String[] split = categoryList.get(0).split("\\^");
+                        String[] split = puzzleRows.get(0).split("\\^");
 
                         category2 = split[5];
                         gridSize = split[6];
@@ -3387,7 +3374,7 @@ import unnamed.SudokuDialogListener;
                         // The log entry holds the cell's text from before this edit, because
                         // answer is only replaced by the picker value below, e.g. "12=5" when cell
                         // 12 showed 5, or "12=99" when it was empty.
-                        gameList.add(moveText);
+                        moveHistory.add(moveText);
                         if (enabled) {
                             answer = String.valueOf(((NumberPicker) findViewById(R.id.numpick)).getValue());  // value currently selected on the number picker
                             // image categories show a drawable instead of text
@@ -4516,9 +4503,9 @@ import unnamed.SudokuDialogListener;
     }
 
     public void start_chk(View sad) {
-	    // Any entry in categoryList counts as a game in progress, which must be deleted before a
+	    // Any entry in puzzleRows counts as a game in progress, which must be deleted before a
 	    // new one starts.
-	    if(!categoryList.isEmpty()&&categoryList.size()>0){
+	    if(!puzzleRows.isEmpty()&&puzzleRows.size()>0){
 		    final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		    builder.setMessage("Game in Progress, Delete Game to Proceed ?");
 		    builder.setPositiveButton("Yes", new DialogClickListener(this, 0));
@@ -5099,17 +5086,17 @@ import unnamed.SudokuDialogListener;
 
     public void undo(View view) {
         try {
-            int size = gameList.size();
+            int size = moveHistory.size();
             if (size <= 0) {
                 return;
             }
-            // Each gameList entry has the form "position=value", and the newest entry is undone
+            // Each moveHistory entry has the form "position=value", and the newest entry is undone
             // first. A non-numeric position throws, and the catch below ends the undo with no
             // change.
-            String[] split = ((String) gameList.get(size - 1)).split("=");
+            String[] split = ((String) moveHistory.get(size - 1)).split("=");
             compTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(Integer.parseInt(split[0])).itemView.findViewById(R.id.info_text);
             // String.split drops trailing empty strings, so an entry such as "12=" has length 1
-            // and lands in the else branch. In that branch the entry stays in gameList.
+            // and lands in the else branch. In that branch the entry stays in moveHistory.
             if (split.length > 1) {
                 // "99" is shown as an empty cell. The empty-value branch below relies on this
                 // mapping.
@@ -5232,9 +5219,9 @@ import unnamed.SudokuDialogListener;
                     }
                 }
                 if (size == 1) {
-                    gameList.clear();
+                    moveHistory.clear();
                 } else {
-                    gameList.remove(size - 1);
+                    moveHistory.remove(size - 1);
                 }
                 // The save runs only after the entry is removed, so the stored progress matches
                 // the reverted board.
