@@ -82,7 +82,7 @@ public final class ActionRunnable implements Runnable {
                         android.os.Process.setThreadPriority(10);
                         // Returns without reposting, so ticking stops while the service is null or
                         // unbound.
-                        if (ui.musicService == null || !ui.finished2) return;
+                        if (ui.musicService == null || !ui.serviceBound) return;
                         StringBuilder sb = new StringBuilder();
                         long totalDuration = ui.musicService.trackDuration;
                         long currentPos = ui.musicService.mediaPosition();
@@ -132,7 +132,7 @@ public final class ActionRunnable implements Runnable {
                             // In mode 1, a duration of 0 or -1 stops playback and drops the
                             // pending completion callback.
                             if (totalDuration == 0L || totalDuration == -1L) {
-                                ui.handler.removeCallbacks(ui.handler2);
+                                ui.handler.removeCallbacks(ui.tickTask);
                                 ui.setNavButtonsVisible(Boolean.TRUE);
                             }
                         }

@@ -68,7 +68,7 @@ public final class ClickHandler implements View.OnClickListener {
         } else if (id == R.id.btn_next || id == R.id.btn_previous) {
             sudoku.resetPlayTimer(id == R.id.btn_next);
         } else if (id == R.id.btn_nextf || id == R.id.btn_prevf) {
-            if (sudoku.finished2) {
+            if (sudoku.serviceBound) {
                 int step = id == R.id.btn_nextf ? 10000 : -10000;
                 sudoku.musicService.seekPlayer(Math.max(0, sudoku.musicService.mediaPosition() + step));
             }

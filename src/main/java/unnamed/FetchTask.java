@@ -55,20 +55,20 @@ public final class FetchTask extends AsyncTask<String, Void, String> {
         String system = sudoku.gameMode.equals("3") ? "1" : "2";
         if (mode == 1) {
             if (sudoku.gameMode.equals("0")) {
-                return sudoku.board2.uploadSudoku(sudoku, sudoku.results);
+                return sudoku.webSync.uploadSudoku(sudoku, sudoku.results);
             }
             String word = sudoku.results.get(0).toString();
             ArrayList params = new ArrayList();
             params.add(word);
             params.add(system);
             params.add(String.valueOf(word.length()));
-            return sudoku.board2.uploadWord(sudoku, params);
+            return sudoku.webSync.uploadWord(sudoku, params);
         }
         if (sudoku.gameMode.equals("0")) {
-            return sudoku.board2.fetchSudoku(sudoku, sudoku.contentid);
+            return sudoku.webSync.fetchSudoku(sudoku, sudoku.lastGameId);
         }
         ArrayList extra = sudoku.database.queryRows(21, "", "select extra from tbl_dbversion", 0);
-        return sudoku.board2.fetchWordNumbers(sudoku, extra.isEmpty() ? "0" : extra.get(0).toString(), Integer.valueOf(system));
+        return sudoku.webSync.fetchWordNumbers(sudoku, extra.isEmpty() ? "0" : extra.get(0).toString(), Integer.valueOf(system));
     }
 
     @Override

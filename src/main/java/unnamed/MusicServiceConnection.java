@@ -17,11 +17,11 @@ public final class MusicServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder binder) {
         sudoku.musicService = ((LocalBinder) binder).getService();
-        sudoku.finished2 = true;
+        sudoku.serviceBound = true;
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        sudoku.finished2 = false;
+        sudoku.serviceBound = false;
     }
 }

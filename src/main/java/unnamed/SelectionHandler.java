@@ -18,7 +18,7 @@ public final class SelectionHandler implements AdapterView.OnItemSelectedListene
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (kind == 0) {
-            sudoku.stage = position;
+            sudoku.selectedStation = position;
         }
     }
 

@@ -102,7 +102,7 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                             if (!sudoku.results.isEmpty()) {
                                 // The grid size and theme are appended after the rows joined by
                                 // "^", so the trailer is always the last entry.
-                                sudoku.results.add((new StringBuilder()).append(sudoku.gridSize).append("^").append(sudoku.category2).toString());
+                                sudoku.results.add((new StringBuilder()).append(sudoku.gridSize).append("^").append(sudoku.boardCategory).toString());
                                 sudoku.counter = 0;
                                 flag = true;
                             } else {
@@ -153,19 +153,19 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                 int flag1 = 0;
                 sudoku.checkBox = ((CheckBox) view.findViewById(R.id.chk_unq1));
                 if (sudoku.checkBox.isChecked()) {
-                    sudoku.continuePlay = Boolean.TRUE;
+                    sudoku.randomPlay = Boolean.TRUE;
                     flag1 = 1;
                 } else {
-                    sudoku.continuePlay = Boolean.FALSE;
+                    sudoku.randomPlay = Boolean.FALSE;
                     flag1 = 0;
                 }
                 int flag2 = 0;
                 sudoku.checkBox = ((CheckBox) view.findViewById(R.id.chk_popup1));
                 if (sudoku.checkBox.isChecked()) {
-                    sudoku.automatic = Boolean.TRUE;
+                    sudoku.continuousPlay = Boolean.TRUE;
                     flag2 = 1;
                 } else {
-                    sudoku.automatic = Boolean.FALSE;
+                    sudoku.continuousPlay = Boolean.FALSE;
                     flag2 = 0;
                 }
                 String duration = ((Spinner) view.findViewById(R.id.spn_duration)).getSelectedItem().toString();

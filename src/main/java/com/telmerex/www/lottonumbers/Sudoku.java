@@ -99,7 +99,7 @@ import unnamed.SudokuDialogListener;
          * Cells 0 to 8 of a 3x3 grid in row order. checkWinner reads "x" and "o" as marks and "y"
          * as an open cell.
          */
-        public final String[]         board3;
+        public final String[]         crossBoard;
         public String                 answer;
         /**
          * Boxed Boolean, so it stays null until checkWinner first sets it. Nothing in this class
@@ -125,11 +125,11 @@ import unnamed.SudokuDialogListener;
     public long connectDuration;
     public long durationMillis;
     public String currentTitle;
-    public final ActionRunnable handler2;
+    public final ActionRunnable tickTask;
 	public String[] rowFields;
 	public TextView directText;
 	public TableLayout alfGamesTable;
-	public ImageView imageView, imageView2;
+	public ImageView statusImage, animationView;
 	public CheckBox checkBox;
 	public final ArrayList<String> chosenNumbers = new ArrayList<>();
 	public ArrayList<String> puzzleRows = new ArrayList<>();
@@ -141,13 +141,13 @@ import unnamed.SudokuDialogListener;
 	public final String[] selectionArgs;
 	public String opponentMark;
 	public final String[] keys;
-	public Integer clueCount;
+	public Integer keysToScan;
  public String[] tiles;
  public SurfaceView surfaceView;
  public SeekBar seekBar;
  public Button button;
  public EditText editText;
- public Spinner spinner2;
+ public Spinner stationSpinner;
  public Intent intent;
  public final ArrayList cellHistory = new ArrayList();
  public final ArrayList moveList = new ArrayList();
@@ -161,14 +161,14 @@ import unnamed.SudokuDialogListener;
  public String cell_count;
  public String gameMode;
  public String emptyCell;
- public boolean finished2;
- public Boolean continuePlay;
- public Boolean automatic;
+ public boolean serviceBound;
+ public Boolean randomPlay;
+ public Boolean continuousPlay;
  public long elapsedTime;
  public ArrayList countryRows;
  public boolean gameNew;
 
-    public SudokuWebSync board2;
+    public SudokuWebSync webSync;
     public int checkState;
     public ArrayList history2;
     public String playerMark;
@@ -200,19 +200,19 @@ import unnamed.SudokuDialogListener;
     public String currentPlaying;
     public int move;
     public String lasttry;
-    public String contentid;
+    public String lastGameId;
     public Boolean isMuted = Boolean.FALSE;
-    public int stage;
+    public int selectedStation;
 
     /**
      * A scratch cursor reused for every cell lookup in setGridSize. After a call it refers to the
      * last cell that call touched, not to a fixed view.
      */
-    public TextView compTextView;
+    public TextView cellView;
     /**
      * Selects the symbol set in setGridSize and must be non-null whenever setGridSize runs.
      */
-    public String category2;
+    public String boardCategory;
     /**
      * A boxed Boolean, so it can be null, and unboxing it while null throws NullPointerException.
      */
@@ -221,20 +221,20 @@ import unnamed.SudokuDialogListener;
     public boolean videoHidden;
 
     public Sudoku() {
-        board3 = new String[] {"y", "y", "y", "y", "y", "y", "y", "y", "y"};
+        crossBoard = new String[] {"y", "y", "y", "y", "y", "y", "y", "y", "y"};
         selectionArgs = new String[1];
         contentValues = new ContentValues();
         stationList = new ArrayList();
         handler = new Handler(Looper.getMainLooper());
-        handler2 = new ActionRunnable(14, this);
+        tickTask = new ActionRunnable(14, this);
         serviceConnection = new MusicServiceConnection(this);
         // pairs of cells in a line, in the order findHintDigit reads them by key index
         keys = new String[] {"0,1", "0,3", "0,4", "1,2", "1,4", "2,4", "2,5", "3,4", "3,6", "4,5", "4,6",
                 "4,7", "4,8", "6,7", "7,8", "0,2", "0,6", "0,8", "2,8", "2,6", "3,5", "6,8"};
         gameMode = "0";
         elapsedSeconds = 0;
-        continuePlay = Boolean.FALSE;
-        automatic = Boolean.FALSE;
+        randomPlay = Boolean.FALSE;
+        continuousPlay = Boolean.FALSE;
         requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 new CallbackHost(1, this));
         requestMediaPermissionLauncher = registerForActivityResult(
@@ -259,7 +259,7 @@ import unnamed.SudokuDialogListener;
      * one when continuous play is on.
      */
     public static void onInterval(Sudoku sudoku) {
-        if (sudoku.finished2 && sudoku.automatic) {
+        if (sudoku.serviceBound && sudoku.continuousPlay) {
             int state = sudoku.musicService.playbackState;
             // Connecting or failed: onError leaves state 0 with the player kept, while a stopped
             // player (state 0, released by stopPlayback) stays stopped.
@@ -284,112 +284,112 @@ import unnamed.SudokuDialogListener;
 
                 // Each branch highlights its three cells before assigning winner. If highlighting
                 // throws, the catch returns "-99" and finished is left unchanged.
-                if (board3[0].equals("x") && board3[1].equals("x") && board3[2].equals("x")) {
+                if (crossBoard[0].equals("x") && crossBoard[1].equals("x") && crossBoard[2].equals("x")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
                     winner = "0,1,2|x";
                     finished = true;
 
-                } else if (board3[0].equals("x") && board3[4].equals("x") && board3[8].equals("x")) {
+                } else if (crossBoard[0].equals("x") && crossBoard[4].equals("x") && crossBoard[8].equals("x")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
 
                     winner = "0,4,8|x";
                     finished = true;
-                } else if (board3[0].equals("x") && board3[3].equals("x") && board3[6].equals("x")) {
+                } else if (crossBoard[0].equals("x") && crossBoard[3].equals("x") && crossBoard[6].equals("x")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
 
                     winner = "0,3,6|x";
                     finished = true;
-                } else if (board3[3].equals("x") && board3[4].equals("x") && board3[5].equals("x")) {
+                } else if (crossBoard[3].equals("x") && crossBoard[4].equals("x") && crossBoard[5].equals("x")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
 
                     winner = "3,4,5|x";
                     finished = true;
-                } else if (board3[1].equals("x") && board3[4].equals("x") && board3[7].equals("x")) {
+                } else if (crossBoard[1].equals("x") && crossBoard[4].equals("x") && crossBoard[7].equals("x")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
 
                     winner = "1,4,7|x";
                     finished = true;
-                } else if (board3[2].equals("x") && board3[5].equals("x") && board3[8].equals("x")) {
+                } else if (crossBoard[2].equals("x") && crossBoard[5].equals("x") && crossBoard[8].equals("x")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
 
                     winner = "2,5,8|x";
                     finished = true;
-                } else if (board3[2].equals("x") && board3[4].equals("x") && board3[6].equals("x")) {
+                } else if (crossBoard[2].equals("x") && crossBoard[4].equals("x") && crossBoard[6].equals("x")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
 
                     winner = "2,4,6|x";
                     finished = true;
-                } else if (board3[6].equals("x") && board3[7].equals("x") && board3[8].equals("x")) {
+                } else if (crossBoard[6].equals("x") && crossBoard[7].equals("x") && crossBoard[8].equals("x")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", this.getPackageName()));
 
                     winner = "6,7,8|x";
                     finished = true;
-                } else if (board3[0].equals("o") && board3[1].equals("o") && board3[2].equals("o")) {
+                } else if (crossBoard[0].equals("o") && crossBoard[1].equals("o") && crossBoard[2].equals("o")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
 
                     winner = "0,1,2|o";
                     finished = true;
-                } else if (board3[0].equals("o") && board3[4].equals("o") && board3[8].equals("o")) {
+                } else if (crossBoard[0].equals("o") && crossBoard[4].equals("o") && crossBoard[8].equals("o")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
 
                     winner = "0,4,8|o";
                     finished = true;
-                } else if (board3[0].equals("o") && board3[3].equals("o") && board3[6].equals("o")) {
+                } else if (crossBoard[0].equals("o") && crossBoard[3].equals("o") && crossBoard[6].equals("o")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
 
                     winner = "0,3,6|o";
                     finished = true;
-                } else if (board3[3].equals("o") && board3[4].equals("o") && board3[5].equals("o")) {
+                } else if (crossBoard[3].equals("o") && crossBoard[4].equals("o") && crossBoard[5].equals("o")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
 
                     winner = "3,4,5|o";
                     finished = true;
-                } else if (board3[1].equals("o") && board3[4].equals("o") && board3[7].equals("o")) {
+                } else if (crossBoard[1].equals("o") && crossBoard[4].equals("o") && crossBoard[7].equals("o")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
 
                     winner = "1,4,7|o";
                     finished = true;
-                } else if (board3[2].equals("o") && board3[5].equals("o") && board3[8].equals("o")) {
+                } else if (crossBoard[2].equals("o") && crossBoard[5].equals("o") && crossBoard[8].equals("o")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
 
                     winner = "2,5,8|o";
                     finished = true;
-                } else if (board3[2].equals("o") && board3[4].equals("o") && board3[6].equals("o")) {
+                } else if (crossBoard[2].equals("o") && crossBoard[4].equals("o") && crossBoard[6].equals("o")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
 
                     winner = "2,4,6|o";
                     finished = true;
-                } else if (board3[6].equals("o") && board3[7].equals("o") && board3[8].equals("o")) {
+                } else if (crossBoard[6].equals("o") && crossBoard[7].equals("o") && crossBoard[8].equals("o")) {
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
                     ((TextView) recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", this.getPackageName()));
@@ -401,8 +401,8 @@ import unnamed.SudokuDialogListener;
                     int counter = 0;
                     // Only "y" counts as an open cell. Any other value, including an unexpected
                     // one, counts as filled.
-                    for (int i = 0; i < board3.length; i++) {
-                        if (board3[i].equals("y"))
+                    for (int i = 0; i < crossBoard.length; i++) {
+                        if (crossBoard[i].equals("y"))
                             counter++;
                     }
 
@@ -472,7 +472,7 @@ import unnamed.SudokuDialogListener;
 
                     // The adapter receives the columnCount field, not the span computed above. The
                     // two can differ, for example a span of 4 when gridSize is "2".
-                    boardAdapter = new BoardAdapter(this, boardItems, chosenNumbers, category2, gridSize, board, this.columnCount, loaded);
+                    boardAdapter = new BoardAdapter(this, boardItems, chosenNumbers, boardCategory, gridSize, board, this.columnCount, loaded);
 
                     boardAdapter.listener = this;
 
@@ -484,7 +484,7 @@ import unnamed.SudokuDialogListener;
                     // Modes "1" and "2" always use 3 columns, whatever gridSize holds.
                     recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
-                    boardAdapter = new BoardAdapter(this, boardItems, chosenNumbers, category2, gridSize, board, this.columnCount, loaded);
+                    boardAdapter = new BoardAdapter(this, boardItems, chosenNumbers, boardCategory, gridSize, board, this.columnCount, loaded);
 
                     boardAdapter.listener = this;
 
@@ -494,7 +494,7 @@ import unnamed.SudokuDialogListener;
                 case "3":
                     recyclerView.setLayoutManager(new GridLayoutManager(this, columnCount));
 
-                    // Mode "3" passes the fixed category "word" instead of category2. Mode "4"
+                    // Mode "3" passes the fixed category "word" instead of boardCategory. Mode "4"
                     // does the same with "guessnum".
                     boardAdapter = new BoardAdapter(this, boardItems, chosenNumbers, "word", gridSize, board, this.columnCount, loaded);
 
@@ -674,15 +674,15 @@ import unnamed.SudokuDialogListener;
 
                     // The spinner is looked up once and then reused. Each load attaches a fresh
                     // adapter built from the current entries.
-                    if (spinner2 == null) {
-                        spinner2 = findViewById(R.id.spn_station);
+                    if (stationSpinner == null) {
+                        stationSpinner = findViewById(R.id.spn_station);
                     }
 
                     ArrayAdapter<String> stationAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, stationItems);
 
                     stationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-                    spinner2.setAdapter(stationAdapter);
+                    stationSpinner.setAdapter(stationAdapter);
 
 
                 }
@@ -925,15 +925,15 @@ import unnamed.SudokuDialogListener;
                 currentTitle = (String) queryResults.get(4);
 
                 if (queryResults.get(3).equals("1")) {
-                    continuePlay = true;
+                    randomPlay = true;
                 } else {
-                    continuePlay = false;
+                    randomPlay = false;
                 }
-                String randomPlay = (String) queryResults.get(0);
-                if (randomPlay.equals("1")) {
-                    automatic = true;
+                String contPlay = (String) queryResults.get(0);
+                if (contPlay.equals("1")) {
+                    continuousPlay = true;
                 } else {
-                    automatic = false;
+                    continuousPlay = false;
                 }
 
                 status = (String) queryResults.get(2);
@@ -1060,7 +1060,7 @@ import unnamed.SudokuDialogListener;
 		tableLayout.setVisibility(View.VISIBLE);
 		tableLayout = findViewById(R.id.tblselect);
 		tableLayout.setVisibility(View.GONE);
-		imageView2.setVisibility(View.GONE);
+		animationView.setVisibility(View.GONE);
 		directText = findViewById(R.id.txt_possiblevalues);
 		directText.setVisibility(View.GONE);
 		directText = findViewById(R.id.txt_inst);
@@ -1133,28 +1133,28 @@ import unnamed.SudokuDialogListener;
 						break;
 				}
 				// Maps the style to the stored game_type, so "numbers" becomes "number" and
-				// "roman" becomes "roman no". An unknown style keeps the earlier category2.
+				// "roman" becomes "roman no". An unknown style keeps the earlier boardCategory.
 				switch (setSpinStyle.toLowerCase(Locale.US)) {
 					case "numbers":
-						category2 = "number";
+						boardCategory = "number";
 					break;
 					case "fruits":
-						category2 = "fruits";
+						boardCategory = "fruits";
 					break;
 					case "animals":
-						category2 = "animals";
+						boardCategory = "animals";
 					break;
 					case "letters":
-						category2 = "letters";
+						boardCategory = "letters";
 					break;
 					case "faces":
-						category2 = "faces";
+						boardCategory = "faces";
 					break;
 					case "flags":
-						category2 = "flags";
+						boardCategory = "flags";
 					break;
 					case "roman":
-						category2 = "roman no";
+						boardCategory = "roman no";
 					break;
 					default:
 						break;
@@ -1274,7 +1274,7 @@ import unnamed.SudokuDialogListener;
 				try {
 					answers.clear();
 					final Random generator = new Random();
-					switch (category2) {
+					switch (boardCategory) {
                         case "fruits":
                         case "number":
                         case "animals":
@@ -1284,7 +1284,7 @@ import unnamed.SudokuDialogListener;
                             filterText = " where game_type in ('animals','number','fruits','flags')";
                             break;
                         default:
-                            filterText = " where game_type = '" + category2 + "'";
+                            filterText = " where game_type = '" + boardCategory + "'";
                             break;
                     }
 					// Each row is '^'-separated: [0] holds the cells as groups split by '|' and
@@ -1293,7 +1293,7 @@ import unnamed.SudokuDialogListener;
 					puzzleRows = database.queryRows(9, filterText + " and game_size = '" + gridSize + "'", "", 0);
 					contentValues.clear();
 					final String[] firstRow = puzzleRows.get(0).split("\\^");
-					contentValues.put("game_type", category2);
+					contentValues.put("game_type", boardCategory);
 					// selectionArgs is a shared one-element array that is reused for every update
 					// below.
 					selectionArgs[0] = firstRow[1];
@@ -1475,17 +1475,17 @@ import unnamed.SudokuDialogListener;
 				break;
 			case "1": {
 				// Cross modes use grid "10". Medium gives 17 and easy gives 10, hard uses
-				// keys.length, and an unknown level keeps the earlier clueCount.
+				// keys.length, and an unknown level keeps the earlier keysToScan.
 				String total = "10";
                 switch (setLevel.toLowerCase(Locale.US)) {
                     case "medium":
-                        clueCount = 17;
+                        keysToScan = 17;
                         break;
                     case "easy":
-                        clueCount = 10;
+                        keysToScan = 10;
                         break;
                     case "hard":
-                        clueCount = keys.length;
+                        keysToScan = keys.length;
                         break;
                     default:
                         break;
@@ -1505,7 +1505,7 @@ import unnamed.SudokuDialogListener;
 	    		textView.setVisibility(View.VISIBLE);
 	    		textView.setText("X Human player, O Android.");
 
-	    		category2 = "cross";
+	    		boardCategory = "cross";
 				setGridSize(gridSize);
 				// Only the keys go: txt_1 and txt_2 stay on screen as the X/O choice.
 				findViewById(R.id.tbl_keys).setVisibility(View.GONE);
@@ -1537,7 +1537,7 @@ import unnamed.SudokuDialogListener;
 				textView = findViewById(R.id.txt_inst);
 				textView.setVisibility(View.VISIBLE);
 				textView.setText("Start Game");
-				category2 = "cross";
+				boardCategory = "cross";
 				setGridSize(gridSize);
 				tableLayout.setVisibility(View.GONE);
 				Button actionButton = findViewById(R.id.txt_undo);
@@ -1569,7 +1569,7 @@ import unnamed.SudokuDialogListener;
 				infoText.setVisibility(View.GONE);		
 				infoText = findViewById(R.id.txt_possiblevalues);
 				infoText.setVisibility(View.GONE);			
-	    		category2 = "word";
+	    		boardCategory = "word";
 				tableLayout.setVisibility(View.GONE);
 				Button actionButton = findViewById(R.id.txt_undo);
 				actionButton.setVisibility(View.GONE);
@@ -1593,7 +1593,7 @@ import unnamed.SudokuDialogListener;
 				infoText.setVisibility(View.GONE);		
 				infoText = findViewById(R.id.txt_possiblevalues);
 				infoText.setVisibility(View.GONE);			
-	    		category2 = "guessnum";
+	    		boardCategory = "guessnum";
 				Button actionButton = findViewById(R.id.txt_undo);
 				actionButton.setVisibility(View.GONE);
 				actionButton = findViewById(R.id.txt_check);
@@ -1803,15 +1803,15 @@ import unnamed.SudokuDialogListener;
     case 3 :
      final View view = inflater.inflate(R.layout.edit_station1, null);
      checkBox = (CheckBox) view.findViewById(R.id.chk_unq1);
-     // continuePlay and automatic are unboxed here, so a null in either throws; the outer catch
+     // randomPlay and continuousPlay are unboxed here, so a null in either throws; the outer catch
      // then swallows it and no dialog is shown.
-     if (continuePlay){
+     if (randomPlay){
       checkBox.setChecked(true);
      }else{
       checkBox.setChecked(false);
      }
      checkBox = (CheckBox) view.findViewById(R.id.chk_popup1);
-     if (automatic){
+     if (continuousPlay){
       checkBox.setChecked(true);
      }else{
       checkBox.setChecked(false);
@@ -1911,9 +1911,9 @@ import unnamed.SudokuDialogListener;
     elapsedTime=0;
    }else{
     updatePlayButton();
-    // In automatic mode, a failed connect moves on to the next station before the service's error
-    // message is shown.
-    if (automatic){
+    // With continuous play on, a failed connect moves on to the next station before the
+    // service's error message is shown.
+    if (continuousPlay){
      showTryText("Timeout!! connect failure..moving to next station ... connecting");
      resetPlayTimer(true);
     }
@@ -1927,9 +1927,9 @@ import unnamed.SudokuDialogListener;
 
  public final void resetPlayTimer(Boolean increase){
   try{
-   // Does nothing unless finished2 is set. elapsedTime is reset only when the move succeeds, but
+   // Does nothing unless serviceBound is set. elapsedTime is reset only when the move succeeds, but
    // the timer restarts either way.
-   if (!finished2)return;
+   if (!serviceBound)return;
    if (increase){
     if (musicService.playNext()){
      elapsedTime=0;
@@ -1968,16 +1968,12 @@ import unnamed.SudokuDialogListener;
     // detail ending in '|' leaves no element 1, which throws and is swallowed.
     if (tryConnect(detail.split("\\|")[1])){
      setNavButtonsVisible(false);
-     MusicService service = this.musicService;
-     ArrayList stations = stationList;
-     Boolean autoNext = automatic;
-     Boolean keepPlaying = this.continuePlay;
      // The service gets the same stationList list object, not a copy, so later changes to stationList are
      // seen by it.
-     service.playlist = stations;
-     service.playlistIndex = position;
-     service.randomPlay = keepPlaying;
-     service.continuousPlay = autoNext;
+     musicService.playlist = stationList;
+     musicService.playlistIndex = position;
+     musicService.randomPlay = randomPlay;
+     musicService.continuousPlay = continuousPlay;
      // Playback progress restarts at 0 out of 100 for the new station.
      seekBar.setProgress(0);
      seekBar.setMax(100);
@@ -1995,26 +1991,23 @@ import unnamed.SudokuDialogListener;
      * holding "y" are empty; "x" and "o" are marks.
      */
     public final Integer findBestMove(String playerSymbol) {
-        Sudoku triple = this;
-        String[] board3 = triple.board3;
         StringBuilder possibleValues = new StringBuilder();
         StringBuilder xPositions = new StringBuilder();
         StringBuilder oPositions = new StringBuilder();
         StringBuilder winnerText = new StringBuilder();
         try {
-            TextView possibleView = (TextView) triple.findViewById(com.telmerex.lottonumbers.lottonumbersfree.R.id.txt_possiblevalues);
-            int clueLimit = triple.clueCount;
+            TextView possibleView = findViewById(R.id.txt_possiblevalues);
             int xCount = 0;
             int oCount = 0;
-            for (int index = 0; index < board3.length; index++) {
-                if (board3[index].equals("y")) {
+            for (int index = 0; index < crossBoard.length; index++) {
+                if (crossBoard[index].equals("y")) {
                     possibleValues.append(index).append(",");
                 }
-                if (board3[index].equals("x")) {
+                if (crossBoard[index].equals("x")) {
                     xPositions.append(index).append(",");
                     xCount++;
                 }
-                if (board3[index].equals("o")) {
+                if (crossBoard[index].equals("o")) {
                     oPositions.append(index).append(",");
                     oCount++;
                 }
@@ -2033,7 +2026,7 @@ import unnamed.SudokuDialogListener;
             // the winning symbol after it, so "...|o" shows "O Player Wins Game !". A result of
             // "99" means a draw, and anything else lets the search continue.
             if (xCount > 1) {
-                String result = triple.checkWinner();
+                String result = checkWinner();
                 if (result.contains("|") || result.equals("99")) {
                     String winner = "";
                     if (result.contains("|")) {
@@ -2062,17 +2055,17 @@ import unnamed.SudokuDialogListener;
             if (playerSymbol.equals("x")) {
                 if (xCount == 0) {
                     if (oCount == 0) {
-                        // The fixed opening and reply tables apply only when clueCount equals
+                        // The fixed opening and reply tables apply only when keysToScan equals
                         // keys.length. Otherwise a bare random roll or the first empty cell is
                         // used.
-                        if (triple.clueCount.intValue() == triple.keys.length) {
+                        if (keysToScan.intValue() == keys.length) {
                             return openingMove(CesdLottoDatabase.randomBelow(8));
                         }
                         return CesdLottoDatabase.randomBelow(8);
                     }
                     if (oCount == 1 && oArray.length > 0) {
                         int oIndex = Integer.parseInt(oArray[0]);
-                        if (triple.clueCount.intValue() == triple.keys.length) {
+                        if (keysToScan.intValue() == keys.length) {
                             switch (oIndex) {
                                 case 0:
                                 case 2:
@@ -2094,8 +2087,8 @@ import unnamed.SudokuDialogListener;
                                     break;
                             }
                         } else {
-                            for (int index = 0; index < board3.length; index++) {
-                                if (board3[index].equals("y")) {
+                            for (int index = 0; index < crossBoard.length; index++) {
+                                if (crossBoard[index].equals("y")) {
                                     return index;
                                 }
                             }
@@ -2109,22 +2102,22 @@ import unnamed.SudokuDialogListener;
                     // findCellDigit against the opponent symbol, then the opponent's marks. A -99
                     // from any of them means no candidate, and the first empty cell is the last
                     // resort.
-                    Integer move = triple.findHintDigit(clueLimit, xPositions.toString(), possibleValues.toString());
+                    Integer move = findHintDigit(keysToScan, xPositions.toString(), possibleValues.toString());
                     if (move.intValue() != -99) {
                         return move;
                     }
-                    move = triple.findCellDigit(possibleValues.toString(), "o");
+                    move = findCellDigit(possibleValues.toString(), "o");
                     if (move.intValue() != -99) {
                         return move;
                     }
-                    move = triple.findHintDigit(clueLimit, oPositions.toString(), possibleValues.toString());
+                    move = findHintDigit(keysToScan, oPositions.toString(), possibleValues.toString());
                     bestMove = move;
                     if (bestMove != -99) {
                         return move;
                     }
                     if (bestMove == -99) {
-                        for (int index = 0; index < board3.length; index++) {
-                            if (board3[index].equals("y")) {
+                        for (int index = 0; index < crossBoard.length; index++) {
+                            if (crossBoard[index].equals("y")) {
                                 return index;
                             }
                         }
@@ -2134,14 +2127,14 @@ import unnamed.SudokuDialogListener;
                 // Here o is to move and has no marks yet. The cases mirror the x branch but answer
                 // x's single mark.
                 if (xCount == 0) {
-                    if (triple.clueCount.intValue() == triple.keys.length) {
+                    if (keysToScan.intValue() == keys.length) {
                         return openingMove(CesdLottoDatabase.randomBelow(8));
                     }
                     return CesdLottoDatabase.randomBelow(8);
                 }
                 if (xCount == 1 && xArray.length > 0) {
                     int xIndex = Integer.parseInt(xArray[0]);
-                    if (triple.clueCount.intValue() == triple.keys.length) {
+                    if (keysToScan.intValue() == keys.length) {
                         switch (xIndex) {
                             case 0:
                             case 2:
@@ -2164,8 +2157,8 @@ import unnamed.SudokuDialogListener;
                                 break;
                         }
                     } else {
-                        for (int index = 0; index < board3.length; index++) {
-                            if (board3[index].equals("y")) {
+                        for (int index = 0; index < crossBoard.length; index++) {
+                            if (crossBoard[index].equals("y")) {
                                 return index;
                             }
                         }
@@ -2176,22 +2169,22 @@ import unnamed.SudokuDialogListener;
                 }
             } else {
                 // This follows the same order as for x, with the roles of x and o swapped.
-                Integer move = triple.findHintDigit(clueLimit, oPositions.toString(), possibleValues.toString());
+                Integer move = findHintDigit(keysToScan, oPositions.toString(), possibleValues.toString());
                 if (move.intValue() != -99) {
                     return move;
                 }
-                move = triple.findCellDigit(possibleValues.toString(), "x");
+                move = findCellDigit(possibleValues.toString(), "x");
                 if (move.intValue() != -99) {
                     return move;
                 }
-                move = triple.findHintDigit(clueLimit, xPositions.toString(), possibleValues.toString());
+                move = findHintDigit(keysToScan, xPositions.toString(), possibleValues.toString());
                 bestMove = move;
                 if (bestMove != -99) {
                     return move;
                 }
                 if (bestMove == -99) {
-                    for (int index = 0; index < board3.length; index++) {
-                        if (board3[index].equals("y")) {
+                    for (int index = 0; index < crossBoard.length; index++) {
+                        if (crossBoard[index].equals("y")) {
                             return index;
                         }
                     }
@@ -2233,17 +2226,15 @@ import unnamed.SudokuDialogListener;
      */
     public final void resetBoard() {
         try {
-            Sudoku triple = Sudoku.this;
-            triple.playerMark = "x";
-            triple.opponentMark = "o";
-            triple.finished = Boolean.FALSE;
+            playerMark = "x";
+            opponentMark = "o";
+            finished = Boolean.FALSE;
             int index = 0;
             while (true) {
-                String[] board3 = triple.board3;
-                if (index >= board3.length) {
+                if (index >= crossBoard.length) {
                     return;
                 }
-                board3[index] = "y";
+                crossBoard[index] = "y";
                 index++;
             }
         } catch (Exception ignored) {
@@ -2251,14 +2242,12 @@ import unnamed.SudokuDialogListener;
     }
 
     public final void restartTimer() {
-        ActionRunnable handler2 = this.handler2;
-        Handler handler = this.handler;
         try {
             elapsedTime = 0L;
             // Removing the pending tick first keeps only one timer chain running. The first tick
             // after a restart comes 1000 ms later, with elapsedTime counting from 0.
-            handler.removeCallbacks(handler2);
-            handler.postDelayed(handler2, 1000L);
+            handler.removeCallbacks(tickTask);
+            handler.postDelayed(tickTask, 1000L);
         } catch (Exception ignored) {
         }
     }
@@ -2282,8 +2271,8 @@ import unnamed.SudokuDialogListener;
 			try {
 				// "y" marks an empty square, so any other value means a move exists. An exception
 				// here leaves moveMade at whatever it had reached.
-				for ( int cell=0  ; cell<board3.length ; cell++){
-					if ( !board3[cell].equals("y")){
+				for ( int cell=0  ; cell<crossBoard.length ; cell++){
+					if ( !crossBoard[cell].equals("y")){
 						// a move has already been made
 						moveMade=true;
 						break;
@@ -2306,7 +2295,7 @@ import unnamed.SudokuDialogListener;
 					// Choosing O makes Android play first as X. Its square is written into the
 					// board before it is drawn.
 					int androidMove = this.findBestMove("x");
-					board3[androidMove] = this.opponentMark; // android
+					crossBoard[androidMove] = this.opponentMark; // android
 					TextView androidCell;
 					// The chosen square's cell must be laid out, because the view holder is looked
 					// up by adapter position.
@@ -2739,15 +2728,15 @@ import unnamed.SudokuDialogListener;
             ArrayList<String> gameSettings = loadGameSettings();
             // Only a fourth setting of "3" or "4" changes this. Any other value, or too few
             // settings, loads the saved standard game.
-            String shlv = "0";
+            String savedMode = "0";
             if (gameSettings.size() > 3) {
-                String level = gameSettings.get(3);
-                if (level.equals("4") || level.equals("3")) {
-                    shlv = level;
+                String control = gameSettings.get(3);
+                if (control.equals("4") || control.equals("3")) {
+                    savedMode = control;
                 }
             }
 
-            switch (shlv) {
+            switch (savedMode) {
 
                 case "0":
                     alfGamesTable = (TableLayout) findViewById(R.id.tbl_games_alf);
@@ -2773,35 +2762,34 @@ import unnamed.SudokuDialogListener;
                         // in the resume error.
                         String[] split = puzzleRows.get(0).split("\\^");
 
-                        category2 = split[5];
+                        boardCategory = split[5];
                         gridSize = split[6];
                         setGridSize(gridSize);
-                        String readBucket = split[2];
-                        final String[] loadValues = readBucket.split("\\,");
-                        String[] saveValues = split[1].split("\\,");
-                        String[] temp = new String[saveValues.length];
+                        final String[] savedBoard = split[2].split("\\,");
+                        String[] savedAnswers = split[1].split("\\,");
+                        String[] cells = new String[savedAnswers.length];
 
-                        for (int y = 0; y < saveValues.length; y++) {
-                            answers.add(saveValues[y]);
+                        for (int y = 0; y < savedAnswers.length; y++) {
+                            answers.add(savedAnswers[y]);
                             // When the saved board and the answers differ in length (no board
                             // stored yet), every cell starts as "y" and the clues are placed
                             // below.
-                            if (loadValues.length == saveValues.length) {
-                                board.add(loadValues[y]);
-                                temp[y] = loadValues[y];
+                            if (savedBoard.length == savedAnswers.length) {
+                                board.add(savedBoard[y]);
+                                cells[y] = savedBoard[y];
                             } else {
                                 board.add("y");
-                                temp[y] = "y";
+                                cells[y] = "y";
                             }
                         }
 
 
-                        String[] busket = split[0].split("\\,");
+                        String[] clueCells = split[0].split("\\,");
                         chosenNumbers.clear();
-                        Collections.addAll(chosenNumbers, busket);
+                        Collections.addAll(chosenNumbers, clueCells);
                         // A puzzle loaded by number has no board stored yet: it gets its clues.
-                        if (loadValues.length != saveValues.length) {
-                            placeClues(temp);
+                        if (savedBoard.length != savedAnswers.length) {
+                            placeClues(cells);
                         }
 
                         // fails on a grid size that is not a number
@@ -2809,7 +2797,7 @@ import unnamed.SudokuDialogListener;
                         currentStation = split[3];
 
 
-                        buildBoard(temp, busket, "0");
+                        buildBoard(cells, clueCells, "0");
                     } else {
                         startNewGame();
                     }
@@ -2823,54 +2811,53 @@ import unnamed.SudokuDialogListener;
                 case "3":
                     alfGamesTable = (TableLayout) findViewById(R.id.tbl_games);
                     alfGamesTable.setVisibility(View.GONE);
-                    ArrayList<String> al = database.queryRows(27, " limit 1 ",
+                    ArrayList<String> savedWord = database.queryRows(27, " limit 1 ",
                             "select gtype,wlength,wg1,wg2,wg3,wg4,wg5,wg6,wg7,wg8,wg9,wg10,wg11,wg12,extra1,extra2 from tbl_wordguesssave1 ",
                             0);
 
                     // After this, the list always holds one row. "Empty" splits to a single field,
                     // so an empty table builds no board and shows no error.
-                    if (al.isEmpty()) {
-                        al.add("Empty");
+                    if (savedWord.isEmpty()) {
+                        savedWord.add("Empty");
                     }
 
-                    if (!al.isEmpty()) {
-                        String string = al.get(0);
+                    if (!savedWord.isEmpty()) {
+                        String string = savedWord.get(0);
                         String[] split = string.split("\\^");
                         if (split.length > 1) {
-                            int wlc = Integer.parseInt(split[1]) + 1;
-                            int ll = sizeForCode(split[1]);
-                            String[] nApls = new String[ll];
-                            String[] uPl = createMask(nApls.length);
-                            String[] plsWords = new String[nApls.length];
-                            int pr = 2;
-                            int lx = 0;
+                            int guessRows = Integer.parseInt(split[1]) + 1;
+                            int cellTotal = sizeForCode(split[1]);
+                            String[] cells = createMask(cellTotal);
+                            String[] clueCells = new String[cellTotal];
+                            int field = 2;
+                            int cell = 0;
                             // Reads code + 1 fields, starting at field 2, and puts each character
                             // into the next cell. For example, with code "2" and fields "AB", "C",
                             // "", cells 0..2 get "A", "B", "C". Fields past the end of the row are
-                            // skipped, but pr still moves on.
-                            for (int train = 0; train < wlc; train++) {
-                                if (split.length > pr) {
-                                    int cl = split[pr].length();
-                                    if (cl > 0) {
-                                        // lx has no bound against uPl.length. Extra characters
+                            // skipped, but field still moves on.
+                            for (int row = 0; row < guessRows; row++) {
+                                if (split.length > field) {
+                                    int length = split[field].length();
+                                    if (length > 0) {
+                                        // cell has no bound against cells.length. Extra characters
                                         // throw, and the outer catch turns that into the resume
                                         // error.
-                                        for (int grt = 0; grt < cl; grt++) {
-                                            uPl[lx] = split[pr].substring(grt, grt + 1);
-                                            lx++;
+                                        for (int index = 0; index < length; index++) {
+                                            cells[cell] = split[field].substring(index, index + 1);
+                                            cell++;
                                         }
                                     }
                                 }
-                                pr++;
+                                field++;
                             }
 
                             gridSize = split[1];
-                            category2 = "word";
+                            boardCategory = "word";
                             gameMode = "3";
                             // Settings are passed as they are, so fewer than four entries throws
                             // here.
                             startGame(gameSettings.get(0), gameSettings.get(1), gameSettings.get(2), gameSettings.get(3), true);
-                            buildBoard(uPl, plsWords, "3");
+                            buildBoard(cells, clueCells, "3");
                         }
 
                     }
@@ -2889,47 +2876,46 @@ import unnamed.SudokuDialogListener;
                     ((TextView) findViewById(R.id.txtbsn)).setVisibility(View.VISIBLE);
                     ((TextView) findViewById(R.id.txt_0)).setVisibility(View.VISIBLE);
 
-                    ArrayList<String> lul = database.queryRows(27, " limit 1 ",
+                    ArrayList<String> savedNumber = database.queryRows(27, " limit 1 ",
                             "select gtype,wlength,wg1,wg2,wg3,wg4,wg5,wg6,wg7,wg8,wg9,wg10,wg11,wg12,extra1,extra2 from tbl_numberguesssave1 ",
                             0);
 
-                    if (lul.isEmpty()) {
-                        lul.add("Empty");
+                    if (savedNumber.isEmpty()) {
+                        savedNumber.add("Empty");
                     }
 
-                    if (!lul.isEmpty()) {
-                        String string = lul.get(0);
+                    if (!savedNumber.isEmpty()) {
+                        String string = savedNumber.get(0);
                         String[] split = string.split("\\^");
                         if (split.length > 1) {
-                            int wlc = Integer.parseInt(split[1]) + 1;
-                            int ll = sizeForCode(split[1]);
-                            String[] nApls = new String[ll];
-                            String[] uPl = createMask(nApls.length);
-                            String[] plsWords = new String[nApls.length];
-                            int pr = 2;
-                            int lx = 0;
+                            int guessRows = Integer.parseInt(split[1]) + 1;
+                            int cellTotal = sizeForCode(split[1]);
+                            String[] cells = createMask(cellTotal);
+                            String[] clueCells = new String[cellTotal];
+                            int field = 2;
+                            int cell = 0;
                             // Same cell filling as the word game. Cells that no character reaches
                             // keep what createMask put there.
-                            for (int train = 0; train < wlc; train++) {
-                                if (split.length > pr) {
-                                    int cl = split[pr].length();
-                                    if (cl > 0) {
-                                        for (int grt = 0; grt < cl; grt++) {
-                                            uPl[lx] = split[pr].substring(grt, grt + 1);
-                                            lx++;
+                            for (int row = 0; row < guessRows; row++) {
+                                if (split.length > field) {
+                                    int length = split[field].length();
+                                    if (length > 0) {
+                                        for (int index = 0; index < length; index++) {
+                                            cells[cell] = split[field].substring(index, index + 1);
+                                            cell++;
                                         }
                                     }
                                 }
-                                pr++;
+                                field++;
                             }
 
                             gridSize = split[1];
-                            category2 = "guessnum";
+                            boardCategory = "guessnum";
                             gameMode = "4";
                             // Restores the number guess game with the same settings call as the
                             // word game; only the table name, category and mode differ.
                             startGame(gameSettings.get(0), gameSettings.get(1), gameSettings.get(2), gameSettings.get(3), true);
-                            buildBoard(uPl, plsWords, "4");
+                            buildBoard(cells, clueCells, "4");
                         }
 
                     }
@@ -2960,38 +2946,38 @@ import unnamed.SudokuDialogListener;
                 for (String cell : free) {
                     switch (cell) {
                         case "0":
-                            if (board3[1].equals(mark) || board3[3].equals(mark) || board3[4].equals(mark)) {
+                            if (crossBoard[1].equals(mark) || crossBoard[3].equals(mark) || crossBoard[4].equals(mark)) {
                                 candidate = 0;
                             }
                             // && binds tighter than ||, so each pair is one line through this
                             // cell.
-                            if (board3[4].equals(mark) && board3[8].equals(mark)
-                                    || board3[3].equals(mark) && board3[6].equals(mark)
-                                    || board3[1].equals(mark) && board3[2].equals(mark)) {
+                            if (crossBoard[4].equals(mark) && crossBoard[8].equals(mark)
+                                    || crossBoard[3].equals(mark) && crossBoard[6].equals(mark)
+                                    || crossBoard[1].equals(mark) && crossBoard[2].equals(mark)) {
                                 return 0;
                             }
                             break;
                         // Edge cells never become a candidate; they are chosen only when they
                         // complete a line.
                         case "1":
-                            if (board3[0].equals(mark) && board3[2].equals(mark)
-                                    || board3[4].equals(mark) && board3[7].equals(mark)) {
+                            if (crossBoard[0].equals(mark) && crossBoard[2].equals(mark)
+                                    || crossBoard[4].equals(mark) && crossBoard[7].equals(mark)) {
                                 return 1;
                             }
                             break;
                         case "2":
-                            if (board3[1].equals(mark) || board3[4].equals(mark) || board3[5].equals(mark)) {
+                            if (crossBoard[1].equals(mark) || crossBoard[4].equals(mark) || crossBoard[5].equals(mark)) {
                                 candidate = 2;
                             }
-                            if (board3[0].equals(mark) && board3[1].equals(mark)
-                                    || board3[4].equals(mark) && board3[6].equals(mark)
-                                    || board3[5].equals(mark) && board3[8].equals(mark)) {
+                            if (crossBoard[0].equals(mark) && crossBoard[1].equals(mark)
+                                    || crossBoard[4].equals(mark) && crossBoard[6].equals(mark)
+                                    || crossBoard[5].equals(mark) && crossBoard[8].equals(mark)) {
                                 return 2;
                             }
                             break;
                         case "3":
-                            if (board3[0].equals(mark) && board3[6].equals(mark)
-                                    || board3[4].equals(mark) && board3[5].equals(mark)) {
+                            if (crossBoard[0].equals(mark) && crossBoard[6].equals(mark)
+                                    || crossBoard[4].equals(mark) && crossBoard[5].equals(mark)) {
                                 return 3;
                             }
                             break;
@@ -3000,34 +2986,34 @@ import unnamed.SudokuDialogListener;
                         case "4":
                             return 4;
                         case "5":
-                            if (board3[2].equals(mark) && board3[8].equals(mark)
-                                    || board3[3].equals(mark) && board3[4].equals(mark)) {
+                            if (crossBoard[2].equals(mark) && crossBoard[8].equals(mark)
+                                    || crossBoard[3].equals(mark) && crossBoard[4].equals(mark)) {
                                 return 5;
                             }
                             break;
                         case "6":
-                            if (board3[3].equals(mark) || board3[4].equals(mark) || board3[7].equals(mark)) {
+                            if (crossBoard[3].equals(mark) || crossBoard[4].equals(mark) || crossBoard[7].equals(mark)) {
                                 candidate = 6;
                             }
-                            if (board3[0].equals(mark) && board3[3].equals(mark)
-                                    || board3[4].equals(mark) && board3[2].equals(mark)
-                                    || board3[7].equals(mark) && board3[8].equals(mark)) {
+                            if (crossBoard[0].equals(mark) && crossBoard[3].equals(mark)
+                                    || crossBoard[4].equals(mark) && crossBoard[2].equals(mark)
+                                    || crossBoard[7].equals(mark) && crossBoard[8].equals(mark)) {
                                 return 6;
                             }
                             break;
                         case "7":
-                            if (board3[8].equals(mark) && board3[6].equals(mark)
-                                    || board3[1].equals(mark) && board3[4].equals(mark)) {
+                            if (crossBoard[8].equals(mark) && crossBoard[6].equals(mark)
+                                    || crossBoard[1].equals(mark) && crossBoard[4].equals(mark)) {
                                 return 7;
                             }
                             break;
                         case "8":
-                            if (board3[7].equals(mark) || board3[4].equals(mark) || board3[5].equals(mark)) {
+                            if (crossBoard[7].equals(mark) || crossBoard[4].equals(mark) || crossBoard[5].equals(mark)) {
                                 candidate = 8;
                             }
-                            if (board3[0].equals(mark) && board3[4].equals(mark)
-                                    || board3[6].equals(mark) && board3[7].equals(mark)
-                                    || board3[5].equals(mark) && board3[2].equals(mark)) {
+                            if (crossBoard[0].equals(mark) && crossBoard[4].equals(mark)
+                                    || crossBoard[6].equals(mark) && crossBoard[7].equals(mark)
+                                    || crossBoard[5].equals(mark) && crossBoard[2].equals(mark)) {
                                 return 8;
                             }
                             break;
@@ -3059,125 +3045,125 @@ import unnamed.SudokuDialogListener;
             showConfirmDialog(0, "Do you Really want to clear the Game ?");
     }
 
-    // Finds the first key contained in uC2 and returns its digit when uCN holds that digit; -99 otherwise.
-    public final Integer findHintDigit(int keyFind, String uC2, String uCN) {
+    // Finds the first key contained in marks and returns its digit when freeCells holds that digit; -99 otherwise.
+    public final Integer findHintDigit(int keyCount, String marks, String freeCells) {
         try {
             int index = 0;
-            // Scans keys 0..keyFind-1 in order and stops at the first one found in uC2. Only that
+            // Scans keys 0..keyCount-1 in order and stops at the first one found in marks. Only that
             // key's digit is tried, and later keys are never checked.
-            while (index < keyFind && !uC2.contains(keys[index])) {
+            while (index < keyCount && !marks.contains(keys[index])) {
                 index++;
             }
             // Each index maps to one fixed digit, and the same digit can serve several keys.
             switch (index) {
 
                 case 0:
-                    if (uCN.contains("2")) {
+                    if (freeCells.contains("2")) {
                         return 2;
                     }
                     break;
                 case 1:
-                    if (uCN.contains("6")) {
+                    if (freeCells.contains("6")) {
                         return 6;
                     }
                     break;
                 case 2:
-                    if (uCN.contains("8")) {
+                    if (freeCells.contains("8")) {
                         return 8;
                     }
                     break;
                 case 3:
-                    if (uCN.contains("0")) {
+                    if (freeCells.contains("0")) {
                         return 0;
                     }
                     break;
                 case 4:
-                    if (uCN.contains("7")) {
+                    if (freeCells.contains("7")) {
                         return 7;
                     }
                     break;
                 case 5:
-                    if (uCN.contains("6")) {
+                    if (freeCells.contains("6")) {
                         return 6;
                     }
                     break;
                 case 6:
-                    if (uCN.contains("8")) {
+                    if (freeCells.contains("8")) {
                         return 8;
                     }
                     break;
                 case 7:
-                    if (uCN.contains("5")) {
+                    if (freeCells.contains("5")) {
                         return 5;
                     }
                     break;
                 case 8:
-                    if (uCN.contains("0")) {
+                    if (freeCells.contains("0")) {
                         return 0;
                     }
                     break;
                 case 9:
-                    if (uCN.contains("3")) {
+                    if (freeCells.contains("3")) {
                         return 3;
                     }
                     break;
                 case 10:
-                    if (uCN.contains("2")) {
+                    if (freeCells.contains("2")) {
                         return 2;
                     }
                     break;
                 case 11:
-                    if (uCN.contains("1")) {
+                    if (freeCells.contains("1")) {
                         return 1;
                     }
                     break;
                 case 12:
-                    if (uCN.contains("0")) {
+                    if (freeCells.contains("0")) {
                         return 0;
                     }
                     break;
                 case 13:
-                    if (uCN.contains("8")) {
+                    if (freeCells.contains("8")) {
                         return 8;
                     }
                     break;
                 case 14:
-                    if (uCN.contains("6")) {
+                    if (freeCells.contains("6")) {
                         return 6;
                     }
                     break;
                 case 15:
-                    if (uCN.contains("1")) {
+                    if (freeCells.contains("1")) {
                         return 1;
                     }
                     break;
                 case 16:
-                    if (uCN.contains("3")) {
+                    if (freeCells.contains("3")) {
                         return 3;
                     }
                     break;
                 case 17:
-                    if (uCN.contains("4")) {
+                    if (freeCells.contains("4")) {
                         return 4;
                     }
                     break;
                 case 18:
-                    if (uCN.contains("5")) {
+                    if (freeCells.contains("5")) {
                         return 5;
                     }
                     break;
                 case 19:
-                    if (uCN.contains("4")) {
+                    if (freeCells.contains("4")) {
                         return 4;
                     }
                     break;
                 case 20:
-                    if (uCN.contains("4")) {
+                    if (freeCells.contains("4")) {
                         return 4;
                     }
                     break;
                 case 21:
-                    if (uCN.contains("7")) {
+                    if (freeCells.contains("7")) {
                         return 7;
                     }
                     break;
@@ -3192,14 +3178,14 @@ import unnamed.SudokuDialogListener;
 
     @Override
     public final void onCellClick(int position) {
-        String answer;
-        TextView txtView = (TextView) recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.info_text);
-        answer = txtView.getText().toString();
-        Integer compmove;
-        StringBuilder xCurrentmoves, oCurrentmoves;
-        StringBuilder xcurentMoves, oCurentMoves;
-        xCurrentmoves = new StringBuilder();
-        oCurrentmoves = new StringBuilder();
+        String cellText;
+        TextView tappedCell = (TextView) recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.info_text);
+        cellText = tappedCell.getText().toString();
+        Integer computerMove;
+        StringBuilder xMoves, oMoves;
+        StringBuilder xMoveList, oMoveList;
+        xMoves = new StringBuilder();
+        oMoves = new StringBuilder();
         // gameMode "1" is play against the computer, "2" is two players, "3" and "4" ignore
         // clicks, and any other value edits the puzzle grid. gameMode must not be null, because a
         // switch on a null String throws.
@@ -3207,43 +3193,43 @@ import unnamed.SudokuDialogListener;
             case "1": {
                 if (!finished) {
                     // move made by player
-                    boolean MadeMove = fillSlot(position, playerMark);
+                    boolean madeMove = fillSlot(position, playerMark);
                     // A result of -2 only paints the player's mark. A result of -1, or a move
                     // fillSlot rejected, paints nothing.
-                    compmove = findBestMove(opponentMark);
-                    if (compmove != -2) {
-                        if (compmove != -1 && MadeMove) {
-                            txtView.setBackgroundResource(getResources().getIdentifier(playerMark, "drawable", getPackageName()));
-                            // The computer's move is written to board3 before the move lists are
+                    computerMove = findBestMove(opponentMark);
+                    if (computerMove != -2) {
+                        if (computerMove != -1 && madeMove) {
+                            tappedCell.setBackgroundResource(getResources().getIdentifier(playerMark, "drawable", getPackageName()));
+                            // The computer's move is written to crossBoard before the move lists are
                             // built, so the lists include it.
-                            board3[compmove] = opponentMark;
+                            crossBoard[computerMove] = opponentMark;
                             // The lists hold cell indices joined by commas, e.g. x on 0, 4 and 8
                             // gives "0,4,8,", trimmed to "0,4,8" below.
-                            for (int i = 0; i < board3.length; i++) {
-                                if (board3[i].equals("x")) xCurrentmoves.append(i).append(",");
-                                if (board3[i].equals("o")) oCurrentmoves.append(i).append(",");
+                            for (int i = 0; i < crossBoard.length; i++) {
+                                if (crossBoard[i].equals("x")) xMoves.append(i).append(",");
+                                if (crossBoard[i].equals("o")) oMoves.append(i).append(",");
                             }
-                            if ((xCurrentmoves).toString().endsWith(",")) {
-                                xcurentMoves = new StringBuilder(xCurrentmoves.substring(0, xCurrentmoves.length() - 1));
+                            if ((xMoves).toString().endsWith(",")) {
+                                xMoveList = new StringBuilder(xMoves.substring(0, xMoves.length() - 1));
                             }
-                            if ((oCurrentmoves).toString().endsWith(",")) {
-                                oCurentMoves = new StringBuilder(oCurrentmoves.substring(0, oCurrentmoves.length() - 1));
+                            if ((oMoves).toString().endsWith(",")) {
+                                oMoveList = new StringBuilder(oMoves.substring(0, oMoves.length() - 1));
                             }
                             // finished is read again after fillSlot and findBestMove have run, and
                             // the computer's cell is drawn only while it is still false.
                             if (!finished) {
-                                final View ai_textView = recyclerView.findViewHolderForAdapterPosition(compmove).itemView.findViewById(R.id.info_text);
+                                final View computerCell = recyclerView.findViewHolderForAdapterPosition(computerMove).itemView.findViewById(R.id.info_text);
                                 // After the computer plays, the turn passes to the other side. If
                                 // the computer is x, the display marks O's turn.
                                 if (opponentMark.equals("x")) {
                                     // update the UI (O's turn)
-                                    ai_textView.setBackgroundResource(getResources().getIdentifier(opponentMark, "drawable", getPackageName()));
+                                    computerCell.setBackgroundResource(getResources().getIdentifier(opponentMark, "drawable", getPackageName()));
                                     ((TextView) findViewById(R.id.txt_1)).setText("");
                                     ((TextView) findViewById(R.id.txt_2)).setText("*");
                                     ((TextView) findViewById(R.id.txt_possiblevalues)).setText("Player O turn");
                                 } else {
                                     // update the UI (X's turn)
-                                    ai_textView.setBackgroundResource(getResources().getIdentifier(opponentMark, "drawable", getPackageName()));
+                                    computerCell.setBackgroundResource(getResources().getIdentifier(opponentMark, "drawable", getPackageName()));
                                     ((TextView) findViewById(R.id.txt_1)).setText("*");
                                     ((TextView) findViewById(R.id.txt_2)).setText("");
                                     ((TextView) findViewById(R.id.txt_possiblevalues)).setText("Player X turn");
@@ -3263,7 +3249,7 @@ import unnamed.SudokuDialogListener;
                     } else {
                         // When findBestMove returns -2, the player's mark is drawn but no computer
                         // move follows.
-                        txtView.setBackgroundResource(getResources().getIdentifier(playerMark, "drawable", getPackageName()));
+                        tappedCell.setBackgroundResource(getResources().getIdentifier(playerMark, "drawable", getPackageName()));
                     }
                 } else {
                     // game finished
@@ -3276,52 +3262,52 @@ import unnamed.SudokuDialogListener;
                     // X always moves first. The turn follows from the number of marks on the
                     // board: 0 or 2 marks give "x", and 3 marks give "o".
                     int xplayed = 0, oplayed = 0;
-                    for (int k = 0; k < board3.length; k++) {
-                        if (board3[k].equals("x")) {
+                    for (int k = 0; k < crossBoard.length; k++) {
+                        if (crossBoard[k].equals("x")) {
                             xplayed++;
                         }
-                        if (board3[k].equals("o")) {
+                        if (crossBoard[k].equals("o")) {
                             oplayed++;
                         }
                     }
-                    int makemove = (xplayed + oplayed); // total moves played so far
-                    if (makemove % 2 == 0) {
+                    int movesPlayed = (xplayed + oplayed); // total moves played so far
+                    if (movesPlayed % 2 == 0) {
                         // even moves
                         playerMark = "x";
                     } else {
                         // odd moves
                         playerMark = "o";
                     }
-                    boolean MadeMove = fillSlot(position, playerMark);
-                    if (MadeMove) {
+                    boolean madeMove = fillSlot(position, playerMark);
+                    if (madeMove) {
                         int xCount = 0;
-                        for (int i = 0; i < board3.length; i++) {
-                            if (board3[i].equals("x")) {
-                                xCurrentmoves.append(i).append(",");
+                        for (int i = 0; i < crossBoard.length; i++) {
+                            if (crossBoard[i].equals("x")) {
+                                xMoves.append(i).append(",");
                                 xCount++;
                             }
-                            if (board3[i].equals("o")) {
-                                oCurrentmoves.append(i).append(",");
+                            if (crossBoard[i].equals("o")) {
+                                oMoves.append(i).append(",");
                             }
                         }
-                        if (xCurrentmoves.toString().endsWith(",")) {
-                            xcurentMoves = new StringBuilder(xCurrentmoves.substring(0, xCurrentmoves.length() - 1));
+                        if (xMoves.toString().endsWith(",")) {
+                            xMoveList = new StringBuilder(xMoves.substring(0, xMoves.length() - 1));
                         }
-                        if (oCurrentmoves.toString().endsWith(",")) {
-                            oCurentMoves = new StringBuilder(oCurrentmoves.substring(0, oCurrentmoves.length() - 1));
+                        if (oMoves.toString().endsWith(",")) {
+                            oMoveList = new StringBuilder(oMoves.substring(0, oMoves.length() - 1));
                         }
                         // The winner check is skipped until X has at least two marks. With X
                         // first, that is the third move at the earliest.
                         if (xCount > 1) {
                             // test for winner below
-                            String checkWinner = checkWinner();
+                            String result = checkWinner();
                             // The win is credited to playerMark, the side that has just moved.
-                            if (checkWinner.contains("|")) {
+                            if (result.contains("|")) {
                                 ((TextView) findViewById(R.id.txt_possiblevalues)).setText(new StringBuilder().append(playerMark.toUpperCase()).append(" Player Wins Game !"));
                             }
-                            if (checkWinner.equals("99")) {
+                            if (result.equals("99")) {
                                 ((TextView) findViewById(R.id.txt_possiblevalues)).setText("Drawn Game!");
-                                txtView.setBackgroundResource(getResources().getIdentifier(playerMark, "drawable", getPackageName()));
+                                tappedCell.setBackgroundResource(getResources().getIdentifier(playerMark, "drawable", getPackageName()));
                             }
                         }
                         // finished is read again after checkWinner, so the turn display is not
@@ -3329,13 +3315,13 @@ import unnamed.SudokuDialogListener;
                         if (!finished) {
                             if (playerMark.equals("x")) {
                                 // update the UI (O's turn)
-                                txtView.setBackgroundResource(getResources().getIdentifier(playerMark, "drawable", getPackageName()));
+                                tappedCell.setBackgroundResource(getResources().getIdentifier(playerMark, "drawable", getPackageName()));
                                 ((TextView) findViewById(R.id.txt_1)).setText("");
                                 ((TextView) findViewById(R.id.txt_2)).setText("*");
                                 ((TextView) findViewById(R.id.txt_possiblevalues)).setText("Player O turn");
                             } else {
                                 // update the UI (X's turn)
-                                txtView.setBackgroundResource(getResources().getIdentifier(playerMark, "drawable", getPackageName()));
+                                tappedCell.setBackgroundResource(getResources().getIdentifier(playerMark, "drawable", getPackageName()));
                                 ((TextView) findViewById(R.id.txt_1)).setText("*");
                                 ((TextView) findViewById(R.id.txt_2)).setText("");
                                 ((TextView) findViewById(R.id.txt_possiblevalues)).setText("Player X turn");
@@ -3348,74 +3334,74 @@ import unnamed.SudokuDialogListener;
             case "4":
                 break;
             default: {
-                int askIndex = 0;
-                boolean isAskIndex = false;
+                int clueIndex = 0;
+                boolean isClue = false;
                 // chosenNumbers holds clue positions as decimal strings. A cell is locked only
                 // when one equals String.valueOf(position) exactly, so "07" would not lock cell 7.
                 // The cast fails on any non-String entry.
-                while (askIndex < chosenNumbers.size()) {
-                    String getNo =  (String) chosenNumbers.get(askIndex);
-                    if (getNo.equals(String.valueOf(position))) {
-                        isAskIndex = true;
+                while (clueIndex < chosenNumbers.size()) {
+                    String clueCell =  (String) chosenNumbers.get(clueIndex);
+                    if (clueCell.equals(String.valueOf(position))) {
+                        isClue = true;
                         Toast.makeText(this, "Solution value,can't alter!", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    askIndex++;
+                    clueIndex++;
                 }
-                if (editable && !isAskIndex ) {
+                if (editable && !isClue ) {
                     // With fewer than two answers loaded, a click starts a new game instead of
                     // recording a move.
                     if (!(answers.size() > 1)) {
                         startNewGame();
                     } else {
-                        // position=answer
-                        if (answer.length() < 1) answer = "99";
-                        String moveText = String.valueOf(position) + '=' + answer;
+                        // position=cellText
+                        if (cellText.length() < 1) cellText = "99";
+                        String moveText = String.valueOf(position) + '=' + cellText;
                         // The log entry holds the cell's text from before this edit, because
-                        // answer is only replaced by the picker value below, e.g. "12=5" when cell
+                        // cellText is only replaced by the picker value below, e.g. "12=5" when cell
                         // 12 showed 5, or "12=99" when it was empty.
                         moveHistory.add(moveText);
                         if (enabled) {
-                            answer = String.valueOf(((NumberPicker) findViewById(R.id.numpick)).getValue());  // value currently selected on the number picker
+                            cellText = String.valueOf(((NumberPicker) findViewById(R.id.numpick)).getValue());  // value currently selected on the number picker
                             // image categories show a drawable instead of text
-                            switch (category2) {
+                            switch (boardCategory) {
                                 case "fruits", "animals", "flags" -> {
-                                    // The answer stays the digit string here; only the cell
+                                    // The value stays the digit string here; only the cell
                                     // background shows the image.
-                                    String imageName = getImageName(answer);
+                                    String imageName = getImageName(cellText);
                                     int imageResId = getResources().getIdentifier(imageName, "drawable", this.getPackageName());
-                                    txtView.setBackgroundResource(imageResId);
+                                    tappedCell.setBackgroundResource(imageResId);
                                 }
                                 case "letters" -> {
                                     // Picker values 1 to 9 map to a to i. Any other value is left
                                     // as the digit string.
                                     final String[] letterList = "a,b,c,d,e,f,g,h,i".split(",");
-                                    switch (answer) {
-                                        case "1" -> answer = letterList[0];
-                                        case "2" -> answer = letterList[1];
-                                        case "3" -> answer = letterList[2];
-                                        case "4" -> answer = letterList[3];
-                                        case "5" -> answer = letterList[4];
-                                        case "6" -> answer = letterList[5];
-                                        case "7" -> answer = letterList[6];
-                                        case "8" -> answer = letterList[7];
-                                        case "9" -> answer = letterList[8];
+                                    switch (cellText) {
+                                        case "1" -> cellText = letterList[0];
+                                        case "2" -> cellText = letterList[1];
+                                        case "3" -> cellText = letterList[2];
+                                        case "4" -> cellText = letterList[3];
+                                        case "5" -> cellText = letterList[4];
+                                        case "6" -> cellText = letterList[5];
+                                        case "7" -> cellText = letterList[6];
+                                        case "8" -> cellText = letterList[7];
+                                        case "9" -> cellText = letterList[8];
                                     }
-                                    txtView.setText(answer);
+                                    tappedCell.setText(cellText);
                                 }
-                                default -> txtView.setText(answer);
+                                default -> tappedCell.setText(cellText);
                             }
                         }
                         // The stored value is the letter for the letters category but the digit
                         // for image categories. hidecounts counts "a" and "1" together for this
-                        // reason. When enabled is false, answer is still the old cell text, so the
+                        // reason. When enabled is false, cellText is still the old cell text, so the
                         // cell keeps its value.
-                        board.set(position, answer); // current game state : board[]
+                        board.set(position, cellText); // current game state : board[]
                         saveProgress();
-                        boolean flag2 = false;
+                        boolean hasEmptyCell = false;
                         // if no 'y' value is left in board[], all cells are filled: check game validity
-                        for (int i = 0; i < board.size(); i++) { if (board.get(i).equals("y")) { flag2 = true; break;}}
-                        if (!flag2) {
+                        for (int i = 0; i < board.size(); i++) { if (board.get(i).equals("y")) { hasEmptyCell = true; break;}}
+                        if (!hasEmptyCell) {
                             int mismatch = 0;
                             // Only the first answers.size() cells are compared, so board must be
                             // at least as long as answers. A single differing cell leaves mismatch
@@ -3443,11 +3429,10 @@ import unnamed.SudokuDialogListener;
 
     // Picks a random word of the given length from the word guess table, or a built-in word if the table has none
     public final String randomWordOfLength(String length) {
-        int id=28;
         ArrayList values;
         String where = GridHelper.concat(" where wlegth = ", length);
         String text;
-        values = database.queryRows(id, where, "select gword from tbl_wordguess ", 0);
+        values = database.queryRows(28, where, "select gword from tbl_wordguess ", 0);
         boolean found = !(values.isEmpty());
         if (found) {
              text = values.get(CesdLottoDatabase.randomBelow(values.size())).toString();
@@ -3467,17 +3452,16 @@ import unnamed.SudokuDialogListener;
      * favorites list. This also overwrites the tableName and sizeFilter fields.
      */
     public final void setFavorite() {
-        final ContentValues values = contentValues;
         try {
             tableName = "";
             // The shared ContentValues is cleared so keys left from earlier use are not written by
             // this update.
-            values.clear();
-            values.put("favorite", 1);
+            contentValues.clear();
+            contentValues.put("favorite", 1);
             tableName = "tbl_radio";
             sizeFilter = "iautoid = ? ";
             final String[] select = new String[]{String.valueOf(countryId)};
-            database.update(tableName, values, sizeFilter, select);
+            database.update(tableName, contentValues, sizeFilter, select);
             loadStations("All", "Favorites");
         } catch (Exception ignored) {}
     }
@@ -3489,146 +3473,146 @@ import unnamed.SudokuDialogListener;
      */
     public void hidecounts(View v) {
         String msg = "Current counts : ";
-        int[] modeCount = new int[9];
+        int[] symbolCounts = new int[9];
         StringBuilder buffer = new StringBuilder();
         for (int i = 0; i < board.size(); i++) {
             // numbers and letters share the same counters
             switch ((String) board.get(i)) {
-                case "1", "a" -> modeCount[0] += 1;
-                case "2", "b" -> modeCount[1] += 1;
-                case "3", "c" -> modeCount[2] += 1;
-                case "4", "d" -> modeCount[3] += 1;
-                case "5", "e" -> modeCount[4] += 1;
-                case "6", "f" -> modeCount[5] += 1;
-                case "7", "g" -> modeCount[6] += 1;
-                case "8", "h" -> modeCount[7] += 1;
-                case "9", "i" -> modeCount[8] += 1;
+                case "1", "a" -> symbolCounts[0] += 1;
+                case "2", "b" -> symbolCounts[1] += 1;
+                case "3", "c" -> symbolCounts[2] += 1;
+                case "4", "d" -> symbolCounts[3] += 1;
+                case "5", "e" -> symbolCounts[4] += 1;
+                case "6", "f" -> symbolCounts[5] += 1;
+                case "7", "g" -> symbolCounts[6] += 1;
+                case "8", "h" -> symbolCounts[7] += 1;
+                case "9", "i" -> symbolCounts[8] += 1;
                 default -> { }
             }
         }
-        final String strings0 = String.valueOf(modeCount[0]);
-        final String strings = String.valueOf(modeCount[1]);
-        final String strings2 = String.valueOf(modeCount[2]);
-        final String strings3 = String.valueOf(modeCount[3]);
-        final String strings4 = String.valueOf(modeCount[4]);
-        final String strings5 = String.valueOf(modeCount[5]);
-        final String strings6 = String.valueOf(modeCount[6]);
-        final String strings7 = String.valueOf(modeCount[7]);
-        final String strings8 = String.valueOf(modeCount[8]);
+        final String count1 = String.valueOf(symbolCounts[0]);
+        final String count2 = String.valueOf(symbolCounts[1]);
+        final String count3 = String.valueOf(symbolCounts[2]);
+        final String count4 = String.valueOf(symbolCounts[3]);
+        final String count5 = String.valueOf(symbolCounts[4]);
+        final String count6 = String.valueOf(symbolCounts[5]);
+        final String count7 = String.valueOf(symbolCounts[6]);
+        final String count8 = String.valueOf(symbolCounts[7]);
+        final String count9 = String.valueOf(symbolCounts[8]);
         // Grid size "2" lists the first four counters, "6" the first six and "9" all nine. Any
-        // other size or category leaves the message as just the prefix. gridSize and category2
+        // other size or category leaves the message as just the prefix. gridSize and boardCategory
         // must not be null, because a switch on a null String throws.
         switch (gridSize) {
             case "2" -> {
-                switch (category2) {
+                switch (boardCategory) {
                     case "letters" -> {
-                        GridHelper.appendAll(buffer, "a(", strings0, "), b(", strings);
-                        GridHelper.appendAll(buffer, "), c(", strings2, "), d(", strings3);
+                        GridHelper.appendAll(buffer, "a(", count1, "), b(", count2);
+                        GridHelper.appendAll(buffer, "), c(", count3, "), d(", count4);
                         buffer.append(")");
                     }
                     case "number" -> {
-                        GridHelper.appendAll(buffer, "1(", strings0, "), 2(", strings);
-                        GridHelper.appendAll(buffer, "), 3(", strings2, "), 4(", strings3);
+                        GridHelper.appendAll(buffer, "1(", count1, "), 2(", count2);
+                        GridHelper.appendAll(buffer, "), 3(", count3, "), 4(", count4);
                         buffer.append(")");
                     }
                     case "fruits" -> {
-                        GridHelper.appendAll(buffer, "watermelon(", strings0, "),cherry(", strings);
-                        GridHelper.appendAll(buffer, "),orange(", strings2, "), plum(", strings3);
+                        GridHelper.appendAll(buffer, "watermelon(", count1, "),cherry(", count2);
+                        GridHelper.appendAll(buffer, "),orange(", count3, "), plum(", count4);
                         buffer.append(")");
                     }
                     case "animals" -> {
-                        GridHelper.appendAll(buffer, "cheeta(", strings0, "), cow(", strings);
-                        GridHelper.appendAll(buffer, "), dog(", strings2, "), frog(", strings3);
+                        GridHelper.appendAll(buffer, "cheeta(", count1, "), cow(", count2);
+                        GridHelper.appendAll(buffer, "), dog(", count3, "), frog(", count4);
                         buffer.append(")");
                     }
                     case "flags" -> {
-                        GridHelper.appendAll(buffer, "Australia(", strings0, "),Canada(", strings);
-                        GridHelper.appendAll(buffer, "), Brazil(", strings2, "), Beliguim(", strings3);
+                        GridHelper.appendAll(buffer, "Australia(", count1, "),Canada(", count2);
+                        GridHelper.appendAll(buffer, "), Brazil(", count3, "), Beliguim(", count4);
                         buffer.append(")");
                     }
                     default -> { }
                 }
             }
             case "6" -> {
-                switch (category2) {
+                switch (boardCategory) {
                     case "letters" -> {
-                        GridHelper.appendAll(buffer, "a(", strings0, "),b(", strings);
-                        GridHelper.appendAll(buffer, "),c(", strings2, "), d(", strings3);
-                        GridHelper.appendAll(buffer, "), e(", strings4, "), f(", strings5);
+                        GridHelper.appendAll(buffer, "a(", count1, "),b(", count2);
+                        GridHelper.appendAll(buffer, "),c(", count3, "), d(", count4);
+                        GridHelper.appendAll(buffer, "), e(", count5, "), f(", count6);
                         buffer.append("), ");
                     }
                     case "number" -> {
-                        GridHelper.appendAll(buffer, "1(", strings0, "),2(", strings);
-                        GridHelper.appendAll(buffer, "),3(", strings2, "), 4(", strings3);
-                        GridHelper.appendAll(buffer, "), 5(", strings4, "), 6(", strings5);
+                        GridHelper.appendAll(buffer, "1(", count1, "),2(", count2);
+                        GridHelper.appendAll(buffer, "),3(", count3, "), 4(", count4);
+                        GridHelper.appendAll(buffer, "), 5(", count5, "), 6(", count6);
                         buffer.append("), ");
                     }
                     case "fruits" -> {
-                        GridHelper.appendAll(buffer, "watermelon(", strings0, "),cherry(", strings);
-                        GridHelper.appendAll(buffer, "), orange(", strings2, "), plum(", strings3);
-                        GridHelper.appendAll(buffer, "), peach(", strings4, "),kiwi(", strings5);
+                        GridHelper.appendAll(buffer, "watermelon(", count1, "),cherry(", count2);
+                        GridHelper.appendAll(buffer, "), orange(", count3, "), plum(", count4);
+                        GridHelper.appendAll(buffer, "), peach(", count5, "),kiwi(", count6);
                         buffer.append(")");
                     }
                     case "animals" -> {
-                        GridHelper.appendAll(buffer, "cheeta(", strings0, "),cow(", strings);
-                        GridHelper.appendAll(buffer, "),dog(", strings2, "), frog(", strings3);
-                        GridHelper.appendAll(buffer, "), horse(", strings4, "), lion(", strings5);
+                        GridHelper.appendAll(buffer, "cheeta(", count1, "),cow(", count2);
+                        GridHelper.appendAll(buffer, "),dog(", count3, "), frog(", count4);
+                        GridHelper.appendAll(buffer, "), horse(", count5, "), lion(", count6);
                         buffer.append("), ");
                     }
                     case "flags" -> {
-                        GridHelper.appendAll(buffer, "Australia(", strings0, "),Canada(", strings);
-                        GridHelper.appendAll(buffer, "),Brazil(", strings2, "), Beliguim(", strings3);
-                        GridHelper.appendAll(buffer, "),Italy(", strings4, "),UK(", strings5);
+                        GridHelper.appendAll(buffer, "Australia(", count1, "),Canada(", count2);
+                        GridHelper.appendAll(buffer, "),Brazil(", count3, "), Beliguim(", count4);
+                        GridHelper.appendAll(buffer, "),Italy(", count5, "),UK(", count6);
                         buffer.append(")");
                     }
                     default -> { }
                 }
             }
             case "9" -> {
-                switch (category2) {
+                switch (boardCategory) {
                     case "letters" -> {
-                        GridHelper.appendAll(buffer, "a(", strings0, "), b(", strings);
-                        GridHelper.appendAll(buffer, "), c(", strings2, "), d(", strings3);
-                        GridHelper.appendAll(buffer, "), e(", strings4, "), f(", strings5);
-                        GridHelper.appendAll(buffer, "), g(", strings6, "), h(", strings7);
+                        GridHelper.appendAll(buffer, "a(", count1, "), b(", count2);
+                        GridHelper.appendAll(buffer, "), c(", count3, "), d(", count4);
+                        GridHelper.appendAll(buffer, "), e(", count5, "), f(", count6);
+                        GridHelper.appendAll(buffer, "), g(", count7, "), h(", count8);
                         buffer.append("), i(");
-                        buffer.append(strings8);
+                        buffer.append(count9);
                         buffer.append(")");
                     }
                     case "number" -> {
-                        GridHelper.appendAll(buffer, "1(", strings0, "),2(", strings);
-                        GridHelper.appendAll(buffer, "),3(", strings2, "),4(", strings3);
-                        GridHelper.appendAll(buffer, "),5(", strings4, "), 6(", strings5);
-                        GridHelper.appendAll(buffer, "), 7(", strings6, "),8(", strings7);
+                        GridHelper.appendAll(buffer, "1(", count1, "),2(", count2);
+                        GridHelper.appendAll(buffer, "),3(", count3, "),4(", count4);
+                        GridHelper.appendAll(buffer, "),5(", count5, "), 6(", count6);
+                        GridHelper.appendAll(buffer, "), 7(", count7, "),8(", count8);
                         buffer.append("), 9(");
-                        buffer.append(strings8);
+                        buffer.append(count9);
                         buffer.append(")");
                     }
                     case "fruits" -> {
-                        GridHelper.appendAll(buffer, "watermelon(", strings0, "),cherry(", strings);
-                        GridHelper.appendAll(buffer, "), orange(", strings2, "), plum(", strings3);
-                        GridHelper.appendAll(buffer, "),peach(", strings4, "), kiwi(", strings5);
-                        GridHelper.appendAll(buffer, "), apple(", strings6, "),pineapple(", strings7);
+                        GridHelper.appendAll(buffer, "watermelon(", count1, "),cherry(", count2);
+                        GridHelper.appendAll(buffer, "), orange(", count3, "), plum(", count4);
+                        GridHelper.appendAll(buffer, "),peach(", count5, "), kiwi(", count6);
+                        GridHelper.appendAll(buffer, "), apple(", count7, "),pineapple(", count8);
                         buffer.append("), bananas(");
-                        buffer.append(strings8);
+                        buffer.append(count9);
                         buffer.append("),");
                     }
                     case "animals" -> {
-                        GridHelper.appendAll(buffer, "cheeta(", strings0, "),cow(", strings);
-                        GridHelper.appendAll(buffer, "),dog(", strings2, "), frog(", strings3);
-                        GridHelper.appendAll(buffer, "),horse(", strings4, "), lion(", strings5);
-                        GridHelper.appendAll(buffer, "), monkey(", strings6, "),snake(", strings7);
+                        GridHelper.appendAll(buffer, "cheeta(", count1, "),cow(", count2);
+                        GridHelper.appendAll(buffer, "),dog(", count3, "), frog(", count4);
+                        GridHelper.appendAll(buffer, "),horse(", count5, "), lion(", count6);
+                        GridHelper.appendAll(buffer, "), monkey(", count7, "),snake(", count8);
                         buffer.append("),tiger(");
-                        buffer.append(strings8);
+                        buffer.append(count9);
                         buffer.append(")");
                     }
                     case "flags" -> {
-                        GridHelper.appendAll(buffer, "Australia(", strings0, "),Canada(", strings);
-                        GridHelper.appendAll(buffer, "),Brazil(", strings2, "), Beliguim(", strings3);
-                        GridHelper.appendAll(buffer, "),Italy(", strings4, "), UK(", strings5);
-                        GridHelper.appendAll(buffer, "), Germany(", strings6, "),Japan(", strings7);
+                        GridHelper.appendAll(buffer, "Australia(", count1, "),Canada(", count2);
+                        GridHelper.appendAll(buffer, "),Brazil(", count3, "), Beliguim(", count4);
+                        GridHelper.appendAll(buffer, "),Italy(", count5, "), UK(", count6);
+                        GridHelper.appendAll(buffer, "), Germany(", count7, "),Japan(", count8);
                         buffer.append("), USA(");
-                        buffer.append(strings8);
+                        buffer.append(count9);
                         buffer.append("),");
                     }
                     default -> { }
@@ -3656,9 +3640,9 @@ import unnamed.SudokuDialogListener;
             return;
         }
         try {
-            // On API 26 and above the start goes through y.u instead of startService. A failure
+            // On API 26 and above the start goes through startForegroundService. A failure
             // there is ignored, so the screen still opens.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ContextCompat.startForegroundService(this, intent);
             } else {
                 startService(intent);
@@ -3683,8 +3667,8 @@ import unnamed.SudokuDialogListener;
     public final void onResume() {
         try {
             super.onResume();
-            // The play state is refreshed only once finished2 is set.
-            if (finished2) {
+            // The play state is refreshed only once serviceBound is set.
+            if (serviceBound) {
                 updatePlayState();
             }
         } catch (Exception e) {
@@ -3698,9 +3682,9 @@ import unnamed.SudokuDialogListener;
      */
     public final void placeClues(String[] cells) {
         for (int j = 0; j < chosenNumbers.size(); j++) {
-            int myval = Integer.parseInt(chosenNumbers.get(j));
-            board.set(myval, answers.get(myval));
-            cells[myval] = answers.get(myval);
+            int clueCell = Integer.parseInt(chosenNumbers.get(j));
+            board.set(clueCell, answers.get(clueCell));
+            cells[clueCell] = answers.get(clueCell);
         }
         // Runs after the clues are written into board, so the saved state includes them.
         saveProgress();
@@ -3737,14 +3721,14 @@ import unnamed.SudokuDialogListener;
     }
 
     @Override
-    public final void onConfigurationChanged(Configuration p1) {
-        super.onConfigurationChanged(p1);
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         try {
-            if (p1.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (getSupportActionBar() != null) {
                     getSupportActionBar().hide();
                 }
-            } else if (p1.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (getSupportActionBar() != null) {
                     getSupportActionBar().show();
                 }
@@ -3761,9 +3745,9 @@ import unnamed.SudokuDialogListener;
     // Scales the video surface to the screen while keeping the video's aspect ratio.
     public final void fitVideoToScreen() {
         try {
-            // It resizes only while the service is bound, finished2 is set and a video is actually
+            // It resizes only while the service is bound and a video is actually
             // playing. Otherwise the surface keeps its current size.
-            if (musicService == null || !finished2 || !musicService.isPlayingFlag() || !musicService.hasVideo) {
+            if (musicService == null || !serviceBound || !musicService.isPlayingFlag() || !musicService.hasVideo) {
                 return;
             }
 
@@ -3813,18 +3797,16 @@ import unnamed.SudokuDialogListener;
         try {
             NumberPicker picker = (NumberPicker) findViewById(R.id.numpick);
             // The picker covers the digits 1 to 9 and starts at 1.
-            int maximum = Integer.parseInt("9");
-            int minimum = Integer.parseInt("1");
-            picker.setMaxValue(maximum);
-            picker.setMinValue(minimum);
+            picker.setMaxValue(9);
+            picker.setMinValue(1);
             picker.setValue(1);
 
-            spinner2 = (Spinner) findViewById(R.id.spn_station);
-            spinner2.setOnItemSelectedListener(new SelectionHandler(this, 0));
+            stationSpinner = (Spinner) findViewById(R.id.spn_station);
+            stationSpinner.setOnItemSelectedListener(new SelectionHandler(this, 0));
 
             resources = getResources();
             TableLayout optsLayout = findViewById(R.id.tbl_options);
-            board2 = new SudokuWebSync(6);
+            webSync = new SudokuWebSync(6);
             txtIssue = (TextView) findViewById(R.id.txt_issue);
             button = (Button) findViewById(R.id.txt_go);
             // The number passed to ClickHandler selects its action. All the media controls below
@@ -3856,8 +3838,8 @@ import unnamed.SudokuDialogListener;
 
             recyclerView = findViewById(R.id.rvNumbers);
 
-            imageView = (ImageView) findViewById(R.id.img_view_vw);
-            imageView2 = (ImageView) findViewById(R.id.img_view_vw1);
+            statusImage = (ImageView) findViewById(R.id.img_view_vw);
+            animationView = (ImageView) findViewById(R.id.img_view_vw1);
 
 
             elapsedView = (TextView) findViewById(R.id.txt_elasped);
@@ -3954,17 +3936,17 @@ import unnamed.SudokuDialogListener;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar p1, int p2, boolean p3) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
     }
 
-    public final void saveSettings(String mode, String status) {
+    public final void saveSettings(String level, String control) {
         try {
             contentValues.clear();
             // The selectionArgs array is shared and rewritten before each update. Each update must
             // therefore follow its own assignment.
             selectionArgs[0] = "astr_level";
-            contentValues.put("valuetxt", mode);
+            contentValues.put("valuetxt", level);
             // The two updates are independent and their results are not checked. An exception in
             // the first one skips the second.
             database.update("tbl_settings",
@@ -3972,7 +3954,7 @@ import unnamed.SudokuDialogListener;
 
             contentValues.clear();
             selectionArgs[0] = "dstr_game_control";
-            contentValues.put("valuetxt", status);
+            contentValues.put("valuetxt", control);
             database.update("tbl_settings",
                     contentValues, "settingname = ? ", selectionArgs);
         } catch (Exception e) {
@@ -3983,9 +3965,9 @@ import unnamed.SudokuDialogListener;
     // Maps a cell value (1-9) to the drawable name of the current picture category.
     public final String getImageName(String value) {
 
-        // category2 must be non-null, or the switch throws. Callers such as setCellImage catch
+        // boardCategory must be non-null, or the switch throws. Callers such as setCellImage catch
         // that.
-        switch (category2) {
+        switch (boardCategory) {
             case "flags":
                 // The returned names must match drawable resource names exactly, so they stay as
                 // spelled. Values outside 1 to 9, and unknown categories, return "".
@@ -4073,57 +4055,57 @@ import unnamed.SudokuDialogListener;
             // yields false.
             switch (index) {
                 case 0:
-                    if (board3[0].equals("y")) {
-                        board3[0] = key;
+                    if (crossBoard[0].equals("y")) {
+                        crossBoard[0] = key;
                         return true;
                     }
                     break;
                 case 1:
-                    if (board3[1].equals("y")) {
-                        board3[1] = key;
+                    if (crossBoard[1].equals("y")) {
+                        crossBoard[1] = key;
                         return true;
                     }
                     break;
                 case 2:
-                    if (board3[2].equals("y")) {
-                        board3[2] = key;
+                    if (crossBoard[2].equals("y")) {
+                        crossBoard[2] = key;
                         return true;
                     }
                     break;
                 case 3:
-                    if (board3[3].equals("y")) {
-                        board3[3] = key;
+                    if (crossBoard[3].equals("y")) {
+                        crossBoard[3] = key;
                         return true;
                     }
                     break;
                 case 4:
-                    if (board3[4].equals("y")) {
-                        board3[4] = key;
+                    if (crossBoard[4].equals("y")) {
+                        crossBoard[4] = key;
                         return true;
                     }
                     break;
                 case 5:
-                    if (board3[5].equals("y")) {
-                        board3[5] = key;
+                    if (crossBoard[5].equals("y")) {
+                        crossBoard[5] = key;
                         return true;
                     }
                     break;
                 case 6:
-                    if (board3[6].equals("y")) {
-                        board3[6] = key;
+                    if (crossBoard[6].equals("y")) {
+                        crossBoard[6] = key;
                         return true;
                     }
                     break;
                 case 7:
-                    if (board3[7].equals("y")) {
-                        board3[7] = key;
+                    if (crossBoard[7].equals("y")) {
+                        crossBoard[7] = key;
                         return true;
 
                     }
                     break;
                 case 8:
-                    if (board3[8].equals("y")) {
-                        board3[8] = key;
+                    if (crossBoard[8].equals("y")) {
+                        crossBoard[8] = key;
                         return true;
                     }
                     break;
@@ -4156,7 +4138,7 @@ import unnamed.SudokuDialogListener;
                             "drawable", getPackageName()));
 
             // A colour of 0 is fully transparent, which hides the text so only the picture shows.
-            view.setTextColor(0);
+            view.setTextColor(Color.TRANSPARENT);
         } catch (Exception ex) {
 
         }
@@ -4224,10 +4206,10 @@ import unnamed.SudokuDialogListener;
 
                 // Inflated with a null parent because the dialog supplies its own container.
                 View dialogLayout = inflater.inflate(R.layout.view_info, null);
-                final TextView info_message = (TextView) dialogLayout.findViewById(R.id.txt_inst_details1);
+                final TextView infoText = (TextView) dialogLayout.findViewById(R.id.txt_inst_details1);
 
 
-                info_message.setText(R.string.lb_suk);
+                infoText.setText(R.string.lb_suk);
 
                 builder.setView(dialogLayout).setPositiveButton("ok", new CancelListener(21));
                 builder.create();
@@ -4265,7 +4247,7 @@ import unnamed.SudokuDialogListener;
         try{
             // The periodic progress update is stopped while the thumb is dragged so it cannot move
             // the thumb back. onStopTrackingTouch posts it again after 1000 ms.
-            handler.removeCallbacks(handler2);
+            handler.removeCallbacks(tickTask);
         }catch (Exception e){
         }
     }
@@ -4273,9 +4255,7 @@ import unnamed.SudokuDialogListener;
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         try{
-            final ActionRunnable ac = handler2;
-            final Handler hd = handler;
-            hd.removeCallbacks(ac);
+            handler.removeCallbacks(tickTask);
             // Worked example: progress 50 on a 185000 ms track gives 50/100.0*185 = 92.5, cut to
             // 92 s, so the seek goes to 92000 ms. The integer division drops any partial second of
             // the duration.
@@ -4285,7 +4265,7 @@ import unnamed.SudokuDialogListener;
             // forward or backward to certain seconds
             if(totalDuration>0){musicService.seekPlayer(currentPosition);}
             // update timer progress again
-            hd.postDelayed(ac, 1000);
+            handler.postDelayed(tickTask, 1000);
         }catch (Exception e){
         }
     }
@@ -4337,7 +4317,7 @@ import unnamed.SudokuDialogListener;
 
     public final void updatePlayButton2() {
         try{
-            if(finished2){
+            if(serviceBound){
                 // When already playing, the icon switches to start_play only if pauseTrack reports
                 // success.
                 if(musicService.isPlayingFlag()){
@@ -4350,20 +4330,19 @@ import unnamed.SudokuDialogListener;
                     playButton = findViewById(R.id.btn_play);
                     playButton.setBackgroundResource(getResources().getIdentifier("pause1", "drawable", this.getPackageName()));
 
-                    int selecteditem = stage;
                     try{
                         if(musicService.isPlaying()){
                             updatePlayButton();
                         }else{
-                            // stage is the spinner position, the same index startStation gives the
+                            // selectedStation is the spinner position, the same index startStation gives the
                             // service's playlist.
-                            if(selecteditem>0){
+                            if(selectedStation>0){
 
-                                currentStation =stationItems[selecteditem];
+                                currentStation =stationItems[selectedStation];
                             }else{
-                                currentStation =stationItems[selecteditem];
+                                currentStation =stationItems[selectedStation];
                             }
-                            startStation(selecteditem, currentStation);
+                            startStation(selectedStation, currentStation);
                             showTryText("Connecting ....");
                         }
                     }catch (Exception e){
@@ -4378,40 +4357,37 @@ import unnamed.SudokuDialogListener;
     }
 
     public void retrieve(View view) {
-        final ContentValues values = contentValues;
-        final String[] inputData = selectionArgs;
             try{
                 // Case "0" has no break, so modes "0", "3" and "4" all set checkState to 1 and
                 // other modes leave it unchanged. A null gameMode throws here and the catch below
                 // skips the fetch.
                 switch (gameMode) {case"0":
-                    final ArrayList<String> List = database.queryRows(21, "","Select isolution,compnumids from tbl_suokudo order by isolution desc limit 1",0);
-                    final ArrayList<String> List4 = database.queryRows(31, "","select valuetxt from tbl_settings where settingname in ('delete_one') order by settingname ",0);
+                    final ArrayList<String> newestGame = database.queryRows(21, "","Select isolution,compnumids from tbl_suokudo order by isolution desc limit 1",0);
+                    final ArrayList<String> deleteFlag = database.queryRows(31, "","select valuetxt from tbl_settings where settingname in ('delete_one') order by settingname ",0);
                     // A missing delete_one setting is created by the script and treated as "0".
-                    // While the flag is "0", contentid is "499". Otherwise contentid comes from
+                    // While the flag is "0", lastGameId is "499". Otherwise lastGameId comes from
                     // the newest tbl_suokudo row, or "499" if that table is empty.
-                    if (List4.isEmpty()) {
+                    if (deleteFlag.isEmpty()) {
                         database.executeScript("setdelete");
-                        List4.add("0");
-                        contentid = "499";
-                    } else if (List4.get(0).equals("0")) {
-                        contentid = "499";
+                        deleteFlag.add("0");
+                        lastGameId = "499";
+                    } else if (deleteFlag.get(0).equals("0")) {
+                        lastGameId = "499";
                     } else {
-                    if (List.isEmpty()) {
-                        contentid = "499";
-                         }else{contentid = List.get(0);
+                    if (newestGame.isEmpty()) {
+                        lastGameId = "499";
+                         }else{lastGameId = newestGame.get(0);
                          }
                     }
                     // The flag is set to "1" here, so the "499" fallback applies only once until
                     // delete_one goes back to "0".
-                    if (List4.get(0).equals("0")) {
-                    // values and inputData are the shared contentValues and selectionArgs fields.
-                    // They are cleared and overwritten here, and selectionArgs needs at least one
-                    // slot.
-                    values.clear();
-                    inputData[0] = "delete_one";
-                    values.put("valuetxt", "1");
-                    database.update("tbl_settings", values, "settingname = ? ", inputData);
+                    if (deleteFlag.get(0).equals("0")) {
+                    // contentValues and selectionArgs are shared: they are cleared and overwritten
+                    // here, and selectionArgs needs at least one slot.
+                    contentValues.clear();
+                    selectionArgs[0] = "delete_one";
+                    contentValues.put("valuetxt", "1");
+                    database.update("tbl_settings", contentValues, "settingname = ? ", selectionArgs);
                     }case "3":case "4":
                     checkState = 1;
                     break;
@@ -4420,8 +4396,8 @@ import unnamed.SudokuDialogListener;
                 final AsyncTask task = new FetchTask(this,2 );
                 // A null ConnectivityManager counts as no network. The task is created either way
                 // but only executed when a network is connected or connecting.
-                final NetworkInfo mNetworkInfo = connectivityManager!=null?connectivityManager.getActiveNetworkInfo():null;
-                if (mNetworkInfo != null && mNetworkInfo.isConnectedOrConnecting()) {
+                final NetworkInfo networkInfo = connectivityManager!=null?connectivityManager.getActiveNetworkInfo():null;
+                if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                     task.execute(new String[0]);
                 } else {
                     setIssueText("No Network found!");
@@ -4432,17 +4408,15 @@ import unnamed.SudokuDialogListener;
     }
 
     public void reveal(View v) {
-        String ttly = "REVEAL Game Solution ?";
-        showConfirmDialog(2, ttly);
+        showConfirmDialog(2, "REVEAL Game Solution ?");
     }
 
     public final void updatePlayState() {
         try{
-            String newstatus = musicService.notificationText;
-            showTryText(newstatus);
+            showTryText(musicService.notificationText);
             switch (musicService.playbackState) {
                 case 0:
-                    imageView.setBackgroundResource(getResources().getIdentifier("connect", "drawable", this.getPackageName()));
+                    statusImage.setBackgroundResource(getResources().getIdentifier("connect", "drawable", this.getPackageName()));
                     // Cases 0 and 1 stop the buffering animation started in case 4, but only if it
                     // exists and is running.
                     if (animation !=null && animation.isRunning()) {animation.stop();}
@@ -4450,14 +4424,14 @@ import unnamed.SudokuDialogListener;
                 case 1:
                     playButton = findViewById(R.id.btn_play);
                     playButton.setBackgroundResource(getResources().getIdentifier("pause1", "drawable", this.getPackageName()));
-                    imageView.setBackgroundResource(getResources().getIdentifier("connect", "drawable", this.getPackageName()));
+                    statusImage.setBackgroundResource(getResources().getIdentifier("connect", "drawable", this.getPackageName()));
                     if (animation !=null && animation.isRunning()) {animation.stop();}
                     loadSettings();
                     break;
                 case 2:
                     playButton = findViewById(R.id.btn_play);
                     playButton.setBackgroundResource(getResources().getIdentifier("start_play", "drawable", this.getPackageName()));
-                    imageView.setBackgroundResource(getResources().getIdentifier("connect", "drawable", this.getPackageName()));
+                    statusImage.setBackgroundResource(getResources().getIdentifier("connect", "drawable", this.getPackageName()));
                     break;
                 case 3:
                     playButton = findViewById(R.id.btn_play);
@@ -4467,10 +4441,10 @@ import unnamed.SudokuDialogListener;
                     playButton = findViewById(R.id.btn_play);
                     playButton.setBackgroundResource(getResources().getIdentifier("start_play", "drawable", this.getPackageName()));
                     loadSettings();
-                    imageView.setBackgroundResource(getResources().getIdentifier("buffer1", "drawable", this.getPackageName()));
+                    statusImage.setBackgroundResource(getResources().getIdentifier("buffer1", "drawable", this.getPackageName()));
                     // buffer1 must be an animation drawable. Any other type fails the cast, and
                     // the exception is silently caught.
-                    animation = (AnimationDrawable) imageView.getBackground();
+                    animation = (AnimationDrawable) statusImage.getBackground();
                     animation.start();
                     break;
                 case 5:
@@ -4485,24 +4459,24 @@ import unnamed.SudokuDialogListener;
 
     public void set_comptext(View v) {
         if (v instanceof TextView) {
-            compTextView =(TextView) v;
-                // category2 must be non-null, because a switch on null throws and nothing here
+            cellView =(TextView) v;
+                // boardCategory must be non-null, because a switch on null throws and nothing here
                 // catches it.
-                switch (category2) {
+                switch (boardCategory) {
                     // Picture categories hide the completed text by drawing it transparent.
                     case"fruits":case"animals":case"cross":case"flags":
-                        compTextView.setTextColor(Color.TRANSPARENT);
+                        cellView.setTextColor(Color.TRANSPARENT);
                         break;
                     default:
-                        compTextView.setTextColor(Color.BLACK);
+                        cellView.setTextColor(Color.BLACK);
                         break;
                 }
-        compTextView.setTypeface(null, Typeface.ITALIC);
-        compTextView.setClickable(false);
+        cellView.setTypeface(null, Typeface.ITALIC);
+        cellView.setClickable(false);
         }
     }
 
-    public void start_chk(View sad) {
+    public void start_chk(View view) {
 	    // Any entry in puzzleRows counts as a game in progress, which must be deleted before a
 	    // new one starts.
 	    if(!puzzleRows.isEmpty()&&puzzleRows.size()>0){
@@ -4563,51 +4537,51 @@ import unnamed.SudokuDialogListener;
             // No size hides txt_1 or txt_2, so sizes only toggle txt_3 to txt_9. Here txt_1..txt_4
             // are in use and txt_5..txt_9 are hidden.
             case "2":
-                compTextView = findViewById(R.id.txt_3);
-                compTextView.setVisibility(View.VISIBLE);
+                cellView = findViewById(R.id.txt_3);
+                cellView.setVisibility(View.VISIBLE);
 
-                compTextView = findViewById(R.id.txt_4);
-                compTextView.setVisibility(View.VISIBLE);
+                cellView = findViewById(R.id.txt_4);
+                cellView.setVisibility(View.VISIBLE);
 
-                compTextView = findViewById(R.id.txt_5);
-                compTextView.setVisibility(View.GONE);
+                cellView = findViewById(R.id.txt_5);
+                cellView.setVisibility(View.GONE);
 
-               compTextView = findViewById(R.id.txt_6);
-                compTextView.setVisibility(View.GONE);
+               cellView = findViewById(R.id.txt_6);
+                cellView.setVisibility(View.GONE);
 
-                compTextView = findViewById(R.id.txt_7);
-                compTextView.setVisibility(View.GONE);
+                cellView = findViewById(R.id.txt_7);
+                cellView.setVisibility(View.GONE);
 
-                compTextView = findViewById(R.id.txt_8);
-                compTextView.setVisibility(View.GONE);
+                cellView = findViewById(R.id.txt_8);
+                cellView.setVisibility(View.GONE);
 
-                compTextView = findViewById(R.id.txt_9);
-                compTextView.setVisibility(View.GONE);
+                cellView = findViewById(R.id.txt_9);
+                cellView.setVisibility(View.GONE);
 
-                // The same null rule applies to category2. Under "2", "6" and "9" the handled
+                // The same null rule applies to boardCategory. Under "2", "6" and "9" the handled
                 // categories are "number", "letters", "animals", "fruits" and "flags". Any other
                 // value still shows or hides cells, but leaves their contents and the picker range
                 // from the previous call.
-                switch ( category2){
+                switch ( boardCategory){
                     case "number":
                         // Cells are walked as a chain. Each GridHelper call takes the cell in hand
-                        // plus the next id, and its result becomes compTextView. The last cell
+                        // plus the next id, and its result becomes cellView. The last cell
                         // goes to applyBackgroundAndSetMax together with the picker and maxValue.
-                        compTextView=findViewById(R.id.txt_1);
-                        compTextView.setText("1");
-                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_2);
-                        compTextView.setText("2");
-                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_3);
+                        cellView=findViewById(R.id.txt_1);
+                        cellView.setText("1");
+                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_2);
+                        cellView.setText("2");
+                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_3);
                         // txt_3 gets its background directly because the next cell is fetched with
                         // a plain findViewById, so txt_3 is never passed into a GridHelper call.
-                        compTextView.setBackground(ContextCompat.getDrawable(this,R.drawable.box_rect2));
-                        compTextView.setText("3");
-                        compTextView=findViewById(R.id.txt_4);
-                        compTextView.setText("4");
+                        cellView.setBackground(ContextCompat.getDrawable(this,R.drawable.box_rect2));
+                        cellView.setText("3");
+                        cellView=findViewById(R.id.txt_4);
+                        cellView.setText("4");
                         maxValue=4;
                         // Runs after the last cell is fetched and fixes the maximum before
                         // setMinValue(1) and setValue(1) below.
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
                         // setValue(1) puts the selection back on the first symbol on every grid
                         // change, so a value chosen on a larger grid does not carry over.
                         // NumberPicker would clamp an out-of-range value to max anyway.
@@ -4615,19 +4589,19 @@ import unnamed.SudokuDialogListener;
                         numberPicker.setValue(1);
                         break;
                     case "letters":
-                        compTextView=findViewById(R.id.txt_1);
-                        compTextView.setText("A");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_2);
+                        cellView=findViewById(R.id.txt_1);
+                        cellView.setText("A");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_2);
                         // txt_2 is set directly for the same reason: the next lookup, txt_3, is a
                         // plain findViewById, so txt_2 is not passed on.
-                        compTextView.setBackground(ContextCompat.getDrawable(this,R.drawable.box_rect2));
-                        compTextView.setText("B");
-                        compTextView=findViewById(R.id.txt_3);
-                        compTextView.setText("C");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_4);
-                        compTextView.setText("D");
+                        cellView.setBackground(ContextCompat.getDrawable(this,R.drawable.box_rect2));
+                        cellView.setText("B");
+                        cellView=findViewById(R.id.txt_3);
+                        cellView.setText("C");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_4);
+                        cellView.setText("D");
                         maxValue=4;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         String[] pickerVals=new String[]{"a","b","c","d"};
@@ -4641,37 +4615,37 @@ import unnamed.SudokuDialogListener;
                         // number or letter layout is not overwritten here. clearTextViews() runs
                         // before any cell is touched.
                         clearTextViews();
-                        compTextView=findViewById(R.id.txt_1);
+                        cellView=findViewById(R.id.txt_1);
                         // Each drawable is passed along with the cell already in hand, not the id
                         // being fetched. Here cheetah goes with txt_1, and frogh goes with txt_4
                         // through applyBackgroundAndSetMax: four images for four cells.
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cheetah,compTextView,R.id.txt_2);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cowh,compTextView,R.id.txt_3);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.dogh,compTextView,R.id.txt_4);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cheetah,cellView,R.id.txt_2);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cowh,cellView,R.id.txt_3);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.dogh,cellView,R.id.txt_4);
                         maxValue=4;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.frogh,compTextView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.frogh,cellView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
                     case "fruits":
                         clearTextViews();
-                        compTextView=findViewById(R.id.txt_1);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.watermelon,compTextView,R.id.txt_2);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cherry,compTextView,R.id.txt_3);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.orange,compTextView,R.id.txt_4);
+                        cellView=findViewById(R.id.txt_1);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.watermelon,cellView,R.id.txt_2);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cherry,cellView,R.id.txt_3);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.orange,cellView,R.id.txt_4);
                         maxValue=4;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.plum,compTextView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.plum,cellView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
                     case "flags":
                         clearTextViews();
-                        compTextView=findViewById(R.id.txt_1);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.australia,compTextView,R.id.txt_2);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.canada,compTextView,R.id.txt_3);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.brazil,compTextView,R.id.txt_4);
+                        cellView=findViewById(R.id.txt_1);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.australia,cellView,R.id.txt_2);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.canada,cellView,R.id.txt_3);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.brazil,cellView,R.id.txt_4);
                         maxValue=4;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.beliguim,compTextView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.beliguim,cellView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
@@ -4679,63 +4653,63 @@ import unnamed.SudokuDialogListener;
                 break;
             // txt_1..txt_6 are in use and txt_7..txt_9 are hidden, matching the picker range 1..6.
             case "6":
-                compTextView = findViewById(R.id.txt_3);
-                compTextView.setVisibility(View.VISIBLE);
+                cellView = findViewById(R.id.txt_3);
+                cellView.setVisibility(View.VISIBLE);
 
-                compTextView = findViewById(R.id.txt_4);
-                compTextView.setVisibility(View.VISIBLE);
+                cellView = findViewById(R.id.txt_4);
+                cellView.setVisibility(View.VISIBLE);
 
-                compTextView=findViewById(R.id.txt_5);
-                compTextView.setVisibility(View.VISIBLE);
+                cellView=findViewById(R.id.txt_5);
+                cellView.setVisibility(View.VISIBLE);
 
-                compTextView=findViewById(R.id.txt_6);
-                compTextView.setVisibility(View.VISIBLE);
+                cellView=findViewById(R.id.txt_6);
+                cellView.setVisibility(View.VISIBLE);
 
-                compTextView= findViewById(R.id.txt_7);
-                compTextView.setVisibility(View.GONE);
+                cellView= findViewById(R.id.txt_7);
+                cellView.setVisibility(View.GONE);
 
-                compTextView= findViewById(R.id.txt_8);
-                compTextView.setVisibility(View.GONE);
+                cellView= findViewById(R.id.txt_8);
+                cellView.setVisibility(View.GONE);
 
-                compTextView= findViewById(R.id.txt_9);
-                compTextView.setVisibility(View.GONE);
+                cellView= findViewById(R.id.txt_9);
+                cellView.setVisibility(View.GONE);
 
-                switch ( category2){
+                switch ( boardCategory){
                     case "number":
-                        compTextView=findViewById(R.id.txt_1);
-                        compTextView.setText("1");
-                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_2);
-                        compTextView.setText("2");
-                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_3);
-                        compTextView.setText("3");
-                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_4);
-                        compTextView.setText("4");
-                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_5);
-                        compTextView.setText("5");
-                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_6);
-                         compTextView.setText("6");
+                        cellView=findViewById(R.id.txt_1);
+                        cellView.setText("1");
+                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_2);
+                        cellView.setText("2");
+                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_3);
+                        cellView.setText("3");
+                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_4);
+                        cellView.setText("4");
+                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_5);
+                        cellView.setText("5");
+                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_6);
+                         cellView.setText("6");
                         maxValue=6;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
                     case "letters":
                         clearTextViews();
 
-                        compTextView=findViewById(R.id.txt_1);
-                        compTextView.setText("A");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_2);
-                        compTextView.setText("B");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_3);
-                        compTextView.setText("C");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_4);
-                        compTextView.setText("D");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_5);
-                        compTextView.setText("E");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_6);
-                        compTextView.setText("F");
+                        cellView=findViewById(R.id.txt_1);
+                        cellView.setText("A");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_2);
+                        cellView.setText("B");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_3);
+                        cellView.setText("C");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_4);
+                        cellView.setText("D");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_5);
+                        cellView.setText("E");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_6);
+                        cellView.setText("F");
                         maxValue=6;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         String[] pickerVals=new String[]{"a","b","c","d","e","f"};
@@ -4744,42 +4718,42 @@ import unnamed.SudokuDialogListener;
                         break;
                     case "animals":
                         clearTextViews();
-                        compTextView=findViewById(R.id.txt_1);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cheetah,compTextView,R.id.txt_2);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cowh,compTextView,R.id.txt_3);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.dogh,compTextView,R.id.txt_4);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.frogh,compTextView,R.id.txt_5);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.horseh,compTextView,R.id.txt_6);
+                        cellView=findViewById(R.id.txt_1);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cheetah,cellView,R.id.txt_2);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cowh,cellView,R.id.txt_3);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.dogh,cellView,R.id.txt_4);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.frogh,cellView,R.id.txt_5);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.horseh,cellView,R.id.txt_6);
                         maxValue=6;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.lionh,compTextView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.lionh,cellView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
 
                         break;
                     case "fruits":
                         clearTextViews();
-                        compTextView=findViewById(R.id.txt_1);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.watermelon,compTextView,R.id.txt_2);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cherry,compTextView,R.id.txt_3);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.orange,compTextView,R.id.txt_4);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.plum,compTextView,R.id.txt_5);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.peach,compTextView,R.id.txt_6);
+                        cellView=findViewById(R.id.txt_1);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.watermelon,cellView,R.id.txt_2);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cherry,cellView,R.id.txt_3);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.orange,cellView,R.id.txt_4);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.plum,cellView,R.id.txt_5);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.peach,cellView,R.id.txt_6);
                         maxValue=6;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.kiwi,compTextView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.kiwi,cellView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
                     case "flags":
                         clearTextViews();
-                        compTextView=findViewById(R.id.txt_1);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.australia,compTextView,R.id.txt_2);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.canada,compTextView,R.id.txt_3);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.brazil,compTextView,R.id.txt_4);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.beliguim,compTextView,R.id.txt_5);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.italy,compTextView,R.id.txt_6);
+                        cellView=findViewById(R.id.txt_1);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.australia,cellView,R.id.txt_2);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.canada,cellView,R.id.txt_3);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.brazil,cellView,R.id.txt_4);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.beliguim,cellView,R.id.txt_5);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.italy,cellView,R.id.txt_6);
 
                         maxValue=6;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.uk,compTextView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.uk,cellView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
@@ -4787,73 +4761,73 @@ import unnamed.SudokuDialogListener;
                 break;
             // All nine cells txt_1..txt_9 are shown, matching the picker range 1..9.
             case "9":
-                compTextView = findViewById(R.id.txt_3);
-                compTextView.setVisibility(View.VISIBLE);
+                cellView = findViewById(R.id.txt_3);
+                cellView.setVisibility(View.VISIBLE);
 
-                compTextView = findViewById(R.id.txt_4);
-                compTextView.setVisibility(View.VISIBLE);
+                cellView = findViewById(R.id.txt_4);
+                cellView.setVisibility(View.VISIBLE);
 
-                compTextView = findViewById(R.id.txt_5);
-                compTextView.setVisibility(View.VISIBLE);
+                cellView = findViewById(R.id.txt_5);
+                cellView.setVisibility(View.VISIBLE);
 
-                compTextView = findViewById(R.id.txt_6);
-                compTextView.setVisibility(View.VISIBLE);
+                cellView = findViewById(R.id.txt_6);
+                cellView.setVisibility(View.VISIBLE);
 
-                compTextView = findViewById(R.id.txt_7);
-                compTextView.setVisibility(View.VISIBLE);
+                cellView = findViewById(R.id.txt_7);
+                cellView.setVisibility(View.VISIBLE);
 
-                compTextView = findViewById(R.id.txt_8);
-                compTextView.setVisibility(View.VISIBLE);
+                cellView = findViewById(R.id.txt_8);
+                cellView.setVisibility(View.VISIBLE);
 
-                compTextView = findViewById(R.id.txt_9);
-                compTextView.setVisibility(View.VISIBLE);
-                switch ( category2){
+                cellView = findViewById(R.id.txt_9);
+                cellView.setVisibility(View.VISIBLE);
+                switch ( boardCategory){
                     case "number":
-                        compTextView=findViewById(R.id.txt_1);
-                        compTextView.setText("1");
-                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_2);
-                        compTextView.setText("2");
-                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_3);
-                        compTextView.setText("3");
-                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_4);
-                        compTextView.setText("4");
-                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_5);
-                        compTextView.setText("5");
-                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_6);
-                        compTextView.setText("6");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_7);
-                        compTextView.setText("7");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_8);
-                        compTextView.setText("8");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_9);
-                        compTextView.setText("9");
+                        cellView=findViewById(R.id.txt_1);
+                        cellView.setText("1");
+                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_2);
+                        cellView.setText("2");
+                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_3);
+                        cellView.setText("3");
+                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_4);
+                        cellView.setText("4");
+                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_5);
+                        cellView.setText("5");
+                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_6);
+                        cellView.setText("6");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_7);
+                        cellView.setText("7");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_8);
+                        cellView.setText("8");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_9);
+                        cellView.setText("9");
                         maxValue=9;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
                     case "letters":
                         clearTextViews();
-                        compTextView=findViewById(R.id.txt_1);
-                        compTextView.setText("A");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_2);
-                        compTextView.setText("B");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_3);
-                        compTextView.setText("C");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_4);
-                        compTextView.setText("D");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_5);
-                        compTextView.setText("E");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_6);
-                        compTextView.setText("F");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_7);
-                        compTextView.setText("G");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_8);
-                        compTextView.setText("H");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_9);
-                        compTextView.setText("I");
+                        cellView=findViewById(R.id.txt_1);
+                        cellView.setText("A");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_2);
+                        cellView.setText("B");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_3);
+                        cellView.setText("C");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_4);
+                        cellView.setText("D");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_5);
+                        cellView.setText("E");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_6);
+                        cellView.setText("F");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_7);
+                        cellView.setText("G");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_8);
+                        cellView.setText("H");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_9);
+                        cellView.setText("I");
                         maxValue=9;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         String[] pickerVals=new String[]{"a","b","c","d","e","f","g","h","i"};
@@ -4862,50 +4836,50 @@ import unnamed.SudokuDialogListener;
                         break;
                     case "animals":
                         clearTextViews();
-                        compTextView=findViewById(R.id.txt_1);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cheetah,compTextView,R.id.txt_2);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cowh,compTextView,R.id.txt_3);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.dogh,compTextView,R.id.txt_4);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.frogh,compTextView,R.id.txt_5);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.horseh,compTextView,R.id.txt_6);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.lionh,compTextView,R.id.txt_7);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.monh,compTextView,R.id.txt_8);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.snakeh,compTextView,R.id.txt_9);
+                        cellView=findViewById(R.id.txt_1);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cheetah,cellView,R.id.txt_2);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cowh,cellView,R.id.txt_3);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.dogh,cellView,R.id.txt_4);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.frogh,cellView,R.id.txt_5);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.horseh,cellView,R.id.txt_6);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.lionh,cellView,R.id.txt_7);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.monh,cellView,R.id.txt_8);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.snakeh,cellView,R.id.txt_9);
                         maxValue=9;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.tigerh,compTextView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.tigerh,cellView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
 
                         break;
                     case "fruits":
                         clearTextViews();
-                        compTextView=findViewById(R.id.txt_1);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.watermelon,compTextView,R.id.txt_2);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cherry,compTextView,R.id.txt_3);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.orange,compTextView,R.id.txt_4);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.plum,compTextView,R.id.txt_5);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.peach,compTextView,R.id.txt_6);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.kiwi,compTextView,R.id.txt_7);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.apple,compTextView,R.id.txt_8);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.pineapple,compTextView,R.id.txt_9);
+                        cellView=findViewById(R.id.txt_1);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.watermelon,cellView,R.id.txt_2);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cherry,cellView,R.id.txt_3);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.orange,cellView,R.id.txt_4);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.plum,cellView,R.id.txt_5);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.peach,cellView,R.id.txt_6);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.kiwi,cellView,R.id.txt_7);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.apple,cellView,R.id.txt_8);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.pineapple,cellView,R.id.txt_9);
                         maxValue=9;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.banana,compTextView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.banana,cellView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
                     case "flags":
                         clearTextViews();
-                        compTextView=findViewById(R.id.txt_1);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.australia,compTextView,R.id.txt_2);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.canada,compTextView,R.id.txt_3);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.brazil,compTextView,R.id.txt_4);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.beliguim,compTextView,R.id.txt_5);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.italy,compTextView,R.id.txt_6);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.uk,compTextView,R.id.txt_7);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.germany,compTextView,R.id.txt_8);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.japn,compTextView,R.id.txt_9);
+                        cellView=findViewById(R.id.txt_1);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.australia,cellView,R.id.txt_2);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.canada,cellView,R.id.txt_3);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.brazil,cellView,R.id.txt_4);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.beliguim,cellView,R.id.txt_5);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.italy,cellView,R.id.txt_6);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.uk,cellView,R.id.txt_7);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.germany,cellView,R.id.txt_8);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.japn,cellView,R.id.txt_9);
                         maxValue=9;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.usa,compTextView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.usa,cellView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
@@ -4913,44 +4887,44 @@ import unnamed.SudokuDialogListener;
                 break;
             // Only txt_1 and txt_2 remain in use: txt_3..txt_9 are hidden here.
             case "10":
-                compTextView = findViewById(R.id.txt_3);
-                compTextView.setVisibility(View.GONE);
+                cellView = findViewById(R.id.txt_3);
+                cellView.setVisibility(View.GONE);
 
-                compTextView = findViewById(R.id.txt_4);
-                compTextView.setVisibility(View.GONE);
+                cellView = findViewById(R.id.txt_4);
+                cellView.setVisibility(View.GONE);
 
-                compTextView = findViewById(R.id.txt_5);
-                compTextView.setVisibility(View.GONE);
+                cellView = findViewById(R.id.txt_5);
+                cellView.setVisibility(View.GONE);
 
-                compTextView = findViewById(R.id.txt_6);
-                compTextView.setVisibility(View.GONE);
+                cellView = findViewById(R.id.txt_6);
+                cellView.setVisibility(View.GONE);
 
-                compTextView = findViewById(R.id.txt_7);
-                compTextView.setVisibility(View.GONE);
+                cellView = findViewById(R.id.txt_7);
+                cellView.setVisibility(View.GONE);
 
-                compTextView = findViewById(R.id.txt_8);
-                compTextView.setVisibility(View.GONE);
+                cellView = findViewById(R.id.txt_8);
+                cellView.setVisibility(View.GONE);
 
-                compTextView = findViewById(R.id.txt_9);
-                compTextView.setVisibility(View.GONE);
+                cellView = findViewById(R.id.txt_9);
+                cellView.setVisibility(View.GONE);
                 // Assigned once before the inner switch, and maxValue is final, so no category
                 // under "10" may assign it again. All of them get the range 1..2.
                 maxValue=2;
-              switch (category2){
+              switch (boardCategory){
                   case "number":
-                        compTextView=findViewById(R.id.txt_1);
-                      compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_2);
-                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
+                        cellView=findViewById(R.id.txt_1);
+                      cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_2);
+                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
                       numberPicker.setMinValue(1);
                       numberPicker.setValue(1);
                       break;
                   case "letters":
                       clearTextViews();
-                      compTextView=findViewById(R.id.txt_1);
-                      compTextView.setText("A");
-                      compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_2);
-                      compTextView.setText("B");
-                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
+                      cellView=findViewById(R.id.txt_1);
+                      cellView.setText("A");
+                      cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_2);
+                      cellView.setText("B");
+                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
                       numberPicker.setMinValue(1);
                       numberPicker.setValue(1);
                       String[] pickerVals=new String[]{"a","b","c","d","e","f"};
@@ -4958,26 +4932,26 @@ import unnamed.SudokuDialogListener;
                       break;
                   case "animals":
                       clearTextViews();
-                      compTextView=findViewById(R.id.txt_1);
-                      compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cheetah,compTextView,R.id.txt_2);
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cowh,compTextView,R.id.txt_3);
+                      cellView=findViewById(R.id.txt_1);
+                      cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cheetah,cellView,R.id.txt_2);
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cowh,cellView,R.id.txt_3);
                         numberPicker.setMaxValue(maxValue);
                         numberPicker.setMinValue(1);
                       numberPicker.setValue(1);
                       break;
                   case "fruits":
                       clearTextViews();
-                      compTextView=findViewById(R.id.txt_1);
-                      compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.watermelon,compTextView,R.id.txt_2);
-                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.cherry,compTextView,numberPicker,maxValue);
+                      cellView=findViewById(R.id.txt_1);
+                      cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.watermelon,cellView,R.id.txt_2);
+                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.cherry,cellView,numberPicker,maxValue);
                       numberPicker.setMinValue(1);
                       numberPicker.setValue(1);
                       break;
                   case "flags":
                       clearTextViews();
-                      compTextView=findViewById(R.id.txt_1);
-                      compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.australia,compTextView,R.id.txt_2);
-                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.canada,compTextView,numberPicker,maxValue);
+                      cellView=findViewById(R.id.txt_1);
+                      cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.australia,cellView,R.id.txt_2);
+                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.canada,cellView,numberPicker,maxValue);
                       numberPicker.setMinValue(1);
                       numberPicker.setValue(1);
                       break;
@@ -4985,86 +4959,86 @@ import unnamed.SudokuDialogListener;
                   // matches nothing.
                   case "cross":
                       clearTextViews();
-                      compTextView=findViewById(R.id.txt_1);
-                      compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.x,compTextView,R.id.txt_2);
-                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.o,compTextView,numberPicker,maxValue);
+                      cellView=findViewById(R.id.txt_1);
+                      cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.x,cellView,R.id.txt_2);
+                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.o,cellView,numberPicker,maxValue);
                       numberPicker.setMinValue(1);
                       numberPicker.setValue(1);
                       break;
               }
                break;
-            // txt_1..txt_9 and then txt_0 are shown and labelled 1..9 and 0 before category2 is
+            // txt_1..txt_9 and then txt_0 are shown and labelled 1..9 and 0 before boardCategory is
             // read, so every category gets these labels. txt_0 is touched only by this size: the
             // others leave its visibility as they found it.
             case "11":
-                compTextView = findViewById(R.id.txt_1);
-                compTextView.setVisibility(View.VISIBLE);
-                compTextView.setText("1");
+                cellView = findViewById(R.id.txt_1);
+                cellView.setVisibility(View.VISIBLE);
+                cellView.setText("1");
 
-                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_2);
-                compTextView.setVisibility(View.VISIBLE);
-                compTextView.setText("2");
+                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_2);
+                cellView.setVisibility(View.VISIBLE);
+                cellView.setText("2");
 
-                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_3);
-                compTextView.setVisibility(View.VISIBLE);
-                compTextView.setText("3");
+                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_3);
+                cellView.setVisibility(View.VISIBLE);
+                cellView.setText("3");
 
-                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_4);
-                compTextView.setVisibility(View.VISIBLE);
-                compTextView.setText("4");
+                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_4);
+                cellView.setVisibility(View.VISIBLE);
+                cellView.setText("4");
 
-                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_5);
-                compTextView.setVisibility(View.VISIBLE);
-                compTextView.setText("5");
+                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_5);
+                cellView.setVisibility(View.VISIBLE);
+                cellView.setText("5");
 
-                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_6);
-                compTextView.setVisibility(View.VISIBLE);
-                compTextView.setText("6");
+                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_6);
+                cellView.setVisibility(View.VISIBLE);
+                cellView.setText("6");
 
-                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_7);
-                compTextView.setVisibility(View.VISIBLE);
-                compTextView.setText("7");
+                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_7);
+                cellView.setVisibility(View.VISIBLE);
+                cellView.setText("7");
 
-                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_8);
-                compTextView.setVisibility(View.VISIBLE);
-                compTextView.setText("8");
+                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_8);
+                cellView.setVisibility(View.VISIBLE);
+                cellView.setText("8");
 
-                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_9);
-                compTextView.setVisibility(View.VISIBLE);
-                compTextView.setText("9");
+                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_9);
+                cellView.setVisibility(View.VISIBLE);
+                cellView.setText("9");
 
-                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_0);
-                compTextView.setVisibility(View.VISIBLE);
-                compTextView.setText("0");
+                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_0);
+                cellView.setVisibility(View.VISIBLE);
+                cellView.setText("0");
                 // txt_0 ends the chain and is not passed into any later GridHelper call, so its
                 // background is set here.
-                compTextView.setBackground(ContextCompat.getDrawable(this,R.drawable.box_rect2));
+                cellView.setBackground(ContextCompat.getDrawable(this,R.drawable.box_rect2));
 
                 // Only "number" sets the picker under this size, to 1..9, so the tenth cell,
                 // labelled 0, has no matching picker value. Any other category keeps the previous
                 // range and selection.
-                switch ( category2){
+                switch ( boardCategory){
                     case "number":
-                        compTextView=findViewById(R.id.txt_1);
-                        compTextView.setText("1");
-                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_2);
-                        compTextView.setText("2");
-                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_3);
-                        compTextView.setText("3");
-                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_4);
-                        compTextView.setText("4");
-                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_5);
-                        compTextView.setText("5");
-                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_6);
-                        compTextView.setText("6");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_7);
-                        compTextView.setText("7");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_8);
-                        compTextView.setText("8");
-                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_9);
-                        compTextView.setText("9");
+                        cellView=findViewById(R.id.txt_1);
+                        cellView.setText("1");
+                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_2);
+                        cellView.setText("2");
+                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_3);
+                        cellView.setText("3");
+                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_4);
+                        cellView.setText("4");
+                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_5);
+                        cellView.setText("5");
+                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_6);
+                        cellView.setText("6");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_7);
+                        cellView.setText("7");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_8);
+                        cellView.setText("8");
+                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_9);
+                        cellView.setText("9");
                         maxValue=9;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
@@ -5094,7 +5068,7 @@ import unnamed.SudokuDialogListener;
             // first. A non-numeric position throws, and the catch below ends the undo with no
             // change.
             String[] split = ((String) moveHistory.get(size - 1)).split("=");
-            compTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(Integer.parseInt(split[0])).itemView.findViewById(R.id.info_text);
+            cellView = (TextView) recyclerView.findViewHolderForAdapterPosition(Integer.parseInt(split[0])).itemView.findViewById(R.id.info_text);
             // String.split drops trailing empty strings, so an entry such as "12=" has length 1
             // and lands in the else branch. In that branch the entry stays in moveHistory.
             if (split.length > 1) {
@@ -5103,12 +5077,12 @@ import unnamed.SudokuDialogListener;
                 if (split[1].equals("99")) {
                     split[1] = "";
                 }
-                compTextView.setText(split[1]);
+                cellView.setText(split[1]);
                 board.set(Integer.parseInt(split[0]), split[1].isEmpty() ? "y" : split[1]);
-                if (category2.equals("animals") || category2.equals("fruits") || category2.equals("flags")) {
+                if (boardCategory.equals("animals") || boardCategory.equals("fruits") || boardCategory.equals("flags")) {
                     // Colour 0 is fully transparent, so in picture categories the cell's value is
                     // hidden and only the background image shows.
-                    compTextView.setTextColor(0);
+                    cellView.setTextColor(0);
                     if (split[1].equals("")) {
                         // Restore the shaded background of the 3x3 box the cell belongs to
                         switch (Integer.parseInt(split[0])) {
@@ -5145,7 +5119,7 @@ import unnamed.SudokuDialogListener;
                             case 75:
                             case 76:
                             case 77:
-                                compTextView.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect));
+                                cellView.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect));
                                 break;
                             case 3:
                             case 4:
@@ -5174,7 +5148,7 @@ import unnamed.SudokuDialogListener;
                             case 78:
                             case 79:
                             case 80:
-                                compTextView.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect2));
+                                cellView.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect2));
                                 break;
                             case 6:
                             case 7:
@@ -5203,7 +5177,7 @@ import unnamed.SudokuDialogListener;
                             case 72:
                             case 73:
                             case 74:
-                                compTextView.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect1));
+                                cellView.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect1));
                                 break;
                             default:
                                 break;
@@ -5215,7 +5189,7 @@ import unnamed.SudokuDialogListener;
                         // getIdentifier returns 0, and setBackgroundResource(0) removes the
                         // background.
                         String imageName = getImageName(split[1]);
-                        compTextView.setBackgroundResource(getResources().getIdentifier(imageName, "drawable", getPackageName()));
+                        cellView.setBackgroundResource(getResources().getIdentifier(imageName, "drawable", getPackageName()));
                     }
                 }
                 if (size == 1) {
@@ -5383,7 +5357,7 @@ import unnamed.SudokuDialogListener;
             int i1 = (int) (0.9d * d);
             int i2 = loaded ? (int) (d * 0.6d) : i1;
             button = (Button) findViewById(R.id.btn_prevf);
-            // All the transport buttons and imageView share this one LayoutParams object. Changing
+            // All the transport buttons and statusImage share this one LayoutParams object. Changing
             // it later resizes all of them together.
             ViewGroup.LayoutParams layoutParams = button.getLayoutParams();
             layoutParams.width = i;
@@ -5401,7 +5375,7 @@ import unnamed.SudokuDialogListener;
             button.setLayoutParams(layoutParams);
             button = (Button) findViewById(R.id.btn_play);
             button.setLayoutParams(layoutParams);
-            this.imageView.setLayoutParams(layoutParams);
+            this.statusImage.setLayoutParams(layoutParams);
             // The text keys use the same height rule as the buttons, but they share layoutParams2
             // taken from txt_1.
             int i3 = loaded ? (int) (d * 0.6d) : i1;

@@ -223,8 +223,8 @@ public class SudokuGamesTest {
         key(R.id.txt_1); // the player takes X
         play(0, 1);
         // the phone blocks 0,1,2 and answers every move
-        assertEquals("o", sudoku.board3[2]);
-        assertEquals(2, java.util.Arrays.stream(sudoku.board3).filter("o"::equals).count());
+        assertEquals("o", sudoku.crossBoard[2]);
+        assertEquals(2, java.util.Arrays.stream(sudoku.crossBoard).filter("o"::equals).count());
     }
 
     @Test
@@ -233,9 +233,9 @@ public class SudokuGamesTest {
         assertTrue(sudoku.findViewById(R.id.txt_2).isShown());
         assertTrue(!sudoku.findViewById(R.id.txt_3).isShown());
         key(R.id.txt_2);
-        assertEquals(1, java.util.Arrays.stream(sudoku.board3).filter("x"::equals).count());
+        assertEquals(1, java.util.Arrays.stream(sudoku.crossBoard).filter("x"::equals).count());
         for (int moves = 0; moves < 5 && !sudoku.finished; moves++) {
-            tap(java.util.Arrays.asList(sudoku.board3).indexOf("y"));
+            tap(java.util.Arrays.asList(sudoku.crossBoard).indexOf("y"));
         }
         assertTrue(sudoku.finished);
         String end = status(R.id.txt_possiblevalues);
@@ -255,7 +255,7 @@ public class SudokuGamesTest {
     @Test
     public void theRulesFindWinsDrawsAndBestMoves() {
         start("Tic-tac-toe for two", "Easy", null, null);
-        String[] board = sudoku.board3;
+        String[] board = sudoku.crossBoard;
         java.util.Arrays.fill(board, "y");
         board[2] = board[4] = board[6] = "o";
         assertEquals("2,4,6|o", sudoku.checkWinner());
@@ -269,7 +269,7 @@ public class SudokuGamesTest {
         start("Tic-tac-toe against the phone", "Hard", null, null);
         key(R.id.txt_1);
         String[] open = {"x", "x", "y", "o", "o", "y", "x", "y", "y"};
-        System.arraycopy(open, 0, sudoku.board3, 0, 9);
+        System.arraycopy(open, 0, sudoku.crossBoard, 0, 9);
         assertEquals(Integer.valueOf(5), sudoku.findBestMove("o"));
     }
 
