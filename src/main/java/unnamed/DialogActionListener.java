@@ -184,9 +184,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         for (int i2 = 0; i2 < BoardList.size(); i2++) {
                             if (!((String) BoardList.get(i2)).equals("y")
                                     && !((String) BoardList.get(i2)).equals(inBoardList.get(i2))) {
-                                sudoku.cellView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i2).itemView.findViewById(R.id.info_text);
-                                sudoku.cellView.setTextColor(-65536);
-                                sudoku.cellView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect3));
+                                sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i2).itemView.findViewById(R.id.info_text);
+                                sudoku.compTextView.setTextColor(-65536);
+                                sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect3));
                                 wrong = 1;
                             }
                         }
@@ -204,10 +204,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         // Every cell is overwritten from the solution. saveNumbers runs once per
                         // cell, so 81 cells mean 81 saves.
                         for (int i2 = 0; i2 < inBoardList.size(); i2++) {
-                            sudoku.cellView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i2).itemView.findViewById(R.id.info_text);
+                            sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i2).itemView.findViewById(R.id.info_text);
                             BoardList.set(i2, (String) inBoardList.get(i2));
                             sudoku.saveProgress();
-                            TextView textView = sudoku.cellView;
+                            TextView textView = sudoku.compTextView;
                             // The image themes draw the cell through setCellImage. Every other
                             // theme shows the value as text. A null theme throws
                             // NullPointerException in this String switch.
@@ -219,19 +219,19 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                     break;
                                 default:
                                     if (textView != null) {
-                                        sudoku.cellView = textView;
+                                        sudoku.compTextView = textView;
                                         if (!sudoku.boardCategory.equals("animals") && !sudoku.boardCategory.equals("fruits")
                                                 && !sudoku.boardCategory.equals("flags")) {
-                                            sudoku.cellView.setTextColor(-16777216);
+                                            sudoku.compTextView.setTextColor(-16777216);
                                         } else {
-                                            sudoku.cellView.setTextColor(0);
+                                            sudoku.compTextView.setTextColor(0);
                                         }
                                     }
                                     // Revealed cells end with blue text (Color.BLUE, -16776961) on
                                     // the box_rect4 background.
-                                    sudoku.cellView.setTextColor(-16776961);
-                                    sudoku.cellView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect4));
-                                    sudoku.cellView.setText((CharSequence) inBoardList.get(i2));
+                                    sudoku.compTextView.setTextColor(-16776961);
+                                    sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect4));
+                                    sudoku.compTextView.setText((CharSequence) inBoardList.get(i2));
                                     break;
                             }
                         }
@@ -241,10 +241,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         // branches return. Each click gives one hint.
                         for (int i2 = 0; i2 < BoardList.size(); i2++) {
                             if (((String) BoardList.get(i2)).equals("y")) {
-                                sudoku.cellView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i2).itemView.findViewById(R.id.info_text);
+                                sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i2).itemView.findViewById(R.id.info_text);
                                 BoardList.set(i2, (String) inBoardList.get(i2));
                                 sudoku.saveProgress();
-                                TextView textView = sudoku.cellView;
+                                TextView textView = sudoku.compTextView;
                                 switch (sudoku.boardCategory) {
                                     case "flags":
                                     case "animals":
@@ -253,8 +253,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                         return;
                                     default:
                                         textView.setTextColor(-16776961);
-                                        sudoku.cellView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect4));
-                                        sudoku.cellView.setText((CharSequence) inBoardList.get(i2));
+                                        sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect4));
+                                        sudoku.compTextView.setText((CharSequence) inBoardList.get(i2));
                                         return;
                                 }
                             }
@@ -327,9 +327,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         int wrong = 0;
                         for (int i2 = 0; i2 < cellFlags.size(); i2++) {
                             if (!((String) cellFlags.get(i2)).equals("y") && !((String) cellFlags.get(i2)).equals(key.get(i2))) {
-                                sudoku.cellView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i2).itemView.findViewById(R.id.info_text);
-                                sudoku.cellView.setTextColor(-65536);
-                                sudoku.cellView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect3));
+                                sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i2).itemView.findViewById(R.id.info_text);
+                                sudoku.compTextView.setTextColor(-65536);
+                                sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect3));
                                 wrong = 1;
                             }
                         }
@@ -345,10 +345,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         // Every cell is overwritten from the answer key and saved one cell at a
                         // time.
                         for (int noBackKey = 0; noBackKey < key.size(); noBackKey++) {
-                            sudoku.cellView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(noBackKey).itemView.findViewById(R.id.info_text);
+                            sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(noBackKey).itemView.findViewById(R.id.info_text);
                             cellFlags.set(noBackKey, (String) key.get(noBackKey));
                             sudoku.saveProgress();
-                            TextView textView = sudoku.cellView;
+                            TextView textView = sudoku.compTextView;
                             switch (sudoku.boardCategory) {
                                 case "flags":
                                 case "animals":
@@ -357,18 +357,18 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                     break;
                                 default:
                                     if (textView != null) {
-                                        sudoku.cellView = textView;
+                                        sudoku.compTextView = textView;
                                         if (!sudoku.boardCategory.equals("animals") && !sudoku.boardCategory.equals("fruits") && !sudoku.boardCategory.equals("flags")) {
-                                            sudoku.cellView.setTextColor(-16777216);
+                                            sudoku.compTextView.setTextColor(-16777216);
                                         } else {
-                                            sudoku.cellView.setTextColor(0);
+                                            sudoku.compTextView.setTextColor(0);
                                         }
                                     }
                                     // Revealed cells end with blue text (Color.BLUE, -16776961) on
                                     // the box_rect4 background.
-                                    sudoku.cellView.setTextColor(-16776961);
-                                    sudoku.cellView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect4));
-                                    sudoku.cellView.setText((CharSequence) key.get(noBackKey));
+                                    sudoku.compTextView.setTextColor(-16776961);
+                                    sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect4));
+                                    sudoku.compTextView.setText((CharSequence) key.get(noBackKey));
                                     break;
                             }
                         }
@@ -378,10 +378,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         // one hint.
                         for (int i3 = 0; i3 < cellFlags.size(); i3++) {
                             if (((String) cellFlags.get(i3)).equals("y")) {
-                                sudoku.cellView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i3).itemView.findViewById(R.id.info_text);
+                                sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i3).itemView.findViewById(R.id.info_text);
                                 cellFlags.set(i3, (String) key.get(i3));
                                 sudoku.saveProgress();
-                                TextView textView = sudoku.cellView;
+                                TextView textView = sudoku.compTextView;
                                 switch (sudoku.boardCategory) {
                                     case "flags":
                                     case "animals":
@@ -390,8 +390,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                         return;
                                     default:
                                         textView.setTextColor(-16776961);
-                                        sudoku.cellView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect4));
-                                        sudoku.cellView.setText((CharSequence) key.get(i3));
+                                        sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect4));
+                                        sudoku.compTextView.setText((CharSequence) key.get(i3));
                                         return;
                                 }
                             }

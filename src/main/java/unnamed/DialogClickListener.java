@@ -29,7 +29,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 3:
                 sudoku.database.delete("tbl_suokudosln", "", null);
                 sudoku.reset();
-                sudoku.saveSolutions(sudoku.emptyCell);
+                sudoku.saveSolutions(sudoku.selectedGameId);
                 break;
             default:
                 dialogInterface.dismiss();

@@ -59,21 +59,21 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                 // The id is the trimmed text before the first dash, so "12 - saved" gives "12"; an
                 // entry without a dash becomes the -99 marker, which loads nothing.
                 if (s2.contains("-")) {
-                    sudoku.emptyCell = s2.split("\\-")[0].trim();
+                    sudoku.selectedGameId = s2.split("\\-")[0].trim();
                 } else {
-                    sudoku.emptyCell = "-99";
+                    sudoku.selectedGameId = "-99";
                 }
-                if (!sudoku.emptyCell.equals("-99")) {
+                if (!sudoku.selectedGameId.equals("-99")) {
                     // Any other game type loads nothing.
                     switch (sudoku.gameMode) {
                         case "0":
-                            sudoku.confirmLoadGame(sudoku.emptyCell);
+                            sudoku.confirmLoadGame(sudoku.selectedGameId);
                             break;
                         case "3":
-                            sudoku.startWordGame("", true, sudoku.emptyCell);
+                            sudoku.startWordGame("", true, sudoku.selectedGameId);
                             break;
                         case "4":
-                            sudoku.generateGame("", true, sudoku.emptyCell);
+                            sudoku.generateGame("", true, sudoku.selectedGameId);
                             break;
                     }
                 }
@@ -209,14 +209,14 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                 String s1 = sudoku.editText.getText().toString().toLowerCase(Locale.US);
                 // The station is rewritten only for a valid URL and a numberValue above -99, in
                 // the row whose iautoid equals numberValue.
-                if (URLUtil.isValidUrl(s1) && sudoku.countryId > -99) {
+                if (URLUtil.isValidUrl(s1) && sudoku.stationId > -99) {
                     try {
                         sudoku.tableName = "";
                         sudoku.contentValues.clear();
                         sudoku.contentValues.put("station", s1);
                         sudoku.tableName = "tbl_radio";
                         sudoku.sizeFilter = "iautoid = ? ";
-                        String as[] = {String.valueOf(sudoku.countryId)};
+                        String as[] = {String.valueOf(sudoku.stationId)};
                         sudoku.database.update(sudoku.tableName, sudoku.contentValues, sudoku.sizeFilter, as);
                     } catch (Exception exception1) {
                     }

@@ -78,95 +78,95 @@ import unnamed.FetchTask;
 import unnamed.GameSelectListener;
 import unnamed.SudokuDialogListener;
 
-    /**
-     * Activity that hosts the game board in a RecyclerView and the station spinner. It registers
-     * itself as the board adapter's listener each time a board is built.
-     */
-    public class Sudoku
-            extends AppCompatActivity
-            implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
+/**
+ * Activity that hosts the game board in a RecyclerView and the station spinner. It registers
+ * itself as the board adapter's listener each time a board is built.
+ */
+public class Sudoku
+        extends AppCompatActivity
+        implements ActionCallback, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
     public final Boolean promptEnabled = Boolean.TRUE;
-        public String[]               boardItems;
-        public TextView               txtIssue;
-        public BoardAdapter           boardAdapter;
-        public RecyclerView           recyclerView;
-        public MusicService           musicService;
-        public String                 filterText = "";
-        public final CesdLottoDatabase    database = new CesdLottoDatabase(this);
-        public final ArrayList        moveHistory = new ArrayList<>();
-        public String                 gridSize;
-        /**
-         * Cells 0 to 8 of a 3x3 grid in row order. checkWinner reads "x" and "o" as marks and "y"
-         * as an open cell.
-         */
-        public final String[]         crossBoard;
-        public String                 answer;
-        /**
-         * Boxed Boolean, so it stays null until checkWinner first sets it. Nothing in this class
-         * sets it back to false.
-         */
-        public Boolean                finished;
-        public String                 country;
-        public String                 category;
-        public String                 mode;
-        public String                 detail;
-        public final ArrayList        stationList;
-        public int                    countryId;
-        public ArrayList              stationRows;
-        public String[]               stationItems;
-        public int                    columnCount;
-        public boolean                loaded;
-        public final ActivityResultLauncher<String> requestPermissionLauncher;
-        public final ActivityResultLauncher<String[]> requestMediaPermissionLauncher;
+    public String[] boardItems;
+    public TextView txtIssue;
+    public BoardAdapter boardAdapter;
+    public RecyclerView recyclerView;
+    public MusicService musicService;
+    public String filterText = "";
+    public final CesdLottoDatabase database = new CesdLottoDatabase(this);
+    public final ArrayList moveHistory = new ArrayList<>();
+    public String gridSize;
+    /**
+     * Cells 0 to 8 of a 3x3 grid in row order. checkWinner reads "x" and "o" as marks and "y"
+     * as an open cell.
+     */
+    public final String[] crossBoard;
+    public String answer;
+    /**
+     * Boxed Boolean, so it stays null until checkWinner first sets it. Nothing in this class
+     * sets it back to false.
+     */
+    public Boolean finished;
+    public String country;
+    public String category;
+    public String stationUrl;
+    public String stationName;
+    public final ArrayList stationList;
+    public int stationId;
+    public ArrayList stationRows;
+    public String[] stationItems;
+    public int screenWidth;
+    public boolean landscape;
+    public final ActivityResultLauncher<String> requestPermissionLauncher;
+    public final ActivityResultLauncher<String[]> requestMediaPermissionLauncher;
     public ConnectivityManager connectivityManager;
     public String currentStation = "";
-	public Boolean enabled = promptEnabled;
+    public Boolean enabled = promptEnabled;
     public Boolean showPlayButton = enabled;
     public long connectDuration;
     public long durationMillis;
     public String currentTitle;
     public final ActionRunnable tickTask;
-	public String[] rowFields;
-	public TextView directText;
-	public TableLayout alfGamesTable;
-	public ImageView statusImage, animationView;
-	public CheckBox checkBox;
-	public final ArrayList<String> chosenNumbers = new ArrayList<>();
-	public ArrayList<String> puzzleRows = new ArrayList<>();
-	public final ArrayList<String> answers = new ArrayList<>();
-	public final ArrayList<String> board = new ArrayList<>();
-	public Integer elapsedSeconds;
-	public int bandHeight, thirdBandStart, secondBandStart, rowCount, blocksPerRow, cellCount;
-	public final ContentValues contentValues;
-	public final String[] selectionArgs;
-	public String opponentMark;
-	public final String[] keys;
-	public Integer keysToScan;
- public String[] tiles;
- public SurfaceView surfaceView;
- public SeekBar seekBar;
- public Button button;
- public EditText editText;
- public Spinner stationSpinner;
- public Intent intent;
- public final ArrayList cellHistory = new ArrayList();
- public final ArrayList moveList = new ArrayList();
- /**
-  * Takes promptEnabled's value at construction; later changes to it are not followed.
-  */
- public final Boolean editable = promptEnabled;
- public Integer seconds;
+    public String[] rowFields;
+    public TextView directText;
+    public TableLayout alfGamesTable;
+    public ImageView statusImage, animationView;
+    public CheckBox checkBox;
+    public final ArrayList<String> chosenNumbers = new ArrayList<>();
+    public ArrayList<String> puzzleRows = new ArrayList<>();
+    public final ArrayList<String> answers = new ArrayList<>();
+    public final ArrayList<String> board = new ArrayList<>();
+    public Integer elapsedSeconds;
+    public int bandHeight, thirdBandStart, secondBandStart, rowCount, blocksPerRow, cellCount;
+    public final ContentValues contentValues;
+    public final String[] selectionArgs;
+    public String opponentMark;
+    public final String[] keys;
+    public Integer keysToScan;
+    public String[] tiles;
+    public SurfaceView surfaceView;
+    public SeekBar seekBar;
+    public Button button;
+    public EditText editText;
+    public Spinner stationSpinner;
+    public Intent intent;
+    public final ArrayList cellHistory = new ArrayList();
+    public final ArrayList moveList = new ArrayList();
+    /**
+     * Takes promptEnabled's value at construction; later changes to it are not followed.
+     */
+    public final Boolean editable = promptEnabled;
+    public Integer seconds;
     public int rows,cols,num_length,category_id;
- public String lastSize;
- public String cell_count;
- public String gameMode;
- public String emptyCell;
- public boolean serviceBound;
- public Boolean randomPlay;
- public Boolean continuousPlay;
- public long elapsedTime;
- public ArrayList countryRows;
- public boolean gameNew;
+    public String lastSize;
+    public String cell_count;
+    public String gameMode;
+    public String selectedGameId;
+    public boolean serviceBound;
+    public Boolean randomPlay;
+    public Boolean continuousPlay;
+    public long elapsedTime;
+    public ArrayList countryRows;
+    public boolean gameNew;
 
     public SudokuWebSync webSync;
     public int checkState;
@@ -194,7 +194,7 @@ import unnamed.SudokuDialogListener;
     public Resources resources;
     public AnimationDrawable animation;
     public final MusicServiceConnection serviceConnection;
-    public String[] settItems ;
+    public String[] settItems;
     public Spinner spinner;
     public Button playButton;
     public String currentPlaying;
@@ -208,7 +208,7 @@ import unnamed.SudokuDialogListener;
      * A scratch cursor reused for every cell lookup in setGridSize. After a call it refers to the
      * last cell that call touched, not to a fixed view.
      */
-    public TextView cellView;
+    public TextView compTextView;
     /**
      * Selects the symbol set in setGridSize and must be non-null whenever setGridSize runs.
      */
@@ -455,8 +455,7 @@ import unnamed.SudokuDialogListener;
             setIssueText("");
 
             // This throws NumberFormatException for a non-numeric gridSize and nothing here
-            // catches it. The local value only sets the grid span and shadows the columnCount
-            // field.
+            // catches it. The local value only sets the grid span.
             int columnCount = Integer.parseInt(this.gridSize);
 
             switch (mode) {
@@ -470,9 +469,8 @@ import unnamed.SudokuDialogListener;
 
                     recyclerView.setLayoutManager(new GridLayoutManager(this, columnCount));
 
-                    // The adapter receives the columnCount field, not the span computed above. The
-                    // two can differ, for example a span of 4 when gridSize is "2".
-                    boardAdapter = new BoardAdapter(this, boardItems, chosenNumbers, boardCategory, gridSize, board, this.columnCount, loaded);
+                    // The adapter receives the screen width, not the span computed above.
+                    boardAdapter = new BoardAdapter(this, boardItems, chosenNumbers, boardCategory, gridSize, board, this.screenWidth, landscape);
 
                     boardAdapter.listener = this;
 
@@ -484,7 +482,7 @@ import unnamed.SudokuDialogListener;
                     // Modes "1" and "2" always use 3 columns, whatever gridSize holds.
                     recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
-                    boardAdapter = new BoardAdapter(this, boardItems, chosenNumbers, boardCategory, gridSize, board, this.columnCount, loaded);
+                    boardAdapter = new BoardAdapter(this, boardItems, chosenNumbers, boardCategory, gridSize, board, this.screenWidth, landscape);
 
                     boardAdapter.listener = this;
 
@@ -496,7 +494,7 @@ import unnamed.SudokuDialogListener;
 
                     // Mode "3" passes the fixed category "word" instead of boardCategory. Mode "4"
                     // does the same with "guessnum".
-                    boardAdapter = new BoardAdapter(this, boardItems, chosenNumbers, "word", gridSize, board, this.columnCount, loaded);
+                    boardAdapter = new BoardAdapter(this, boardItems, chosenNumbers, "word", gridSize, board, this.screenWidth, landscape);
 
                     boardAdapter.listener = this;
 
@@ -510,7 +508,7 @@ import unnamed.SudokuDialogListener;
                 case "4":
                     recyclerView.setLayoutManager(new GridLayoutManager(this, columnCount));
 
-                    boardAdapter = new BoardAdapter(this, boardItems, chosenNumbers, "guessnum", gridSize, board, this.columnCount, loaded);
+                    boardAdapter = new BoardAdapter(this, boardItems, chosenNumbers, "guessnum", gridSize, board, this.screenWidth, landscape);
 
                     boardAdapter.listener = this;
 
@@ -532,21 +530,21 @@ import unnamed.SudokuDialogListener;
             try {
                 String state = "";
 
-                // The state is a "|"-separated record: field 0 is a numeric country id, field 1
-                // the mode and field 8 the detail.
+                // The state is a "|"-separated record: field 0 is the numeric station id, field 1
+                // the stream url and field 8 the location.
                 state = musicService.printCurrent();
 
-                String[] lines = state.split("\\|");
+                String[] fields = state.split("\\|");
 
-                if (lines.length > 2) {
+                if (fields.length > 2) {
                     // Fields are assigned in order, and any exception is swallowed. A failed parse
-                    // changes nothing. A record with 3 to 8 fields updates countryId and mode but
-                    // leaves detail as it was.
-                    countryId = Integer.parseInt(lines[0]);
+                    // changes nothing. A record with 3 to 8 fields updates stationId and stationUrl
+                    // but leaves stationName as it was.
+                    stationId = Integer.parseInt(fields[0]);
 
-                    mode = lines[1];
+                    stationUrl = fields[1];
 
-                    detail = lines[8];
+                    stationName = fields[8];
                 }
             } catch (Exception ex) {
 
@@ -1644,7 +1642,7 @@ import unnamed.SudokuDialogListener;
 	}
 
  public final void confirmLoadGame(String gameId){
-  emptyCell=gameId;
+  selectedGameId=gameId;
   try{
    // With cells already on the board, the user must confirm before the selection is loaded;
    // otherwise it is saved at once.
@@ -1756,23 +1754,23 @@ import unnamed.SudokuDialogListener;
   // hiding leaves as they are.
   if (hide){
    button = (Button) findViewById(R.id.btn_prevf);
-   button.setVisibility(button.GONE);
+   button.setVisibility(View.GONE);
    button = (Button) findViewById(R.id.btn_hide);
-   button.setVisibility(button.GONE);
+   button.setVisibility(View.GONE);
    button = (Button) findViewById(R.id.btn_nextf);
-   button.setVisibility(button.GONE);
+   button.setVisibility(View.GONE);
   }else {
    button = (Button) findViewById(R.id.btn_prevf);
-   button.setVisibility(button.VISIBLE);
+   button.setVisibility(View.VISIBLE);
    button = (Button) findViewById(R.id.btn_previous);
-   button.setVisibility(button.VISIBLE);
+   button.setVisibility(View.VISIBLE);
    button = (Button) findViewById(R.id.btn_hide);
 
-   button.setVisibility(button.VISIBLE);
+   button.setVisibility(View.VISIBLE);
    button = (Button) findViewById(R.id.btn_next);
-   button.setVisibility(button.VISIBLE);
+   button.setVisibility(View.VISIBLE);
    button =(Button) findViewById(R.id.btn_nextf);
-   button.setVisibility(button.VISIBLE);
+   button.setVisibility(View.VISIBLE);
 
   }
  }
@@ -1886,9 +1884,9 @@ import unnamed.SudokuDialogListener;
      }catch(Exception e){}
        editText = (EditText) view.findViewById(R.id.txt_station);
        loadSettings();
-       editText.setText(mode);
+       editText.setText(stationUrl);
      directText = (TextView) view.findViewById(R.id.txt_stat_name);
-     directText.setText("Edit Url : " + detail);
+     directText.setText("Edit Url : " + stationName);
      builder.setView(view)
       .setPositiveButton("ok", new SudokuDialogListener(Sudoku.this,view,2))
       .setNegativeButton("Cancel", new CancelListener(19));
@@ -1961,12 +1959,12 @@ import unnamed.SudokuDialogListener;
   }catch(Exception e){}
  }
 
- public final void startStation(int position,String detail){
+ public final void startStation(int position,String stationItem){
   try{
-   if (detail.contains("|")){
+   if (stationItem.contains("|")){
     // split takes a regex, so '|' is escaped. Text after the first '|' is the connect address; a
-    // detail ending in '|' leaves no element 1, which throws and is swallowed.
-    if (tryConnect(detail.split("\\|")[1])){
+    // stationItem ending in '|' leaves no element 1, which throws and is swallowed.
+    if (tryConnect(stationItem.split("\\|")[1])){
      setNavButtonsVisible(false);
      // The service gets the same stationList list object, not a copy, so later changes to stationList are
      // seen by it.
@@ -1978,7 +1976,7 @@ import unnamed.SudokuDialogListener;
      seekBar.setProgress(0);
      seekBar.setMax(100);
     }
-    // Runs whenever detail contains '|', including when tryConnect() returned false.
+    // Runs whenever stationItem contains '|', including when tryConnect() returned false.
     restartTimer();
    }
 
@@ -3448,7 +3446,7 @@ import unnamed.SudokuDialogListener;
     }
 
     /**
-     * Sets favorite to 1 on the tbl_radio row whose iautoid equals countryId, then reloads the
+     * Sets favorite to 1 on the tbl_radio row whose iautoid equals stationId, then reloads the
      * favorites list. This also overwrites the tableName and sizeFilter fields.
      */
     public final void setFavorite() {
@@ -3460,7 +3458,7 @@ import unnamed.SudokuDialogListener;
             contentValues.put("favorite", 1);
             tableName = "tbl_radio";
             sizeFilter = "iautoid = ? ";
-            final String[] select = new String[]{String.valueOf(countryId)};
+            final String[] select = new String[]{String.valueOf(stationId)};
             database.update(tableName, contentValues, sizeFilter, select);
             loadStations("All", "Favorites");
         } catch (Exception ignored) {}
@@ -4459,20 +4457,20 @@ import unnamed.SudokuDialogListener;
 
     public void set_comptext(View v) {
         if (v instanceof TextView) {
-            cellView =(TextView) v;
+            compTextView =(TextView) v;
                 // boardCategory must be non-null, because a switch on null throws and nothing here
                 // catches it.
                 switch (boardCategory) {
                     // Picture categories hide the completed text by drawing it transparent.
                     case"fruits":case"animals":case"cross":case"flags":
-                        cellView.setTextColor(Color.TRANSPARENT);
+                        compTextView.setTextColor(Color.TRANSPARENT);
                         break;
                     default:
-                        cellView.setTextColor(Color.BLACK);
+                        compTextView.setTextColor(Color.BLACK);
                         break;
                 }
-        cellView.setTypeface(null, Typeface.ITALIC);
-        cellView.setClickable(false);
+        compTextView.setTypeface(null, Typeface.ITALIC);
+        compTextView.setClickable(false);
         }
     }
 
@@ -4518,7 +4516,7 @@ import unnamed.SudokuDialogListener;
 
     // Shows the cells for the chosen grid size, fills them for the current category
     // and sets the range of the number picker.
-    public final void setGridSize(String num) {
+    public final void setGridSize(String size) {
         // Final with no initialiser, so each path through the switches may assign it only once,
         // and the compiler checks this. Paths that match no category leave it unassigned and never
         // read it.
@@ -4529,34 +4527,34 @@ import unnamed.SudokuDialogListener;
         // earlier call would be read past its end once the maximum rises to 6 or 9. Each letter
         // branch sets a fresh array only after its range is in place.
         numberPicker.setDisplayedValues(null);
-        // A switch on a String throws NullPointerException when the value is null, so num must be
+        // A switch on a String throws NullPointerException when the value is null, so size must be
         // non-null. Cells and picker maximum per size: "2" gives 4, "6" gives 6, "9" gives 9, "10"
         // gives 2, and "11" shows 10 cells with a maximum of 9. Any other size matches nothing:
         // only the displayed values are cleared, and cells and range stay as they were.
-        switch (num) {
+        switch (size) {
             // No size hides txt_1 or txt_2, so sizes only toggle txt_3 to txt_9. Here txt_1..txt_4
             // are in use and txt_5..txt_9 are hidden.
             case "2":
-                cellView = findViewById(R.id.txt_3);
-                cellView.setVisibility(View.VISIBLE);
+                compTextView = findViewById(R.id.txt_3);
+                compTextView.setVisibility(View.VISIBLE);
 
-                cellView = findViewById(R.id.txt_4);
-                cellView.setVisibility(View.VISIBLE);
+                compTextView = findViewById(R.id.txt_4);
+                compTextView.setVisibility(View.VISIBLE);
 
-                cellView = findViewById(R.id.txt_5);
-                cellView.setVisibility(View.GONE);
+                compTextView = findViewById(R.id.txt_5);
+                compTextView.setVisibility(View.GONE);
 
-               cellView = findViewById(R.id.txt_6);
-                cellView.setVisibility(View.GONE);
+               compTextView = findViewById(R.id.txt_6);
+                compTextView.setVisibility(View.GONE);
 
-                cellView = findViewById(R.id.txt_7);
-                cellView.setVisibility(View.GONE);
+                compTextView = findViewById(R.id.txt_7);
+                compTextView.setVisibility(View.GONE);
 
-                cellView = findViewById(R.id.txt_8);
-                cellView.setVisibility(View.GONE);
+                compTextView = findViewById(R.id.txt_8);
+                compTextView.setVisibility(View.GONE);
 
-                cellView = findViewById(R.id.txt_9);
-                cellView.setVisibility(View.GONE);
+                compTextView = findViewById(R.id.txt_9);
+                compTextView.setVisibility(View.GONE);
 
                 // The same null rule applies to boardCategory. Under "2", "6" and "9" the handled
                 // categories are "number", "letters", "animals", "fruits" and "flags". Any other
@@ -4565,23 +4563,23 @@ import unnamed.SudokuDialogListener;
                 switch ( boardCategory){
                     case "number":
                         // Cells are walked as a chain. Each GridHelper call takes the cell in hand
-                        // plus the next id, and its result becomes cellView. The last cell
+                        // plus the next id, and its result becomes compTextView. The last cell
                         // goes to applyBackgroundAndSetMax together with the picker and maxValue.
-                        cellView=findViewById(R.id.txt_1);
-                        cellView.setText("1");
-                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_2);
-                        cellView.setText("2");
-                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_3);
+                        compTextView=findViewById(R.id.txt_1);
+                        compTextView.setText("1");
+                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_2);
+                        compTextView.setText("2");
+                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_3);
                         // txt_3 gets its background directly because the next cell is fetched with
                         // a plain findViewById, so txt_3 is never passed into a GridHelper call.
-                        cellView.setBackground(ContextCompat.getDrawable(this,R.drawable.box_rect2));
-                        cellView.setText("3");
-                        cellView=findViewById(R.id.txt_4);
-                        cellView.setText("4");
+                        compTextView.setBackground(ContextCompat.getDrawable(this,R.drawable.box_rect2));
+                        compTextView.setText("3");
+                        compTextView=findViewById(R.id.txt_4);
+                        compTextView.setText("4");
                         maxValue=4;
                         // Runs after the last cell is fetched and fixes the maximum before
                         // setMinValue(1) and setValue(1) below.
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
                         // setValue(1) puts the selection back on the first symbol on every grid
                         // change, so a value chosen on a larger grid does not carry over.
                         // NumberPicker would clamp an out-of-range value to max anyway.
@@ -4589,19 +4587,19 @@ import unnamed.SudokuDialogListener;
                         numberPicker.setValue(1);
                         break;
                     case "letters":
-                        cellView=findViewById(R.id.txt_1);
-                        cellView.setText("A");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_2);
+                        compTextView=findViewById(R.id.txt_1);
+                        compTextView.setText("A");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_2);
                         // txt_2 is set directly for the same reason: the next lookup, txt_3, is a
                         // plain findViewById, so txt_2 is not passed on.
-                        cellView.setBackground(ContextCompat.getDrawable(this,R.drawable.box_rect2));
-                        cellView.setText("B");
-                        cellView=findViewById(R.id.txt_3);
-                        cellView.setText("C");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_4);
-                        cellView.setText("D");
+                        compTextView.setBackground(ContextCompat.getDrawable(this,R.drawable.box_rect2));
+                        compTextView.setText("B");
+                        compTextView=findViewById(R.id.txt_3);
+                        compTextView.setText("C");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_4);
+                        compTextView.setText("D");
                         maxValue=4;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         String[] pickerVals=new String[]{"a","b","c","d"};
@@ -4615,37 +4613,37 @@ import unnamed.SudokuDialogListener;
                         // number or letter layout is not overwritten here. clearTextViews() runs
                         // before any cell is touched.
                         clearTextViews();
-                        cellView=findViewById(R.id.txt_1);
+                        compTextView=findViewById(R.id.txt_1);
                         // Each drawable is passed along with the cell already in hand, not the id
                         // being fetched. Here cheetah goes with txt_1, and frogh goes with txt_4
                         // through applyBackgroundAndSetMax: four images for four cells.
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cheetah,cellView,R.id.txt_2);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cowh,cellView,R.id.txt_3);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.dogh,cellView,R.id.txt_4);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cheetah,compTextView,R.id.txt_2);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cowh,compTextView,R.id.txt_3);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.dogh,compTextView,R.id.txt_4);
                         maxValue=4;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.frogh,cellView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.frogh,compTextView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
                     case "fruits":
                         clearTextViews();
-                        cellView=findViewById(R.id.txt_1);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.watermelon,cellView,R.id.txt_2);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cherry,cellView,R.id.txt_3);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.orange,cellView,R.id.txt_4);
+                        compTextView=findViewById(R.id.txt_1);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.watermelon,compTextView,R.id.txt_2);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cherry,compTextView,R.id.txt_3);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.orange,compTextView,R.id.txt_4);
                         maxValue=4;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.plum,cellView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.plum,compTextView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
                     case "flags":
                         clearTextViews();
-                        cellView=findViewById(R.id.txt_1);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.australia,cellView,R.id.txt_2);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.canada,cellView,R.id.txt_3);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.brazil,cellView,R.id.txt_4);
+                        compTextView=findViewById(R.id.txt_1);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.australia,compTextView,R.id.txt_2);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.canada,compTextView,R.id.txt_3);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.brazil,compTextView,R.id.txt_4);
                         maxValue=4;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.beliguim,cellView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.beliguim,compTextView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
@@ -4653,63 +4651,63 @@ import unnamed.SudokuDialogListener;
                 break;
             // txt_1..txt_6 are in use and txt_7..txt_9 are hidden, matching the picker range 1..6.
             case "6":
-                cellView = findViewById(R.id.txt_3);
-                cellView.setVisibility(View.VISIBLE);
+                compTextView = findViewById(R.id.txt_3);
+                compTextView.setVisibility(View.VISIBLE);
 
-                cellView = findViewById(R.id.txt_4);
-                cellView.setVisibility(View.VISIBLE);
+                compTextView = findViewById(R.id.txt_4);
+                compTextView.setVisibility(View.VISIBLE);
 
-                cellView=findViewById(R.id.txt_5);
-                cellView.setVisibility(View.VISIBLE);
+                compTextView=findViewById(R.id.txt_5);
+                compTextView.setVisibility(View.VISIBLE);
 
-                cellView=findViewById(R.id.txt_6);
-                cellView.setVisibility(View.VISIBLE);
+                compTextView=findViewById(R.id.txt_6);
+                compTextView.setVisibility(View.VISIBLE);
 
-                cellView= findViewById(R.id.txt_7);
-                cellView.setVisibility(View.GONE);
+                compTextView= findViewById(R.id.txt_7);
+                compTextView.setVisibility(View.GONE);
 
-                cellView= findViewById(R.id.txt_8);
-                cellView.setVisibility(View.GONE);
+                compTextView= findViewById(R.id.txt_8);
+                compTextView.setVisibility(View.GONE);
 
-                cellView= findViewById(R.id.txt_9);
-                cellView.setVisibility(View.GONE);
+                compTextView= findViewById(R.id.txt_9);
+                compTextView.setVisibility(View.GONE);
 
                 switch ( boardCategory){
                     case "number":
-                        cellView=findViewById(R.id.txt_1);
-                        cellView.setText("1");
-                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_2);
-                        cellView.setText("2");
-                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_3);
-                        cellView.setText("3");
-                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_4);
-                        cellView.setText("4");
-                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_5);
-                        cellView.setText("5");
-                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_6);
-                         cellView.setText("6");
+                        compTextView=findViewById(R.id.txt_1);
+                        compTextView.setText("1");
+                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_2);
+                        compTextView.setText("2");
+                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_3);
+                        compTextView.setText("3");
+                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_4);
+                        compTextView.setText("4");
+                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_5);
+                        compTextView.setText("5");
+                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_6);
+                         compTextView.setText("6");
                         maxValue=6;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
                     case "letters":
                         clearTextViews();
 
-                        cellView=findViewById(R.id.txt_1);
-                        cellView.setText("A");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_2);
-                        cellView.setText("B");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_3);
-                        cellView.setText("C");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_4);
-                        cellView.setText("D");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_5);
-                        cellView.setText("E");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_6);
-                        cellView.setText("F");
+                        compTextView=findViewById(R.id.txt_1);
+                        compTextView.setText("A");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_2);
+                        compTextView.setText("B");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_3);
+                        compTextView.setText("C");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_4);
+                        compTextView.setText("D");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_5);
+                        compTextView.setText("E");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_6);
+                        compTextView.setText("F");
                         maxValue=6;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         String[] pickerVals=new String[]{"a","b","c","d","e","f"};
@@ -4718,42 +4716,42 @@ import unnamed.SudokuDialogListener;
                         break;
                     case "animals":
                         clearTextViews();
-                        cellView=findViewById(R.id.txt_1);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cheetah,cellView,R.id.txt_2);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cowh,cellView,R.id.txt_3);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.dogh,cellView,R.id.txt_4);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.frogh,cellView,R.id.txt_5);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.horseh,cellView,R.id.txt_6);
+                        compTextView=findViewById(R.id.txt_1);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cheetah,compTextView,R.id.txt_2);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cowh,compTextView,R.id.txt_3);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.dogh,compTextView,R.id.txt_4);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.frogh,compTextView,R.id.txt_5);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.horseh,compTextView,R.id.txt_6);
                         maxValue=6;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.lionh,cellView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.lionh,compTextView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
 
                         break;
                     case "fruits":
                         clearTextViews();
-                        cellView=findViewById(R.id.txt_1);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.watermelon,cellView,R.id.txt_2);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cherry,cellView,R.id.txt_3);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.orange,cellView,R.id.txt_4);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.plum,cellView,R.id.txt_5);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.peach,cellView,R.id.txt_6);
+                        compTextView=findViewById(R.id.txt_1);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.watermelon,compTextView,R.id.txt_2);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cherry,compTextView,R.id.txt_3);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.orange,compTextView,R.id.txt_4);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.plum,compTextView,R.id.txt_5);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.peach,compTextView,R.id.txt_6);
                         maxValue=6;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.kiwi,cellView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.kiwi,compTextView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
                     case "flags":
                         clearTextViews();
-                        cellView=findViewById(R.id.txt_1);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.australia,cellView,R.id.txt_2);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.canada,cellView,R.id.txt_3);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.brazil,cellView,R.id.txt_4);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.beliguim,cellView,R.id.txt_5);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.italy,cellView,R.id.txt_6);
+                        compTextView=findViewById(R.id.txt_1);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.australia,compTextView,R.id.txt_2);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.canada,compTextView,R.id.txt_3);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.brazil,compTextView,R.id.txt_4);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.beliguim,compTextView,R.id.txt_5);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.italy,compTextView,R.id.txt_6);
 
                         maxValue=6;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.uk,cellView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.uk,compTextView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
@@ -4761,73 +4759,73 @@ import unnamed.SudokuDialogListener;
                 break;
             // All nine cells txt_1..txt_9 are shown, matching the picker range 1..9.
             case "9":
-                cellView = findViewById(R.id.txt_3);
-                cellView.setVisibility(View.VISIBLE);
+                compTextView = findViewById(R.id.txt_3);
+                compTextView.setVisibility(View.VISIBLE);
 
-                cellView = findViewById(R.id.txt_4);
-                cellView.setVisibility(View.VISIBLE);
+                compTextView = findViewById(R.id.txt_4);
+                compTextView.setVisibility(View.VISIBLE);
 
-                cellView = findViewById(R.id.txt_5);
-                cellView.setVisibility(View.VISIBLE);
+                compTextView = findViewById(R.id.txt_5);
+                compTextView.setVisibility(View.VISIBLE);
 
-                cellView = findViewById(R.id.txt_6);
-                cellView.setVisibility(View.VISIBLE);
+                compTextView = findViewById(R.id.txt_6);
+                compTextView.setVisibility(View.VISIBLE);
 
-                cellView = findViewById(R.id.txt_7);
-                cellView.setVisibility(View.VISIBLE);
+                compTextView = findViewById(R.id.txt_7);
+                compTextView.setVisibility(View.VISIBLE);
 
-                cellView = findViewById(R.id.txt_8);
-                cellView.setVisibility(View.VISIBLE);
+                compTextView = findViewById(R.id.txt_8);
+                compTextView.setVisibility(View.VISIBLE);
 
-                cellView = findViewById(R.id.txt_9);
-                cellView.setVisibility(View.VISIBLE);
+                compTextView = findViewById(R.id.txt_9);
+                compTextView.setVisibility(View.VISIBLE);
                 switch ( boardCategory){
                     case "number":
-                        cellView=findViewById(R.id.txt_1);
-                        cellView.setText("1");
-                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_2);
-                        cellView.setText("2");
-                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_3);
-                        cellView.setText("3");
-                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_4);
-                        cellView.setText("4");
-                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_5);
-                        cellView.setText("5");
-                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_6);
-                        cellView.setText("6");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_7);
-                        cellView.setText("7");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_8);
-                        cellView.setText("8");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_9);
-                        cellView.setText("9");
+                        compTextView=findViewById(R.id.txt_1);
+                        compTextView.setText("1");
+                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_2);
+                        compTextView.setText("2");
+                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_3);
+                        compTextView.setText("3");
+                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_4);
+                        compTextView.setText("4");
+                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_5);
+                        compTextView.setText("5");
+                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_6);
+                        compTextView.setText("6");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_7);
+                        compTextView.setText("7");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_8);
+                        compTextView.setText("8");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_9);
+                        compTextView.setText("9");
                         maxValue=9;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
                     case "letters":
                         clearTextViews();
-                        cellView=findViewById(R.id.txt_1);
-                        cellView.setText("A");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_2);
-                        cellView.setText("B");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_3);
-                        cellView.setText("C");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_4);
-                        cellView.setText("D");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_5);
-                        cellView.setText("E");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_6);
-                        cellView.setText("F");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_7);
-                        cellView.setText("G");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_8);
-                        cellView.setText("H");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_9);
-                        cellView.setText("I");
+                        compTextView=findViewById(R.id.txt_1);
+                        compTextView.setText("A");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_2);
+                        compTextView.setText("B");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_3);
+                        compTextView.setText("C");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_4);
+                        compTextView.setText("D");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_5);
+                        compTextView.setText("E");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_6);
+                        compTextView.setText("F");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_7);
+                        compTextView.setText("G");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_8);
+                        compTextView.setText("H");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_9);
+                        compTextView.setText("I");
                         maxValue=9;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         String[] pickerVals=new String[]{"a","b","c","d","e","f","g","h","i"};
@@ -4836,50 +4834,50 @@ import unnamed.SudokuDialogListener;
                         break;
                     case "animals":
                         clearTextViews();
-                        cellView=findViewById(R.id.txt_1);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cheetah,cellView,R.id.txt_2);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cowh,cellView,R.id.txt_3);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.dogh,cellView,R.id.txt_4);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.frogh,cellView,R.id.txt_5);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.horseh,cellView,R.id.txt_6);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.lionh,cellView,R.id.txt_7);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.monh,cellView,R.id.txt_8);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.snakeh,cellView,R.id.txt_9);
+                        compTextView=findViewById(R.id.txt_1);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cheetah,compTextView,R.id.txt_2);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cowh,compTextView,R.id.txt_3);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.dogh,compTextView,R.id.txt_4);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.frogh,compTextView,R.id.txt_5);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.horseh,compTextView,R.id.txt_6);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.lionh,compTextView,R.id.txt_7);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.monh,compTextView,R.id.txt_8);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.snakeh,compTextView,R.id.txt_9);
                         maxValue=9;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.tigerh,cellView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.tigerh,compTextView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
 
                         break;
                     case "fruits":
                         clearTextViews();
-                        cellView=findViewById(R.id.txt_1);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.watermelon,cellView,R.id.txt_2);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cherry,cellView,R.id.txt_3);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.orange,cellView,R.id.txt_4);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.plum,cellView,R.id.txt_5);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.peach,cellView,R.id.txt_6);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.kiwi,cellView,R.id.txt_7);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.apple,cellView,R.id.txt_8);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.pineapple,cellView,R.id.txt_9);
+                        compTextView=findViewById(R.id.txt_1);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.watermelon,compTextView,R.id.txt_2);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cherry,compTextView,R.id.txt_3);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.orange,compTextView,R.id.txt_4);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.plum,compTextView,R.id.txt_5);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.peach,compTextView,R.id.txt_6);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.kiwi,compTextView,R.id.txt_7);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.apple,compTextView,R.id.txt_8);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.pineapple,compTextView,R.id.txt_9);
                         maxValue=9;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.banana,cellView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.banana,compTextView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
                     case "flags":
                         clearTextViews();
-                        cellView=findViewById(R.id.txt_1);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.australia,cellView,R.id.txt_2);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.canada,cellView,R.id.txt_3);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.brazil,cellView,R.id.txt_4);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.beliguim,cellView,R.id.txt_5);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.italy,cellView,R.id.txt_6);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.uk,cellView,R.id.txt_7);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.germany,cellView,R.id.txt_8);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.japn,cellView,R.id.txt_9);
+                        compTextView=findViewById(R.id.txt_1);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.australia,compTextView,R.id.txt_2);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.canada,compTextView,R.id.txt_3);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.brazil,compTextView,R.id.txt_4);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.beliguim,compTextView,R.id.txt_5);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.italy,compTextView,R.id.txt_6);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.uk,compTextView,R.id.txt_7);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.germany,compTextView,R.id.txt_8);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.japn,compTextView,R.id.txt_9);
                         maxValue=9;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.usa,cellView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.usa,compTextView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
@@ -4887,44 +4885,44 @@ import unnamed.SudokuDialogListener;
                 break;
             // Only txt_1 and txt_2 remain in use: txt_3..txt_9 are hidden here.
             case "10":
-                cellView = findViewById(R.id.txt_3);
-                cellView.setVisibility(View.GONE);
+                compTextView = findViewById(R.id.txt_3);
+                compTextView.setVisibility(View.GONE);
 
-                cellView = findViewById(R.id.txt_4);
-                cellView.setVisibility(View.GONE);
+                compTextView = findViewById(R.id.txt_4);
+                compTextView.setVisibility(View.GONE);
 
-                cellView = findViewById(R.id.txt_5);
-                cellView.setVisibility(View.GONE);
+                compTextView = findViewById(R.id.txt_5);
+                compTextView.setVisibility(View.GONE);
 
-                cellView = findViewById(R.id.txt_6);
-                cellView.setVisibility(View.GONE);
+                compTextView = findViewById(R.id.txt_6);
+                compTextView.setVisibility(View.GONE);
 
-                cellView = findViewById(R.id.txt_7);
-                cellView.setVisibility(View.GONE);
+                compTextView = findViewById(R.id.txt_7);
+                compTextView.setVisibility(View.GONE);
 
-                cellView = findViewById(R.id.txt_8);
-                cellView.setVisibility(View.GONE);
+                compTextView = findViewById(R.id.txt_8);
+                compTextView.setVisibility(View.GONE);
 
-                cellView = findViewById(R.id.txt_9);
-                cellView.setVisibility(View.GONE);
+                compTextView = findViewById(R.id.txt_9);
+                compTextView.setVisibility(View.GONE);
                 // Assigned once before the inner switch, and maxValue is final, so no category
                 // under "10" may assign it again. All of them get the range 1..2.
                 maxValue=2;
               switch (boardCategory){
                   case "number":
-                        cellView=findViewById(R.id.txt_1);
-                      cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_2);
-                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
+                        compTextView=findViewById(R.id.txt_1);
+                      compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_2);
+                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
                       numberPicker.setMinValue(1);
                       numberPicker.setValue(1);
                       break;
                   case "letters":
                       clearTextViews();
-                      cellView=findViewById(R.id.txt_1);
-                      cellView.setText("A");
-                      cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_2);
-                      cellView.setText("B");
-                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
+                      compTextView=findViewById(R.id.txt_1);
+                      compTextView.setText("A");
+                      compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_2);
+                      compTextView.setText("B");
+                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
                       numberPicker.setMinValue(1);
                       numberPicker.setValue(1);
                       String[] pickerVals=new String[]{"a","b","c","d","e","f"};
@@ -4932,26 +4930,26 @@ import unnamed.SudokuDialogListener;
                       break;
                   case "animals":
                       clearTextViews();
-                      cellView=findViewById(R.id.txt_1);
-                      cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cheetah,cellView,R.id.txt_2);
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cowh,cellView,R.id.txt_3);
+                      compTextView=findViewById(R.id.txt_1);
+                      compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cheetah,compTextView,R.id.txt_2);
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.cowh,compTextView,R.id.txt_3);
                         numberPicker.setMaxValue(maxValue);
                         numberPicker.setMinValue(1);
                       numberPicker.setValue(1);
                       break;
                   case "fruits":
                       clearTextViews();
-                      cellView=findViewById(R.id.txt_1);
-                      cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.watermelon,cellView,R.id.txt_2);
-                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.cherry,cellView,numberPicker,maxValue);
+                      compTextView=findViewById(R.id.txt_1);
+                      compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.watermelon,compTextView,R.id.txt_2);
+                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.cherry,compTextView,numberPicker,maxValue);
                       numberPicker.setMinValue(1);
                       numberPicker.setValue(1);
                       break;
                   case "flags":
                       clearTextViews();
-                      cellView=findViewById(R.id.txt_1);
-                      cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.australia,cellView,R.id.txt_2);
-                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.canada,cellView,numberPicker,maxValue);
+                      compTextView=findViewById(R.id.txt_1);
+                      compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.australia,compTextView,R.id.txt_2);
+                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.canada,compTextView,numberPicker,maxValue);
                       numberPicker.setMinValue(1);
                       numberPicker.setValue(1);
                       break;
@@ -4959,9 +4957,9 @@ import unnamed.SudokuDialogListener;
                   // matches nothing.
                   case "cross":
                       clearTextViews();
-                      cellView=findViewById(R.id.txt_1);
-                      cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.x,cellView,R.id.txt_2);
-                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.o,cellView,numberPicker,maxValue);
+                      compTextView=findViewById(R.id.txt_1);
+                      compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.x,compTextView,R.id.txt_2);
+                      GridHelper.applyBackgroundAndSetMax(this,R.drawable.o,compTextView,numberPicker,maxValue);
                       numberPicker.setMinValue(1);
                       numberPicker.setValue(1);
                       break;
@@ -4971,74 +4969,74 @@ import unnamed.SudokuDialogListener;
             // read, so every category gets these labels. txt_0 is touched only by this size: the
             // others leave its visibility as they found it.
             case "11":
-                cellView = findViewById(R.id.txt_1);
-                cellView.setVisibility(View.VISIBLE);
-                cellView.setText("1");
+                compTextView = findViewById(R.id.txt_1);
+                compTextView.setVisibility(View.VISIBLE);
+                compTextView.setText("1");
 
-                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_2);
-                cellView.setVisibility(View.VISIBLE);
-                cellView.setText("2");
+                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_2);
+                compTextView.setVisibility(View.VISIBLE);
+                compTextView.setText("2");
 
-                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_3);
-                cellView.setVisibility(View.VISIBLE);
-                cellView.setText("3");
+                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_3);
+                compTextView.setVisibility(View.VISIBLE);
+                compTextView.setText("3");
 
-                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_4);
-                cellView.setVisibility(View.VISIBLE);
-                cellView.setText("4");
+                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_4);
+                compTextView.setVisibility(View.VISIBLE);
+                compTextView.setText("4");
 
-                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_5);
-                cellView.setVisibility(View.VISIBLE);
-                cellView.setText("5");
+                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_5);
+                compTextView.setVisibility(View.VISIBLE);
+                compTextView.setText("5");
 
-                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_6);
-                cellView.setVisibility(View.VISIBLE);
-                cellView.setText("6");
+                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_6);
+                compTextView.setVisibility(View.VISIBLE);
+                compTextView.setText("6");
 
-                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_7);
-                cellView.setVisibility(View.VISIBLE);
-                cellView.setText("7");
+                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_7);
+                compTextView.setVisibility(View.VISIBLE);
+                compTextView.setText("7");
 
-                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_8);
-                cellView.setVisibility(View.VISIBLE);
-                cellView.setText("8");
+                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_8);
+                compTextView.setVisibility(View.VISIBLE);
+                compTextView.setText("8");
 
-                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_9);
-                cellView.setVisibility(View.VISIBLE);
-                cellView.setText("9");
+                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_9);
+                compTextView.setVisibility(View.VISIBLE);
+                compTextView.setText("9");
 
-                cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_0);
-                cellView.setVisibility(View.VISIBLE);
-                cellView.setText("0");
+                compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_0);
+                compTextView.setVisibility(View.VISIBLE);
+                compTextView.setText("0");
                 // txt_0 ends the chain and is not passed into any later GridHelper call, so its
                 // background is set here.
-                cellView.setBackground(ContextCompat.getDrawable(this,R.drawable.box_rect2));
+                compTextView.setBackground(ContextCompat.getDrawable(this,R.drawable.box_rect2));
 
                 // Only "number" sets the picker under this size, to 1..9, so the tenth cell,
                 // labelled 0, has no matching picker value. Any other category keeps the previous
                 // range and selection.
                 switch ( boardCategory){
                     case "number":
-                        cellView=findViewById(R.id.txt_1);
-                        cellView.setText("1");
-                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_2);
-                        cellView.setText("2");
-                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_3);
-                        cellView.setText("3");
-                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_4);
-                        cellView.setText("4");
-                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_5);
-                        cellView.setText("5");
-                        cellView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView, R.id.txt_6);
-                        cellView.setText("6");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_7);
-                        cellView.setText("7");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_8);
-                        cellView.setText("8");
-                        cellView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,cellView,R.id.txt_9);
-                        cellView.setText("9");
+                        compTextView=findViewById(R.id.txt_1);
+                        compTextView.setText("1");
+                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_2);
+                        compTextView.setText("2");
+                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_3);
+                        compTextView.setText("3");
+                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_4);
+                        compTextView.setText("4");
+                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_5);
+                        compTextView.setText("5");
+                        compTextView= (TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView, R.id.txt_6);
+                        compTextView.setText("6");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_7);
+                        compTextView.setText("7");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_8);
+                        compTextView.setText("8");
+                        compTextView=(TextView) GridHelper.applyBackgroundAndFind(this,R.drawable.box_rect2,compTextView,R.id.txt_9);
+                        compTextView.setText("9");
                         maxValue=9;
-                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,cellView,numberPicker,maxValue);
+                        GridHelper.applyBackgroundAndSetMax(this,R.drawable.box_rect2,compTextView,numberPicker,maxValue);
                         numberPicker.setMinValue(1);
                         numberPicker.setValue(1);
                         break;
@@ -5068,7 +5066,7 @@ import unnamed.SudokuDialogListener;
             // first. A non-numeric position throws, and the catch below ends the undo with no
             // change.
             String[] split = ((String) moveHistory.get(size - 1)).split("=");
-            cellView = (TextView) recyclerView.findViewHolderForAdapterPosition(Integer.parseInt(split[0])).itemView.findViewById(R.id.info_text);
+            compTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(Integer.parseInt(split[0])).itemView.findViewById(R.id.info_text);
             // String.split drops trailing empty strings, so an entry such as "12=" has length 1
             // and lands in the else branch. In that branch the entry stays in moveHistory.
             if (split.length > 1) {
@@ -5077,12 +5075,12 @@ import unnamed.SudokuDialogListener;
                 if (split[1].equals("99")) {
                     split[1] = "";
                 }
-                cellView.setText(split[1]);
+                compTextView.setText(split[1]);
                 board.set(Integer.parseInt(split[0]), split[1].isEmpty() ? "y" : split[1]);
                 if (boardCategory.equals("animals") || boardCategory.equals("fruits") || boardCategory.equals("flags")) {
                     // Colour 0 is fully transparent, so in picture categories the cell's value is
                     // hidden and only the background image shows.
-                    cellView.setTextColor(0);
+                    compTextView.setTextColor(0);
                     if (split[1].equals("")) {
                         // Restore the shaded background of the 3x3 box the cell belongs to
                         switch (Integer.parseInt(split[0])) {
@@ -5119,7 +5117,7 @@ import unnamed.SudokuDialogListener;
                             case 75:
                             case 76:
                             case 77:
-                                cellView.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect));
+                                compTextView.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect));
                                 break;
                             case 3:
                             case 4:
@@ -5148,7 +5146,7 @@ import unnamed.SudokuDialogListener;
                             case 78:
                             case 79:
                             case 80:
-                                cellView.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect2));
+                                compTextView.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect2));
                                 break;
                             case 6:
                             case 7:
@@ -5177,7 +5175,7 @@ import unnamed.SudokuDialogListener;
                             case 72:
                             case 73:
                             case 74:
-                                cellView.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect1));
+                                compTextView.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect1));
                                 break;
                             default:
                                 break;
@@ -5189,7 +5187,7 @@ import unnamed.SudokuDialogListener;
                         // getIdentifier returns 0, and setBackgroundResource(0) removes the
                         // background.
                         String imageName = getImageName(split[1]);
-                        cellView.setBackgroundResource(getResources().getIdentifier(imageName, "drawable", getPackageName()));
+                        compTextView.setBackgroundResource(getResources().getIdentifier(imageName, "drawable", getPackageName()));
                     }
                 }
                 if (size == 1) {
@@ -5212,27 +5210,25 @@ import unnamed.SudokuDialogListener;
      * values.
      */
     public final void saveLookupValue(int saveFlag, String lookupValue) {
-        ContentValues contentValues = this.contentValues;
         try {
             this.tableName = "";
             contentValues.clear();
         } catch (Exception unused) {
             return;
         }
-        CesdLottoDatabase cesdLottoDatabase = this.database;
         if (saveFlag == 0) {
             try {
                 contentValues.put("country", lookupValue);
                 this.tableName = "tbl_country";
-                String.valueOf(this.countryId);
-                cesdLottoDatabase.insert(this.tableName, contentValues);
+                String.valueOf(this.stationId);
+                database.insert(this.tableName, contentValues);
             } catch (Exception unused) {
             }
         } else if (saveFlag == 1) {
             try {
                 contentValues.put("category", lookupValue);
                 this.tableName = "tbl_categories";
-                cesdLottoDatabase.insert("tbl_categories", contentValues);
+                database.insert("tbl_categories", contentValues);
             } catch (Exception unused) {
             }
         }
@@ -5282,30 +5278,29 @@ import unnamed.SudokuDialogListener;
         }
     }
 
-    public final void startWordGame(String str, boolean serverWord, String str2) {
-        String str3;
+    public final void startWordGame(String length, boolean serverWord, String savedWordId) {
+        String word;
         try {
             if (serverWord) {
-                // Single quotes in str2 are doubled so the value stays inside the SQL string
+                // Single quotes in savedWordId are doubled so the value stays inside the SQL string
                 // literal.
-                ArrayList queryRows = this.database.queryRows(28, " where ssytem = 1 and svalue = '" + String.valueOf(str2).replace("'", "''") + "'", "select gword from tbl_wordguess ", 0);
+                ArrayList queryRows = this.database.queryRows(28, " where ssytem = 1 and svalue = '" + String.valueOf(savedWordId).replace("'", "''") + "'", "select gword from tbl_wordguess ", 0);
                 if (queryRows.isEmpty()) {
-                    str3 = "whales";
+                    word = "whales";
                 } else {
-                    str3 = queryRows.get(0).toString();
-                    setIssueText(str2 + "-Word Game");
+                    word = queryRows.get(0).toString();
+                    setIssueText(savedWordId + "-Word Game");
                 }
                 // The length comes from the chosen word, so the fallback "whales" gives "6".
-                str = String.valueOf(str3.length());
+                length = String.valueOf(word.length());
             } else {
-                str3 = randomWordOfLength(str);
+                word = randomWordOfLength(length);
             }
             // This ContentValues field is shared with the other save methods. It is cleared so no
             // keys from an earlier call reach the insert.
-            ContentValues contentValues = this.contentValues;
             contentValues.clear();
-            contentValues.put("gtype", str3);
-            contentValues.put("wlength", str);
+            contentValues.put("gtype", word);
+            contentValues.put("wlength", length);
             // All twelve guess slots and both extras are reset to "*", so a new game starts with
             // no stored guesses.
             contentValues.put("wg1", "*");
@@ -5322,17 +5317,16 @@ import unnamed.SudokuDialogListener;
             contentValues.put("wg12", "*");
             contentValues.put("extra1", "*");
             contentValues.put("extra2", "*");
-            this.gridSize = str;
-            String[] strArr = this.selectionArgs;
+            this.gridSize = length;
             // This writes into the shared selectionArgs field, which later deletes and updates
             // also use.
-            strArr[0] = "";
+            selectionArgs[0] = "";
             // Flag 0 makes the save a delete followed by an insert. If the save throws, the catch
             // below also skips building the board.
-            saveWordGame(0, contentValues, strArr);
-            int sizeForCode = sizeForCode(str);
-            String[] strArr2 = new String[sizeForCode];
-            buildBoard(createMask(sizeForCode), strArr2, "3");
+            saveWordGame(0, contentValues, selectionArgs);
+            int cellTotal = sizeForCode(length);
+            String[] clueCells = new String[cellTotal];
+            buildBoard(createMask(cellTotal), clueCells, "3");
         } catch (Exception unused) {
         }
     }
@@ -5342,26 +5336,24 @@ import unnamed.SudokuDialogListener;
             Point point = new Point();
             getWindowManager().getDefaultDisplay().getSize(point);
             // This holds the screen width in pixels in the current orientation.
-            columnCount = point.x;
-            loaded = false;
-            // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, so loaded is true only in
-            // landscape.
-            if (resources.getConfiguration().orientation == 2) {
-                loaded = true;
+            screenWidth = point.x;
+            landscape = false;
+            if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                landscape = true;
             }
             // The key width is the screen width divided by 8.2, minus 10. A 1080 px portrait width
             // gives 121 wide and 108 high (0.9 × 121). A 1920 px landscape width gives 224 wide
             // and 134 high (0.6 × 224).
-            int i = (int) ((columnCount / 8.2d) - 10.0d);
-            double d = i;
-            int i1 = (int) (0.9d * d);
-            int i2 = loaded ? (int) (d * 0.6d) : i1;
+            int keyWidth = (int) ((screenWidth / 8.2d) - 10.0d);
+            double width = keyWidth;
+            int portraitHeight = (int) (0.9d * width);
+            int buttonHeight = landscape ? (int) (width * 0.6d) : portraitHeight;
             button = (Button) findViewById(R.id.btn_prevf);
             // All the transport buttons and statusImage share this one LayoutParams object. Changing
             // it later resizes all of them together.
             ViewGroup.LayoutParams layoutParams = button.getLayoutParams();
-            layoutParams.width = i;
-            layoutParams.height = i2;
+            layoutParams.width = keyWidth;
+            layoutParams.height = buttonHeight;
             button.setLayoutParams(layoutParams);
             button = (Button) findViewById(R.id.btn_previous);
             button.setLayoutParams(layoutParams);
@@ -5378,19 +5370,18 @@ import unnamed.SudokuDialogListener;
             this.statusImage.setLayoutParams(layoutParams);
             // The text keys use the same height rule as the buttons, but they share layoutParams2
             // taken from txt_1.
-            int i3 = loaded ? (int) (d * 0.6d) : i1;
-            TextView textView2 = (TextView) findViewById(R.id.txt_1);
-            ViewGroup.LayoutParams layoutParams2 = textView2.getLayoutParams();
-            layoutParams2.width = i;
-            layoutParams2.height = i3;
-            textView2.setLayoutParams(layoutParams2);
-            String str = this.gameMode;
+            int keyHeight = landscape ? (int) (width * 0.6d) : portraitHeight;
+            TextView firstKey = (TextView) findViewById(R.id.txt_1);
+            ViewGroup.LayoutParams layoutParams2 = firstKey.getLayoutParams();
+            layoutParams2.width = keyWidth;
+            layoutParams2.height = keyHeight;
+            firstKey.setLayoutParams(layoutParams2);
             // Mode "4" sizes digit keys plus backspace and enter, "3" sizes the letter keyboard,
             // and "0" sizes digits plus hide-counts and hint. Any other mode resizes only txt_1. A
             // null gameMode throws here.
-            switch (str) {
+            switch (gameMode) {
                 case "4":
-                    textView2.setLayoutParams(layoutParams2);
+                    firstKey.setLayoutParams(layoutParams2);
                     ((TextView) findViewById(R.id.txt_2)).setLayoutParams(layoutParams2);
                     ((TextView) findViewById(R.id.txt_3)).setLayoutParams(layoutParams2);
                     ((TextView) findViewById(R.id.txt_4)).setLayoutParams(layoutParams2);
@@ -5434,7 +5425,7 @@ import unnamed.SudokuDialogListener;
                     ((TextView) findViewById(R.id.txt_enter)).setLayoutParams(layoutParams2);
                     break;
                 case "0":
-                    textView2.setLayoutParams(layoutParams2);
+                    firstKey.setLayoutParams(layoutParams2);
                     ((TextView) findViewById(R.id.txt_2)).setLayoutParams(layoutParams2);
                     ((TextView) findViewById(R.id.txt_3)).setLayoutParams(layoutParams2);
                     ((TextView) findViewById(R.id.txt_4)).setLayoutParams(layoutParams2);
