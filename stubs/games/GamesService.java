@@ -1,7 +1,7 @@
 // Stand-in for the games web service the app syncs with (an ASP.NET-style SOAP 1.1 service that
 // cannot be reached from here): it keeps what is uploaded in memory and serves it back, in the
 // reply shape the app parses. Start it with
-//   mvn -q compile exec:java -Dexec.mainClass=games.GamesService -Dexec.args=8099
+//   mvn -q compile exec:java@games-service -Dgames.port=8099
 // and point the app at it with -Dgames.service.url=http://127.0.0.1:8099/units.asmx
 package games;
 

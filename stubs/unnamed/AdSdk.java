@@ -300,11 +300,6 @@ class PreferenceEditor {
     }
 }
 
-class ConfigValue {
-}
-
-
-
 class SessionTracker {
     long storedTime;
 }
@@ -400,7 +395,6 @@ final class Constants {
 }
 
 class OverlayView {
-    static CallbackHost callbacks;
     OverlaySession session = new OverlaySession();
     View progressView;
 

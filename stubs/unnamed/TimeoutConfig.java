@@ -2,7 +2,7 @@
 // sends nothing.
 package unnamed;
 
-public class TimeoutConfig extends ConfigValue {
+public class TimeoutConfig {
     public static long getTimeout(long fallback, String key) {
         return fallback;
     }

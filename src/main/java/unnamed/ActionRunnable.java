@@ -75,75 +75,71 @@ public final class ActionRunnable implements Runnable {
             case 13: 
             case 14: 
                 {
-                    Sudoku ui = (Sudoku)target;
+                    Sudoku sudoku = (Sudoku)target;
                     try {
-                        // 10 is THREAD_PRIORITY_BACKGROUND. It applies to whichever thread runs
-                        // this.
-                        android.os.Process.setThreadPriority(10);
+                        // It applies to whichever thread runs this.
+                        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                         // Returns without reposting, so ticking stops while the service is null or
                         // unbound.
-                        if (ui.musicService == null || !ui.serviceBound) return;
+                        if (sudoku.musicService == null || !sudoku.serviceBound) return;
                         StringBuilder sb = new StringBuilder();
-                        long totalDuration = ui.musicService.trackDuration;
-                        long currentPos = ui.musicService.mediaPosition();
-                        if (!ui.musicService.hasVideo) {
-                            // 8 is GONE, 4 is INVISIBLE and 0 is VISIBLE.
-                            if (ui.surfaceView.getVisibility() == 0) {
-                                ui.surfaceView.setVisibility(8);
+                        long totalDuration = sudoku.musicService.trackDuration;
+                        long currentPos = sudoku.musicService.mediaPosition();
+                        if (!sudoku.musicService.hasVideo) {
+                            if (sudoku.surfaceView.getVisibility() == View.VISIBLE) {
+                                sudoku.surfaceView.setVisibility(View.GONE);
                             }
                         } else {
-                            if (ui.videoHidden) {
-                                ui.surfaceView.setVisibility(4);
-                            } else if (ui.surfaceView.getVisibility() != 0 && ui.surfaceHolder != null && ui.musicService.mediaPlayer != null) {
-                                ui.surfaceView.setVisibility(0);
-                                if (ui.isMuted) {
-                                    ui.musicService.mediaPlayer.setDisplay(ui.surfaceHolder);
+                            if (sudoku.videoHidden) {
+                                sudoku.surfaceView.setVisibility(View.INVISIBLE);
+                            } else if (sudoku.surfaceView.getVisibility() != View.VISIBLE && sudoku.surfaceHolder != null && sudoku.musicService.mediaPlayer != null) {
+                                sudoku.surfaceView.setVisibility(View.VISIBLE);
+                                if (sudoku.isMuted) {
+                                    sudoku.musicService.mediaPlayer.setDisplay(sudoku.surfaceHolder);
                                 }
                                 // The display is attached only once the surface is ready.
-                                ui.fitVideoToScreen();
+                                sudoku.fitVideoToScreen();
                             }
                         }
                         // Grows by 1000 each tick. onInterval runs when it reaches connectDuration,
                         // and then it resets to 0. With connectDuration 5000 that is every fifth
                         // tick.
-                        ui.elapsedTime += 1000L;
+                        sudoku.elapsedTime += 1000L;
                         sb.append("");
                         long totalSec = (long)((int)(totalDuration / 1000L));
                         sb.append(CesdLottoDatabase.formatDuration(totalDuration));
-                        ui.durationText.setText(sb);
+                        sudoku.durationText.setText(sb);
                         sb.setLength(0);
                         sb.append("");
                         long currentSec = (long)((int)(currentPos / 1000L));
                         sb.append(CesdLottoDatabase.formatDuration(currentPos));
-                        ui.elapsedView.setText(sb);
+                        sudoku.elapsedView.setText(sb);
                         // Percent from whole seconds. Example: 90 s of 240 s gives 37.5, shown as
                         // 37.
                         double progressVal = (double)currentSec / totalSec * 100.0;
                         int progress = Double.valueOf(progressVal).intValue();
-                        ui.seekBar.setProgress(progress);
+                        sudoku.seekBar.setProgress(progress);
                         // Reposted before the later calls, so an exception after this line still
                         // leaves the next tick scheduled. An exception earlier stops ticking.
-                        ui.handler.postDelayed(this, 1000L);
-                        ui.loadSettings();
-                        String lockInFlag = ui.musicService.notificationText;
-                        ui.showTryText(lockInFlag);
-                        ui.updatePlayState();
-                        if (ui.musicService.playbackState == 1) {
+                        sudoku.handler.postDelayed(this, 1000L);
+                        sudoku.loadSettings();
+                        sudoku.showTryText(sudoku.musicService.notificationText);
+                        sudoku.updatePlayState();
+                        if (sudoku.musicService.playbackState == 1) {
                             // In mode 1, a duration of 0 or -1 stops playback and drops the
                             // pending completion callback.
                             if (totalDuration == 0L || totalDuration == -1L) {
-                                ui.handler.removeCallbacks(ui.tickTask);
-                                ui.setNavButtonsVisible(Boolean.TRUE);
+                                sudoku.handler.removeCallbacks(sudoku.tickTask);
+                                sudoku.setNavButtonsVisible(Boolean.TRUE);
                             }
                         }
-                        if (ui.elapsedTime >= ui.connectDuration) {
-                            Sudoku.onInterval(ui);
-                            ui.elapsedTime = 0L;
+                        if (sudoku.elapsedTime >= sudoku.connectDuration) {
+                            Sudoku.onInterval(sudoku);
+                            sudoku.elapsedTime = 0L;
                         }
                     } catch (Exception e) {
                         // Errors are shown in the issue text instead of propagating out of run.
-                        String errMsg = "run error " + e.getMessage();
-                        ui.setIssueText(errMsg);
+                        sudoku.setIssueText("run error " + e.getMessage());
                     }
                 }
                 break;
@@ -184,7 +180,6 @@ public final class ActionRunnable implements Runnable {
             // Also handles every type not listed, including negatives and values above 28.
             default: 
                 {
-                    TimeoutConfig config = TimeoutConfigHolder.config;
                     StoredPreferences prefs = PreferenceStore.open(AppContext.instance.primary);
                     prefs.getClass();
                     PreferenceEditor editor = new PreferenceEditor(prefs);
@@ -208,11 +203,10 @@ public final class ActionRunnable implements Runnable {
                 {
                     OverlayTask task = (OverlayTask)target;
                     OverlayView parent = task.overlay;
-                    CallbackHost host = OverlayView.callbacks;
                     // Hides the progress view only while the session is open and the view is not
                     // already GONE.
-                    if (!parent.session.isClosed() && parent.progressView.getVisibility() != 8) {
-                        parent.progressView.setVisibility(8);
+                    if (!parent.session.isClosed() && parent.progressView.getVisibility() != View.GONE) {
+                        parent.progressView.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -220,9 +214,8 @@ public final class ActionRunnable implements Runnable {
                 {
                     OverlayCallback task = (OverlayCallback)target;
                     OverlayView parent = task.overlay;
-                    CallbackHost host = OverlayView.callbacks;
-                    if (!parent.session.isClosed() && parent.progressView.getVisibility() != 8) {
-                        parent.progressView.setVisibility(8);
+                    if (!parent.session.isClosed() && parent.progressView.getVisibility() != View.GONE) {
+                        parent.progressView.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -233,7 +226,7 @@ public final class ActionRunnable implements Runnable {
                     dialog.loaded = true;
                     if (!NetworkUtils.isConnected()) {
                         // Shown only when offline. Nothing here hides it again.
-                        dialog.offlineView.setVisibility(0);
+                        dialog.offlineView.setVisibility(View.VISIBLE);
                     }
                 }
         }

@@ -30,10 +30,10 @@ public final class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final String gameType;
     public final String size;
     public final ArrayList values;
-    public int count ;
+    public int columns ;
     public String drawableName;
     // data is passed into the constructor
-    public BoardAdapter(AppCompatActivity context, String[] data, String[] markedPositions, String gameType, String size, ArrayList values, int itemWidth, Boolean flag) {
+    public BoardAdapter(AppCompatActivity context, String[] data, String[] markedPositions, String gameType, String size, ArrayList values, int itemWidth, Boolean landscape) {
         this.inflater = LayoutInflater.from(context);
         this.items = data;
         this.markedPositions = markedPositions;
@@ -43,37 +43,37 @@ public final class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.values=values;
         // Integer.parseInt throws NumberFormatException unless size is a decimal integer string,
         // so a bad size fails here, before any cell is built.
-        this.count =((Integer.parseInt(size)));
-        // count is the number of columns the width is split across. Word and guess games get
+        this.columns =((Integer.parseInt(size)));
+        // columns is the number of columns the width is split across. Word and guess games get
         // size+2 columns. Size "2" is a 4x4 grid, so 4 columns. Size "10" uses 3. Any other size
         // uses size columns.
         switch (gameType){
             case "guessnum":
             case "word":
-                count =((Integer.parseInt(size)))+2;
+                columns =((Integer.parseInt(size)))+2;
                 break;
             default:
-                switch (count){
+                switch (columns){
                     case 2:
-                        count =4;
+                        columns =4;
                         break;
                     case 10:
-                        count =3;
+                        columns =3;
                         break;
                     default:
-                         count =((Integer.parseInt(size)));
+                         columns =((Integer.parseInt(size)));
                         break;
                 }
 
          }
-        // itemWidth/(count+1) is integer division, done before the 1.05 scale. Width 1000 with
+        // itemWidth/(columns+1) is integer division, done before the 1.05 scale. Width 1000 with
         // size "9" gives 1000/10 = 100, then 105.
-        double numberWidth =itemWidth/(count+1)*1.05;
+        double numberWidth =itemWidth/(columns+1)*1.05;
         this.itemWidth=(int)Math.round(numberWidth);
-         // Heights are truncated. 105*0.92 = 96.6 gives 96. With flag set, 105*0.55 = 57.75 gives
+         // Heights are truncated. 105*0.92 = 96.6 gives 96. With landscape set, 105*0.55 = 57.75 gives
          // 57.
          itemHeight=(int)(this.itemWidth*.92);
-        if(flag){
+        if(landscape){
             itemHeight=(int)(this.itemWidth*.55);
         }
 
@@ -92,8 +92,8 @@ public final class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // binds the data to the TextView in each row
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        BoardViewHolder holder_ = (BoardViewHolder) holder;
-        TextView text=holder_.text;
+        BoardViewHolder cell = (BoardViewHolder) holder;
+        TextView text=cell.text;
         // position indexes items directly, which matches getItemCount returning items.length.
         String item=items[position];
         switch (gameType){
@@ -198,22 +198,22 @@ public final class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // shows values.get(position) instead of its item. So values needs an entry at
                 // every marked index, and that entry must be a String, or the cast throws. Only
                 // the first match is used.
-                for (String position_:markedPositions){
-                    if(String.valueOf(position).equals(position_)){
+                for (String marked:markedPositions){
+                    if(String.valueOf(position).equals(marked)){
 
 
-                        String str =  (String) values.get(position);
+                        String value =  (String) values.get(position);
                         switch (gameType){
                             case "animals" :
                             case "fruits" :
                             case "flags" :
-                                    drawableName=getDrawableName(str);
+                                    drawableName=getDrawableName(value);
 
                                     text.setBackgroundResource(context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName()));
 
                                 break;
                              default:
-                                  text.setText(str);
+                                  text.setText(value);
                                 break;
 
                         }

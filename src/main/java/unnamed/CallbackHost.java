@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -137,7 +138,7 @@ public final class CallbackHost implements ActionHandler, ActivityResultCallback
 
    public static void registerLifecycleListener(Activity activity, ActivityListener callback) {
       if (activity == null) {
-         Log.println(5, "AppBrain", "Activity not found from Context, couldn't register lifecycle listener. Mediated ads may not work optimally.");
+         Log.println(Log.WARN, "AppBrain", "Activity not found from Context, couldn't register lifecycle listener. Mediated ads may not work optimally.");
       } else {
          // The shared instance and its lifecycle callbacks are created once, on the application of
          // the first non-null activity. Weak keys let finished activities be collected.
@@ -158,10 +159,10 @@ public final class CallbackHost implements ActionHandler, ActivityResultCallback
          Set callbackSet = (Set)activityMap.get(activity);
          if (callbackSet == null) {
             callbackSet = new HashSet();
-            activityMap.put(activity, (Set)callbackSet);
+            activityMap.put(activity, callbackSet);
          }
 
-         ((Set)callbackSet).add(callback);
+         callbackSet.add(callback);
       }
    }
 
@@ -297,9 +298,9 @@ public final class CallbackHost implements ActionHandler, ActivityResultCallback
          if (this == interstitialController.activeCallback) {
             // A failure that arrives while showing ends the showing instead of changing the load
             // state.
-            boolean isLoaded = interstitialController.isShowing();
-            if (isLoaded) {
-               Log.println(5, "AppBrain", "Interstitial loading error while showing");
+            boolean isShowing = interstitialController.isShowing();
+            if (isShowing) {
+               Log.println(Log.WARN, "AppBrain", "Interstitial loading error while showing");
                shouldNotify = interstitialController.endShowing(this);
             } else {
                int state = interstitialController.state;
@@ -331,11 +332,11 @@ public final class CallbackHost implements ActionHandler, ActivityResultCallback
       } else {
          // The signature is taken from a snapshot before the flag and signature fields are
          // changed, so those edits are not covered by it.
-         long currentTime = ProfileSigner.sign(((ProfileBuilder) editor.snapshot()).toBytes());
+         long signature = ProfileSigner.sign(((ProfileBuilder) editor.snapshot()).toBytes());
          editor.beginEdit();
          ProfileBuilder builder = (ProfileBuilder) editor.message;
          builder.flags |= 16;
-         builder.signature = currentTime;
+         builder.signature = signature;
          editor.beginEdit();
          builder = (ProfileBuilder) editor.message;
          builder.flags |= 32;
@@ -384,14 +385,12 @@ public final class CallbackHost implements ActionHandler, ActivityResultCallback
            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
            FrameLayout.LayoutParams params;
            if (layoutParams == null) {
-               // The values -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Gravity 17
-               // is CENTER.
-               params = new FrameLayout.LayoutParams(-1, -2);
+               params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
            } else {
                params = new FrameLayout.LayoutParams(layoutParams);
            }
 
-           params.gravity = 17;
+           params.gravity = Gravity.CENTER;
            ViewGroup frame = holder.container.frame;
            // Earlier content is removed so the frame holds only this view.
            frame.removeAllViews();

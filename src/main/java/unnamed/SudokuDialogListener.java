@@ -40,26 +40,26 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                 // is left pointing at spinstyle.
                 Spinner spinner = ((Spinner) (view.findViewById(R.id.spingame)));
                 sudoku.spinner = spinner;
-                // gameType is the selected position as text, so the third entry gives "2"; the
+                // gameMode is the selected position as text, so the third entry gives "2"; the
                 // switches below react only to "0", "3" and "4".
                 sudoku.gameMode = String.valueOf(spinner.getSelectedItemPosition());
                 sudoku.spinner = ((Spinner) (view.findViewById(R.id.spindecs)));
-                String s3 = sudoku.spinner.getSelectedItem().toString();
+                String level = sudoku.spinner.getSelectedItem().toString();
                 sudoku.spinner = ((Spinner) (view.findViewById(R.id.spinsize)));
-                String s4 = sudoku.spinner.getSelectedItem().toString();
+                String size = sudoku.spinner.getSelectedItem().toString();
                 sudoku.spinner = ((Spinner) (view.findViewById(R.id.spinstyle)));
-                String s5 = sudoku.spinner.getSelectedItem().toString();
-                sudoku.startGame(s3, s4, s5, sudoku.gameMode, false);
+                String style = sudoku.spinner.getSelectedItem().toString();
+                sudoku.startGame(level, size, style, sudoku.gameMode, false);
                 return;
 
             case 1:
                 CheckBox checkbox = ((CheckBox) (view.findViewById(R.id.chk_upload)));
                 sudoku.spinner = (Spinner) view.findViewById(R.id.spinload);
-                String s2 = sudoku.spinner.getSelectedItem().toString();
+                String selectedGame = sudoku.spinner.getSelectedItem().toString();
                 // The id is the trimmed text before the first dash, so "12 - saved" gives "12"; an
                 // entry without a dash becomes the -99 marker, which loads nothing.
-                if (s2.contains("-")) {
-                    sudoku.selectedGameId = s2.split("\\-")[0].trim();
+                if (selectedGame.contains("-")) {
+                    sudoku.selectedGameId = selectedGame.split("\\-")[0].trim();
                 } else {
                     sudoku.selectedGameId = "-99";
                 }
@@ -78,20 +78,20 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                     }
                 }
                 if (checkbox.isChecked()) {
-                    String s = "";
+                    String uploadText = "";
                     switch (sudoku.gameMode) {
                         case "3":
-                            s = ((TextView) view.findViewById(R.id.txtword)).getText().toString();
+                            uploadText = ((TextView) view.findViewById(R.id.txtword)).getText().toString();
                             break;
 
                         case "4":
-                            s = ((TextView) view.findViewById(R.id.txtnum)).getText().toString();
+                            uploadText = ((TextView) view.findViewById(R.id.txtnum)).getText().toString();
                             break;
                     }
-                    boolean flag = false;
+                    boolean queued = false;
                     // The task is only started further down, once something has been queued and a
                     // network is up.
-                    AsyncTask fetchtask = new FetchTask(sudoku, 1);
+                    AsyncTask task = new FetchTask(sudoku, 1);
                     // Clearing first means no entries from an earlier upload are sent again.
                     sudoku.results.clear();
                     switch (sudoku.gameMode) {
@@ -104,7 +104,7 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                                 // "^", so the trailer is always the last entry.
                                 sudoku.results.add((new StringBuilder()).append(sudoku.gridSize).append("^").append(sudoku.boardCategory).toString());
                                 sudoku.counter = 0;
-                                flag = true;
+                                queued = true;
                             } else {
                                 sudoku.setIssueText("No current game to upload!");
                             }
@@ -114,27 +114,27 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                             sudoku.counter = 0;
                             // Text of four characters or fewer is not queued, and nothing is
                             // reported.
-                            if (s != null && s.length() > 4) {
-                                sudoku.results.add(s);
-                                flag = true;
+                            if (uploadText != null && uploadText.length() > 4) {
+                                sudoku.results.add(uploadText);
+                                queued = true;
                             }
                             break;
 
                         case "4":
                             sudoku.counter = 0;
-                            if (s != null && s.length() > 4) {
-                                sudoku.results.add(s);
-                                flag = true;
+                            if (uploadText != null && uploadText.length() > 4) {
+                                sudoku.results.add(uploadText);
+                                queued = true;
                             }
                     }
                     // Without a queued entry the upload is skipped.
-                    if (flag) {
+                    if (queued) {
                         // A missing connectivity manager and an inactive network give the same
                         // message.
                         if (sudoku.connectivityManager != null) {
                             NetworkInfo networkinfo = sudoku.connectivityManager.getActiveNetworkInfo();
                             if (networkinfo != null && networkinfo.isConnectedOrConnecting()) {
-                                fetchtask.execute(new String[0]);
+                                task.execute(new String[0]);
                                 return;
                             } else {
                                 sudoku.setIssueText("No Network found.");
@@ -150,23 +150,23 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
 
             default:
                 // Checkbox states are stored in the settings table as 1 or 0.
-                int flag1 = 0;
+                int randomPlaySetting = 0;
                 sudoku.checkBox = ((CheckBox) view.findViewById(R.id.chk_unq1));
                 if (sudoku.checkBox.isChecked()) {
                     sudoku.randomPlay = Boolean.TRUE;
-                    flag1 = 1;
+                    randomPlaySetting = 1;
                 } else {
                     sudoku.randomPlay = Boolean.FALSE;
-                    flag1 = 0;
+                    randomPlaySetting = 0;
                 }
-                int flag2 = 0;
+                int continuousPlaySetting = 0;
                 sudoku.checkBox = ((CheckBox) view.findViewById(R.id.chk_popup1));
                 if (sudoku.checkBox.isChecked()) {
                     sudoku.continuousPlay = Boolean.TRUE;
-                    flag2 = 1;
+                    continuousPlaySetting = 1;
                 } else {
                     sudoku.continuousPlay = Boolean.FALSE;
-                    flag2 = 0;
+                    continuousPlaySetting = 0;
                 }
                 String duration = ((Spinner) view.findViewById(R.id.spn_duration)).getSelectedItem().toString();
                 sudoku.country = ((Spinner) view.findViewById(R.id.spn_country)).getSelectedItem().toString();
@@ -177,85 +177,85 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
                 sudoku.contentValues.clear();
                 // One selection-argument array is reused, with element 0 swapped for each setting
                 // name.
-                String[] arrayName = {"randomplay"};
+                String[] settingName = {"randomplay"};
                 // The remaining settings are only stored when the first update succeeds
-                sudoku.contentValues.put("valuetxt", Integer.valueOf(flag1));
-                boolean updated = sudoku.database.update("tbl_settings", sudoku.contentValues, "settingname = ? ", arrayName);
+                sudoku.contentValues.put("valuetxt", Integer.valueOf(randomPlaySetting));
+                boolean updated = sudoku.database.update("tbl_settings", sudoku.contentValues, "settingname = ? ", settingName);
                 if (updated) {
                     sudoku.contentValues.clear();
-                    sudoku.contentValues.put("valuetxt", Integer.valueOf(flag2));
-                    arrayName[0] = "contplay";
-                    sudoku.database.update("tbl_settings", sudoku.contentValues, "settingname = ? ", arrayName);
+                    sudoku.contentValues.put("valuetxt", Integer.valueOf(continuousPlaySetting));
+                    settingName[0] = "contplay";
+                    sudoku.database.update("tbl_settings", sudoku.contentValues, "settingname = ? ", settingName);
                     sudoku.contentValues.clear();
                     sudoku.contentValues.put("valuetxt", duration);
-                    arrayName[0] = "conect_duration";
-                    sudoku.database.update("tbl_settings", sudoku.contentValues, "settingname = ? ", arrayName);
+                    settingName[0] = "conect_duration";
+                    sudoku.database.update("tbl_settings", sudoku.contentValues, "settingname = ? ", settingName);
                     sudoku.contentValues.clear();
                     // The first row of the lookup is stored in place of the selected display text.
                     ArrayList results = sudoku.database.queryRows(17,
                             "where country = " + DatabaseUtils.sqlEscapeString(sudoku.country), " tbl_country ", 0);
                     sudoku.contentValues.put("valuetxt", (String) results.get(0));
-                    arrayName[0] = "usr_fil_country";
-                    sudoku.database.update("tbl_settings", sudoku.contentValues, "settingname = ? ", arrayName);
+                    settingName[0] = "usr_fil_country";
+                    sudoku.database.update("tbl_settings", sudoku.contentValues, "settingname = ? ", settingName);
                     sudoku.contentValues.clear();
                     results.clear();
                     sudoku.contentValues.put("valuetxt", (String) sudoku.database.queryRows(17,
                             "where category = " + DatabaseUtils.sqlEscapeString(sudoku.category), " tbl_categories ", 0).get(0));
-                    arrayName[0] = "usr_fil_cat";
-                    sudoku.database.update("tbl_settings", sudoku.contentValues, "settingname = ? ", arrayName);
+                    settingName[0] = "usr_fil_cat";
+                    sudoku.database.update("tbl_settings", sudoku.contentValues, "settingname = ? ", settingName);
                 }
                 sudoku.editText = ((EditText) view.findViewById(R.id.txt_station));
                 // Locale.US keeps lower-casing independent of the device locale.
-                String s1 = sudoku.editText.getText().toString().toLowerCase(Locale.US);
-                // The station is rewritten only for a valid URL and a numberValue above -99, in
-                // the row whose iautoid equals numberValue.
-                if (URLUtil.isValidUrl(s1) && sudoku.stationId > -99) {
+                String editedUrl = sudoku.editText.getText().toString().toLowerCase(Locale.US);
+                // The station is rewritten only for a valid URL and a stationId above -99, in
+                // the row whose iautoid equals stationId.
+                if (URLUtil.isValidUrl(editedUrl) && sudoku.stationId > -99) {
                     try {
                         sudoku.tableName = "";
                         sudoku.contentValues.clear();
-                        sudoku.contentValues.put("station", s1);
+                        sudoku.contentValues.put("station", editedUrl);
                         sudoku.tableName = "tbl_radio";
                         sudoku.sizeFilter = "iautoid = ? ";
-                        String as[] = {String.valueOf(sudoku.stationId)};
-                        sudoku.database.update(sudoku.tableName, sudoku.contentValues, sudoku.sizeFilter, as);
+                        String stationArgs[] = {String.valueOf(sudoku.stationId)};
+                        sudoku.database.update(sudoku.tableName, sudoku.contentValues, sudoku.sizeFilter, stationArgs);
                     } catch (Exception exception1) {
                     }
                 }
                 sudoku.editText = ((EditText) view.findViewById(R.id.txt_new_cat));
-                String s6 = sudoku.editText.getText().toString();
+                String newCategory = sudoku.editText.getText().toString();
                 sudoku.editText = ((EditText) view.findViewById(R.id.txt_new_sub));
-                String s7 = sudoku.editText.getText().toString();
-                // saveCategory takes 0 for a new category and 1 for a new subcategory; empty
+                String newSubcategory = sudoku.editText.getText().toString();
+                // saveLookupValue takes 0 for a new category and 1 for a new subcategory; empty
                 // fields are skipped.
-                if (s6.length() > 0) {
-                    sudoku.saveLookupValue(0, s6);
+                if (newCategory.length() > 0) {
+                    sudoku.saveLookupValue(0, newCategory);
                 }
-                if (s7.length() > 0) {
-                    sudoku.saveLookupValue(1, s7);
+                if (newSubcategory.length() > 0) {
+                    sudoku.saveLookupValue(1, newSubcategory);
                 }
                 sudoku.editText = ((EditText) view.findViewById(R.id.txt_new_stat_name));
-                String s8 = sudoku.editText.getText().toString();
+                String newStationName = sudoku.editText.getText().toString();
                 sudoku.editText = ((EditText) view.findViewById(R.id.txt_direct));
-                String s9 = sudoku.editText.getText().toString();
+                String newUrl = sudoku.editText.getText().toString();
                 // A new station needs both a name and a URL; if either is empty, nothing is
                 // inserted and no message is shown.
-                if (s8.length() > 0 && s9.length() > 0) {
-                    s9 = s9.toLowerCase(Locale.US);
-                    boolean flag6 = URLUtil.isValidUrl(s9);
+                if (newStationName.length() > 0 && newUrl.length() > 0) {
+                    newUrl = newUrl.toLowerCase(Locale.US);
+                    boolean validUrl = URLUtil.isValidUrl(newUrl);
                     boolean saved = false;
                     try {
-                        if (!flag6) {
+                        if (!validUrl) {
                             sudoku.setIssueText("Incorrect Url!");
                         } else if (sudoku.country.length() > 0 && sudoku.category.length() > 0) {
                             sudoku.contentValues.clear();
-                            ArrayList results1 = sudoku.database.queryRows(17,
+                            ArrayList countryRows = sudoku.database.queryRows(17,
                                     "where country = " + DatabaseUtils.sqlEscapeString(sudoku.country), " tbl_country ", 0);
-                            sudoku.contentValues.put("country", (String) results1.get(0));
-                            results1.clear();
+                            sudoku.contentValues.put("country", (String) countryRows.get(0));
+                            countryRows.clear();
                             sudoku.contentValues.put("category", (String) sudoku.database.queryRows(17,
                                     "where category = " + DatabaseUtils.sqlEscapeString(sudoku.category), " tbl_categories ", 0).get(0));
-                            sudoku.contentValues.put("station", s9);
-                            sudoku.contentValues.put("location", s8);
+                            sudoku.contentValues.put("station", newUrl);
+                            sudoku.contentValues.put("location", newStationName);
                             if (sudoku.database.insert("tbl_radio", sudoku.contentValues)) {
                                 sudoku.setIssueText("Successfully Saved!");
                             } else {

@@ -60,8 +60,6 @@ public class SudokuWebSync {
      * Removes the stored "usrcmbtr_timestamp" preference if it has a value.
      */
     public static void clearTimestampPref() {
-        // Reading the field makes sure TimeoutConfigHolder is initialized.
-        ConfigValue config = TimeoutConfigHolder.config;
         Preferences preferences = PreferenceStore.open(AppContext.current.context);
         // A missing key reads as 0, so the editor is only built and applied when there is
         // something to remove.
@@ -77,7 +75,6 @@ public class SudokuWebSync {
      * Data to Update ....!" or an "error!" message. At least four params are required.
      */
     public String uploadSudoku(Context context, ArrayList params) {
-        new ArrayList();
         // response always holds the stage reached, so an error message names the step that failed.
         String response = null;
         SoapSerializationEnvelope soapSerializationEnvelope;
@@ -86,13 +83,13 @@ public class SudokuWebSync {
             int paramsSize = params.size();
             current = new CesdLottoDatabase(context);
 
-            String setuploadword;
+            String methodName;
 
             NetworkSetup.prepare();
             response = "Creating Request ....";
 
-            setuploadword = "Setuploadsudoku";
-            SoapObject soapObject = new SoapObject("https://games.example/webservices/", setuploadword);
+            methodName = "Setuploadsudoku";
+            SoapObject soapObject = new SoapObject("https://games.example/webservices/", methodName);
 
             PropertyInfo propertyInfo = new PropertyInfo();
             propertyInfo.setName("str");
@@ -198,15 +195,15 @@ public class SudokuWebSync {
             soapSerializationEnvelope.setOutputSoapObject(soapObject);
             response = "Creating Call ...";
 
-            String setuploadword1 = "https://games.example/units.asmx";
-            androidHttpTransport = new HttpTransportSE(setuploadword1);
+            String serviceUrl = "https://games.example/units.asmx";
+            androidHttpTransport = new HttpTransportSE(serviceUrl);
 
             response = "Connecting ....";
             try {
-                String setuploadword2 = "Setuploadsudoku";
+                String action = "Setuploadsudoku";
                 // The SOAP action is the namespace followed by the method name and must match the
                 // method named in the SoapObject.
-                androidHttpTransport.call("https://games.example/webservices/" + setuploadword2, soapSerializationEnvelope);
+                androidHttpTransport.call("https://games.example/webservices/" + action, soapSerializationEnvelope);
 
                 response = "Retrieved Data ....";
 
@@ -216,21 +213,21 @@ public class SudokuWebSync {
 
                 // Result rows are the children of the first body property. A response without them
                 // throws and ends in the inner catch.
-                SoapObject obj = (SoapObject) resultSoap.getProperty(0);
-                int numprops = obj.getPropertyCount();
-                if (numprops > 0) {
-                    for (int i = 0; i < numprops; i++) {
-                        response = obj.getProperty(i).toString();
+                SoapObject rows = (SoapObject) resultSoap.getProperty(0);
+                int rowCount = rows.getPropertyCount();
+                if (rowCount > 0) {
+                    for (int i = 0; i < rowCount; i++) {
+                        response = rows.getProperty(i).toString();
                         // Fields are separated by "|^|". A literal "*" inside a field is split as
                         // well.
                         response = response.replace("|^|", "*");
-                        String[] ss = response.split("\\*");
+                        String[] fields = response.split("\\*");
                         // Every row needs at least three fields, or the index error turns into the
                         // "error!" reply.
-                        response = ss[0] + "-" + ss[1] + "-" + ss[2];
-                        switch (ss[0]) {
+                        response = fields[0] + "-" + fields[1] + "-" + fields[2];
+                        switch (fields[0]) {
                             case "0":
-                                response = ss[0] + "-" + ss[1] + "-" + ss[2];
+                                response = fields[0] + "-" + fields[1] + "-" + fields[2];
                                 break;
                         }
                     }
@@ -257,17 +254,16 @@ public class SudokuWebSync {
         SoapSerializationEnvelope soapSerializationEnvelope;
         HttpTransportSE androidHttpTransport;
         try {
-            params.size();
             current = new CesdLottoDatabase(context);
 
             PropertyInfo propertyInfo;
-            String setuploadword;
+            String methodName;
 
             NetworkSetup.prepare();
             response = "Creating Request ....";
 
-            setuploadword = "Setuploadword";
-            SoapObject soapObject = new SoapObject("https://games.example/webservices/", setuploadword);
+            methodName = "Setuploadword";
+            SoapObject soapObject = new SoapObject("https://games.example/webservices/", methodName);
 
             propertyInfo = new PropertyInfo();
             propertyInfo.setName("str");
@@ -295,13 +291,13 @@ public class SudokuWebSync {
             soapSerializationEnvelope.setOutputSoapObject(soapObject);
             response = "Creating Call ...";
 
-            String setuploadword1 = "https://games.example/units.asmx";
-            androidHttpTransport = new HttpTransportSE(setuploadword1);
+            String serviceUrl = "https://games.example/units.asmx";
+            androidHttpTransport = new HttpTransportSE(serviceUrl);
 
             response = "Connecting ....";
             try {
-                String setuploadword2 = "Setuploadword";
-                androidHttpTransport.call("https://games.example/webservices/" + setuploadword2, soapSerializationEnvelope);
+                String action = "Setuploadword";
+                androidHttpTransport.call("https://games.example/webservices/" + action, soapSerializationEnvelope);
 
                 response = "Retrieved Data ....";
 
@@ -309,15 +305,15 @@ public class SudokuWebSync {
 
                 response = "Begin Process ....";
 
-                SoapObject obj = (SoapObject) resultSoap.getProperty(0);
-                int numprops = obj.getPropertyCount();
-                if (numprops > 0) {
-                    for (int i = 0; i < numprops; i++) {
-                        response = obj.getProperty(i).toString();
+                SoapObject rows = (SoapObject) resultSoap.getProperty(0);
+                int rowCount = rows.getPropertyCount();
+                if (rowCount > 0) {
+                    for (int i = 0; i < rowCount; i++) {
+                        response = rows.getProperty(i).toString();
                         response = response.replace("|^|", "*");
-                        String[] ss = response.split("\\*");
-                        response = ss[0] + "-" + ss[1];
-                        response = ss[0] + "-" + ss[1];
+                        String[] fields = response.split("\\*");
+                        response = fields[0] + "-" + fields[1];
+                        response = fields[0] + "-" + fields[1];
                     }
                     return response;
                 }
@@ -338,12 +334,11 @@ public class SudokuWebSync {
      * Downloads words for the given case and system from Getwordnum into tbl_wordguess and returns
      * the last progress text.
      */
-    public String fetchWordNumbers(Context context, String string, Integer integer) {
-        Integer integer2 = -99;
+    public String fetchWordNumbers(Context context, String string, Integer system) {
+        Integer extra = -99;
         // This only works on an instance made with mode 6. The same ContentValues is cleared and
         // reused for every row.
         ContentValues values = (ContentValues) this.data;
-        new ArrayList();
         String response = null;
         SoapSerializationEnvelope soapSerializationEnvelope1;
         HttpTransportSE androidHttpTransport1;
@@ -356,8 +351,8 @@ public class SudokuWebSync {
             NetworkSetup.prepare();
             response = "Creating Request ....";
 
-            String getwordnum = "Getwordnum";
-            SoapObject soapObject = new SoapObject("https://games.example/webservices/", getwordnum);
+            String methodName = "Getwordnum";
+            SoapObject soapObject = new SoapObject("https://games.example/webservices/", methodName);
 
             propertyInfo = new PropertyInfo();
             propertyInfo.setName("icase");
@@ -366,19 +361,19 @@ public class SudokuWebSync {
 
             soapObject.addProperty(propertyInfo);
 
-            String inti = integer.toString();
+            String systemText = system.toString();
             PropertyInfo propertyInfo1 = new PropertyInfo();
             propertyInfo1.setName("isys");
-            propertyInfo1.setValue(inti);
+            propertyInfo1.setValue(systemText);
             propertyInfo1.setType(String.class);
 
             soapObject.addProperty(propertyInfo1);
 
             // iextra is always sent as "-99".
-            String intii = integer2.toString();
+            String extraText = extra.toString();
             PropertyInfo propertyInfo2 = new PropertyInfo();
             propertyInfo2.setName("iextra");
-            propertyInfo2.setValue(intii);
+            propertyInfo2.setValue(extraText);
             propertyInfo2.setType(String.class);
 
             soapObject.addProperty(propertyInfo2);
@@ -389,8 +384,8 @@ public class SudokuWebSync {
             soapSerializationEnvelope1.setOutputSoapObject(soapObject);
             response = "Creating Call ...";
 
-            String setuploadword2 = "https://games.example/units.asmx";
-            androidHttpTransport1 = new HttpTransportSE(setuploadword2);
+            String serviceUrl = "https://games.example/units.asmx";
+            androidHttpTransport1 = new HttpTransportSE(serviceUrl);
 
             response = "Connecting ....";
         } catch (Exception exception) {
@@ -407,55 +402,55 @@ public class SudokuWebSync {
 
             response = "Begin Process ....";
 
-            String currentextra = "0";
+            String dbVersion = "0";
 
-            SoapObject obj = (SoapObject) resultSoap.getProperty(0);
-            int numprops = obj.getPropertyCount();
+            SoapObject rows = (SoapObject) resultSoap.getProperty(0);
+            int rowCount = rows.getPropertyCount();
             // An empty reply returns before the delete, so existing words are kept.
-            if (numprops <= 0) {
+            if (rowCount <= 0) {
                 return "No Data to Update ....!";
             }
 
             // Remove the previously downloaded words before inserting the new ones.
-            SQLiteDatabase sqLiteDatabase2 = ((CesdLottoDatabase) current).getWritableDatabase();
+            SQLiteDatabase db = ((CesdLottoDatabase) current).getWritableDatabase();
             try {
                 // Words with ssytem 1 or 2 are removed before any row is parsed. The delete is not
                 // undone if a later row fails.
-                sqLiteDatabase2.execSQL("delete from tbl_wordguess where ssytem in (1,2)");
-            } catch (SQLException sqlException2) {
-                sqlException2.printStackTrace();
+                db.execSQL("delete from tbl_wordguess where ssytem in (1,2)");
+            } catch (SQLException e2) {
+                e2.printStackTrace();
             } finally {
                 // The writable handle is closed even when the delete throws.
-                if (sqLiteDatabase2 != null && sqLiteDatabase2.isOpen()) {
-                    sqLiteDatabase2.close();
+                if (db != null && db.isOpen()) {
+                    db.close();
                 }
             }
-            for (int i = 0; i < numprops; i++) {
-                response = obj.getProperty(i).toString();
+            for (int i = 0; i < rowCount; i++) {
+                response = rows.getProperty(i).toString();
                 response = response.replace("|^|", "*");
-                String[] ss = response.split("\\*");
+                String[] fields = response.split("\\*");
                 // Rows tagged other than "0" or "1" are skipped. response then keeps that row's
                 // raw text, which becomes the return value if the row is last.
-                switch (ss[0]) {
+                switch (fields[0]) {
                     case "0":
                         values.clear();
                         // A row needs at least seven fields, and field 6 goes to both extra1 and
                         // extra2.
-                        values.put("gword", ss[2]);
-                        values.put("wlegth", ss[3]);
-                        values.put("ssytem", ss[4]);
-                        values.put("svalue", ss[5]);
-                        values.put("extra1", ss[6]);
-                        values.put("extra2", ss[6]);
+                        values.put("gword", fields[2]);
+                        values.put("wlegth", fields[3]);
+                        values.put("ssytem", fields[4]);
+                        values.put("svalue", fields[5]);
+                        values.put("extra1", fields[6]);
+                        values.put("extra2", fields[6]);
 
                         // The row is skipped when field 1 already matches, ignoring case, a word
                         // whose ssytem is 0. sqlEscapeString quotes the value for the SQL literal.
-                        string = "select gword from tbl_wordguess where upper(gword) = " + DatabaseUtils.sqlEscapeString(ss[1].toUpperCase()) + " and ssytem = 0";
+                        string = "select gword from tbl_wordguess where upper(gword) = " + DatabaseUtils.sqlEscapeString(fields[1].toUpperCase()) + " and ssytem = 0";
                         if (((CesdLottoDatabase) current).queryRows(20, "", string, 0).isEmpty()) {
                             ((CesdLottoDatabase) current).insert("tbl_wordguess", values);
                         }
-                        if (ss[0].equals("0")) {
-                            currentextra = ss[6];
+                        if (fields[0].equals("0")) {
+                            dbVersion = fields[6];
                         }
 
                         response = "Updating games ....";
@@ -463,19 +458,19 @@ public class SudokuWebSync {
                         break;
                     case "1":
                         values.clear();
-                        values.put("gword", ss[2]);
-                        values.put("wlegth", ss[3]);
-                        values.put("ssytem", ss[4]);
-                        values.put("svalue", ss[5]);
-                        values.put("extra1", ss[6]);
-                        values.put("extra2", ss[6]);
+                        values.put("gword", fields[2]);
+                        values.put("wlegth", fields[3]);
+                        values.put("ssytem", fields[4]);
+                        values.put("svalue", fields[5]);
+                        values.put("extra1", fields[6]);
+                        values.put("extra2", fields[6]);
 
-                        string = "select gword from tbl_wordguess where upper(gword) = " + DatabaseUtils.sqlEscapeString(ss[1].toUpperCase()) + " and ssytem = 0";
+                        string = "select gword from tbl_wordguess where upper(gword) = " + DatabaseUtils.sqlEscapeString(fields[1].toUpperCase()) + " and ssytem = 0";
                         if (((CesdLottoDatabase) current).queryRows(20, "", string, 0).isEmpty()) {
                             ((CesdLottoDatabase) current).insert("tbl_wordguess", values);
                         }
-                        if (ss[0].equals("0")) {
-                            currentextra = ss[6];
+                        if (fields[0].equals("0")) {
+                            dbVersion = fields[6];
                         }
 
                         response = "Updating games ....";
@@ -485,11 +480,11 @@ public class SudokuWebSync {
             }
             // currentextra keeps field 6 of the last "0" row. A value of "0", whether from no such
             // row or from the row itself, skips the tbl_dbversion update.
-            if (!currentextra.equals("0")) {
+            if (!dbVersion.equals("0")) {
 
                 values.clear();
                 String[] whereArgs = new String[1];
-                values.put("extra", currentextra);
+                values.put("extra", dbVersion);
 
                 ((CesdLottoDatabase) current).update("tbl_dbversion", values, "", whereArgs);
 
@@ -506,7 +501,6 @@ public class SudokuWebSync {
      */
     public String fetchSudoku(Context context, String string) {
         ContentValues values = (ContentValues) this.data;
-        new ArrayList();
         String response = null;
         try {
 
@@ -518,8 +512,8 @@ public class SudokuWebSync {
             NetworkSetup.prepare();
             response = "Creating Request ....";
 
-            String getwordnum = "Getsudoku";
-            SoapObject soapObject = new SoapObject("https://games.example/webservices/", getwordnum);
+            String methodName = "Getsudoku";
+            SoapObject soapObject = new SoapObject("https://games.example/webservices/", methodName);
 
             propertyInfo = new PropertyInfo();
             propertyInfo.setName("icase");
@@ -533,8 +527,8 @@ public class SudokuWebSync {
             soapSerializationEnvelope1.setOutputSoapObject(soapObject);
             response = "Creating Call ...";
 
-            String setuploadword2 = "https://games.example/units.asmx";
-            HttpTransportSE androidHttpTransport1 = new HttpTransportSE(setuploadword2);
+            String serviceUrl = "https://games.example/units.asmx";
+            HttpTransportSE androidHttpTransport1 = new HttpTransportSE(serviceUrl);
 
             response = "Connecting ....";
             try {
@@ -547,33 +541,33 @@ public class SudokuWebSync {
 
                 response = "Begin Process ....";
 
-                SoapObject obj = (SoapObject) resultSoap.getProperty(0);
-                int numprops = obj.getPropertyCount();
-                if (numprops > 0) {
-                    for (int i = 0; i < numprops; i++) {
-                        response = obj.getProperty(i).toString();
+                SoapObject rows = (SoapObject) resultSoap.getProperty(0);
+                int rowCount = rows.getPropertyCount();
+                if (rowCount > 0) {
+                    for (int i = 0; i < rowCount; i++) {
+                        response = rows.getProperty(i).toString();
                         response = response.replace("|^|", "*");
-                        String[] ss = response.split("\\*");
+                        String[] fields = response.split("\\*");
                         // Only rows tagged "0" are stored. Other rows leave their raw text in
                         // response.
-                        switch (ss[0]) {
+                        switch (fields[0]) {
                             case "0":
                                 values.clear();
                                 // Fields 1 to 5, 7, 9 and 10 are read, so a row needs at least
                                 // eleven fields. Fields 6 and 8 are unused.
-                                values.put("snumbers", ss[1]);
-                                values.put("isolution", ss[2]);
-                                values.put("rownumber", ss[3]);
+                                values.put("snumbers", fields[1]);
+                                values.put("isolution", fields[2]);
+                                values.put("rownumber", fields[3]);
                                 values.put("gamecreate", "usercreated");
-                                values.put("game_type", ss[7]);
-                                values.put("game_size", ss[10]);
-                                values.put("compnumids", ss[9]);
-                                values.put("gamelevel", ss[5]);
-                                values.put("slnnumbers", ss[4]);
+                                values.put("game_type", fields[7]);
+                                values.put("game_size", fields[10]);
+                                values.put("compnumids", fields[9]);
+                                values.put("gamelevel", fields[5]);
+                                values.put("slnnumbers", fields[4]);
 
                                 // A row of a puzzle that is already stored is skipped, so every
                                 // row of a new puzzle is kept.
-                                string = "select * from tbl_suokudo where isolution = " + DatabaseUtils.sqlEscapeString(ss[2]) + " and rownumber = " + DatabaseUtils.sqlEscapeString(ss[3]) + " limit 1";
+                                string = "select * from tbl_suokudo where isolution = " + DatabaseUtils.sqlEscapeString(fields[2]) + " and rownumber = " + DatabaseUtils.sqlEscapeString(fields[3]) + " limit 1";
 
                                 if (((CesdLottoDatabase) current).queryRows(20, "", string, 0).isEmpty()) {
                                     ((CesdLottoDatabase) current).insert("tbl_suokudo", values);
@@ -743,9 +737,9 @@ public class SudokuWebSync {
 
 
 
-    public SudokuWebSync(String string2, Object value) {
+    public SudokuWebSync(String name, Object value) {
         this.current = value;
-        this.data = string2;
+        this.data = name;
     }
 
     /**

@@ -297,7 +297,6 @@ public class MainActivity extends AppCompatActivity {
     public final void loadTempGame() {
         CesdLottoDatabase lottoDatabase = this.database;
         ArrayList rows = this.results;
-        new ArrayList<>();
         ListView resultsList = (ListView) findViewById(android.R.id.list);
         try {
             ArrayList tempRows = lottoDatabase.queryRows(16, " where gamename = 'temp00' order by gamename asc ", "tbl_gamessaved", 0);
@@ -387,7 +386,6 @@ public class MainActivity extends AppCompatActivity {
 
     public final void showOpenDialog() {
         String str = "";
-        new ArrayList<>();
         Integer divideAmount = 0;
         Integer columnMax = 17;
         ArrayList game = database.queryRows(columnMax.intValue(), str, "vw_gamename", divideAmount.intValue());
@@ -980,7 +978,6 @@ public class MainActivity extends AppCompatActivity {
                 if (highPicker.getVisibility() == 0) {
                     highPicker.setVisibility(8);
                 }
-                new ArrayList<>();
                 // quotes are doubled so the option name stays inside the SQL string literal
                 ArrayList userRows = this.database.queryRows(17, " where txtname = '" + this.gameModeName.replace("'", "''") + "'", " tbl_userdefined ", 2);
                 if (!userRows.isEmpty()) {

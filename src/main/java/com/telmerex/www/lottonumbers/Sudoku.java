@@ -5220,7 +5220,6 @@ public class Sudoku
             try {
                 contentValues.put("country", lookupValue);
                 this.tableName = "tbl_country";
-                String.valueOf(this.stationId);
                 database.insert(this.tableName, contentValues);
             } catch (Exception unused) {
             }

@@ -111,7 +111,6 @@ public class HomeFragment extends Fragment {
     public int gameType = 0;
 
     public HomeFragment() {
-        new ArrayList<>();
     }
 
     // doubles single quotes so a value can sit inside a quoted SQL literal
@@ -127,7 +126,6 @@ public class HomeFragment extends Fragment {
      */
     public static void loadSavedGame(HomeFragment fragment, String gameName) {
         ArrayList results = fragment.results;
-        new ArrayList<>();
         ListView listView = fragment.rootView.findViewById(android.R.id.list);
         try {
             ArrayList rows = fragment.database.queryRows(16,
@@ -1003,7 +1001,6 @@ public class HomeFragment extends Fragment {
      */
     public final void restoreTempGame() {
         ArrayList results = this.results;
-        new ArrayList<>();
         ListView listView = rootView.findViewById(android.R.id.list);
 
         try {
