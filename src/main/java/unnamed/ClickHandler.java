@@ -44,7 +44,7 @@ public final class ClickHandler implements View.OnClickListener {
                 showLoadDialog();
                 break;
             case 4:
-                sudoku.updatePlayButton2();
+                sudoku.playOrPause();
                 break;
             case 7:
                 sudoku.start_chk(view);
@@ -62,11 +62,11 @@ public final class ClickHandler implements View.OnClickListener {
 
     private void player(int id) {
         if (id == R.id.btn_play) {
-            sudoku.updatePlayButton2();
+            sudoku.playOrPause();
         } else if (id == R.id.btn_stop) {
-            sudoku.updatePlayButton();
+            sudoku.stopStation();
         } else if (id == R.id.btn_next || id == R.id.btn_previous) {
-            sudoku.resetPlayTimer(id == R.id.btn_next);
+            sudoku.skipStation(id == R.id.btn_next);
         } else if (id == R.id.btn_nextf || id == R.id.btn_prevf) {
             if (sudoku.serviceBound) {
                 int step = id == R.id.btn_nextf ? 10000 : -10000;

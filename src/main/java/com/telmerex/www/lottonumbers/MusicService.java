@@ -151,9 +151,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
         mediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        audioManager = (AudioManager) getSystemService(this.AUDIO_SERVICE);
-        int originalVol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setOnErrorListener(this);
@@ -172,7 +170,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
         try {
             if (mediaPlayer != null) {
-                return playbackState == 1 ? (true) : (false);
+                return playbackState == 1;
             } else {
                 return false;
             }
@@ -185,19 +183,19 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
      * Calling startForeground again with the same id 1 replaces the visible notification. Before
      * onStartCommand both builders are null and the exception is swallowed.
      */
-    public void updateNotification(String headtext) {
+    public void updateNotification(String text) {
 
         try {
-            notificationText = headtext;
+            notificationText = text;
 
             if (notificationBuilder != null) {
 
-                notificationBuilder.setContentText(headtext);
+                notificationBuilder.setContentText(text);
                 startForeground(1, notificationBuilder.build());
             }
             else {
 
-                notificationHelper.setContentText(headtext);
+                notificationHelper.setContentText(text);
                 startForeground(1, notificationHelper.build());
             }
 
@@ -277,17 +275,17 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             // An empty playlist does nothing and still reports success.
             if (!playlist.isEmpty()) {
 
-                int newSong = playlistIndex;
+                int nextIndex = playlistIndex;
 
                 if (randomPlay) {
 
                     // a single-entry playlist has no other track to pick
-                    while (newSong == playlistIndex && playlist.size() > 1) {
+                    while (nextIndex == playlistIndex && playlist.size() > 1) {
 
-                        newSong = random.nextInt(playlist.size());
+                        nextIndex = random.nextInt(playlist.size());
 
                     }
-                    playlistIndex = newSong;
+                    playlistIndex = nextIndex;
                 } else {
 
                     playlistIndex++;
@@ -566,7 +564,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
     }
 
-    public boolean loadStation(String autoid) {
+    public boolean loadStation(String id) {
 
         try {
 
@@ -574,7 +572,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             String columns = "Select iautoid,country,category,location,favorite,station,device,year,duration,album,artist";
             // Single quotes are doubled before the id is placed in the SQL text, so an id of a'b
             // becomes 'a''b'.
-            String selection = " where iautoid = '" + String.valueOf(autoid).replace("'", "''") + "' LIMIT 1";
+            String selection = " where iautoid = '" + String.valueOf(id).replace("'", "''") + "' LIMIT 1";
             ArrayList<String> result = database.queryRows(30, selection, columns + " from " + table + " ", 0);
 
             // When no row matches, nothing is played and the method still returns true.
@@ -584,27 +582,27 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
             } else {
 
-                String datapack = result.get(0);
+                String row = result.get(0);
 
-                if (datapack.contains("|")) {
+                if (row.contains("|")) {
 
-                    String[] values = datapack.split("\\|", -1);
+                    String[] values = row.split("\\|", -1);
                     // Indices follow the selected column order: 0 iautoid, 1 country, 2 category,
                     // 3 location, 4 favorite, 5 station, 6 device, 7 year, 8 duration, 9 album, 10
                     // artist. So values[5] is the stream address and values[3] is the display
                     // location.
                     String newUrl = values[5];
-                    String newloc = values[3];
+                    String newLocation = values[3];
                     setState(4);
-                    String playTask = playStation(newUrl, newloc);
+                    String playResult = playStation(newUrl, newLocation);
                     // playStation reports failure only through its returned text, so any result
                     // containing "error" in any letter case counts as a failed load and clears the
                     // station fields below.
-                    if (!playTask.toLowerCase(Locale.US).contains("error")) {
+                    if (!playResult.toLowerCase(Locale.US).contains("error")) {
 
                         // A non-numeric id throws here, and the catch returns false even though
                         // playback was already started.
-                        stationId = Integer.parseInt(autoid);
+                        stationId = Integer.parseInt(id);
                         streamUrl = values[5];
                         location = values[3];
                         if (values[4].equals("")) {
@@ -688,7 +686,6 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
         try {
             if (mediaPlayer != null) {
-                int seekTo1 = getCurrentPosition();
                 int duration = getDuration();
                 // The duration must be positive, so streams reporting no length are never seeked.
                 if (duration > 0 && (playbackState == 1 || playbackState == 2)) {
@@ -965,16 +962,16 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             nextAttempts = 0;
             mp.start();
             MediaPlayer.TrackInfo[] info = mp.getTrackInfo();
-            int isVideo = -1;
+            int videoTrack = -1;
 
             for (int i = 0; i < info.length; i++) {
                 if (info[i].getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO) {
-                    isVideo = MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO;
+                    videoTrack = MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO;
                     break;
                 }
             }
 
-            if (isVideo != MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO) {
+            if (videoTrack != MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO) {
                 hasVideo = false;
             } else {
                 hasVideo = true;

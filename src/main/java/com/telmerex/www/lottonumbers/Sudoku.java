@@ -265,7 +265,7 @@ public class Sudoku
             // player (state 0, released by stopPlayback) stays stopped.
             if (state == 4 || state == 5 || (state == 0 && sudoku.musicService.mediaPlayer != null)) {
                 sudoku.showTryText("Timeout!! connect failure..moving to next station ... connecting");
-                sudoku.resetPlayTimer(true);
+                sudoku.skipStation(true);
             }
         }
     }
@@ -1903,17 +1903,17 @@ public class Sudoku
   * Returns true whenever no exception is thrown, even when connect() fails; false only means an
   * exception.
   */
- public final Boolean tryConnect(String hExt_data){
+ public final Boolean tryConnect(String id){
   try{
-   if  (musicService.loadStation(hExt_data)){
+   if  (musicService.loadStation(id)){
     elapsedTime=0;
    }else{
-    updatePlayButton();
+    stopStation();
     // With continuous play on, a failed connect moves on to the next station before the
     // service's error message is shown.
     if (continuousPlay){
      showTryText("Timeout!! connect failure..moving to next station ... connecting");
-     resetPlayTimer(true);
+     skipStation(true);
     }
     showTryText(musicService.notificationText);
    }
@@ -1923,12 +1923,12 @@ public class Sudoku
   }
  }
 
- public final void resetPlayTimer(Boolean increase){
+ public final void skipStation(Boolean forward){
   try{
    // Does nothing unless serviceBound is set. elapsedTime is reset only when the move succeeds, but
    // the timer restarts either way.
    if (!serviceBound)return;
-   if (increase){
+   if (forward){
     if (musicService.playNext()){
      elapsedTime=0;
     }
@@ -1942,7 +1942,7 @@ public class Sudoku
    }catch(Exception e){}
  }
 
- public final void updatePlayButton() {
+ public final void stopStation() {
   try{
    // The play icon and the video surface change only when stop() reports true.
    if (musicService.stopPlayback()){
@@ -4313,7 +4313,7 @@ public class Sudoku
         builder.show();
     }
 
-    public final void updatePlayButton2() {
+    public final void playOrPause() {
         try{
             if(serviceBound){
                 // When already playing, the icon switches to start_play only if pauseTrack reports
@@ -4330,7 +4330,7 @@ public class Sudoku
 
                     try{
                         if(musicService.isPlaying()){
-                            updatePlayButton();
+                            stopStation();
                         }else{
                             // selectedStation is the spinner position, the same index startStation gives the
                             // service's playlist.
@@ -4448,7 +4448,7 @@ public class Sudoku
                 case 5:
                     playButton = findViewById(R.id.btn_play);
                     playButton.setBackgroundResource(getResources().getIdentifier("start_play", "drawable", this.getPackageName()));
-                    updatePlayButton();
+                    stopStation();
                     break;
             }
         }catch (Exception e){

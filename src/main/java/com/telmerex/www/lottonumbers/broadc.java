@@ -14,8 +14,7 @@ public class broadc extends BroadcastReceiver {
         try {
             // While MusicService.instance is null the call below throws and is ignored, so the
             // broadcast does nothing.
-            MusicService instance  = MusicService.instance;
-            instance.pauseTrack();
+            MusicService.instance.pauseTrack();
         } catch (Exception e) {
             // ignored
         }
