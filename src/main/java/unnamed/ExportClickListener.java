@@ -50,7 +50,7 @@ implements DialogInterface.OnClickListener
 
                 switch (kind) {
                         case 0 :
-                                ArrayList rows = (ArrayList) ((MainActivity) target).tempList;
+                                ArrayList rows = (ArrayList) ((MainActivity) target).statRows;
                                 ArrayList results = (ArrayList) ((MainActivity) target).results;
                                 target = (MainActivity) target;
                                 dataEditText = ((MainActivity)target).buildSetupString();

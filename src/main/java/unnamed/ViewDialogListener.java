@@ -73,8 +73,8 @@ public final class ViewDialogListener implements DialogInterface.OnClickListener
                     Integer.parseInt(c[18]), Integer.parseInt(c[19]), c[20], c[21], Integer.parseInt(c[22]),
                     Integer.parseInt(c[23]), Integer.parseInt(c[24]), Integer.parseInt(c[25]), Integer.parseInt(c[26]),
                     Integer.parseInt(c[27]), c[28], c[9].equals("null") ? 0 : Integer.parseInt(c[9]));
-            activity.tempList.clear();
-            activity.tempList.addAll(activity.database.queryRows(17, where + " order by iautoid asc ", "tbl_stats", 2));
+            activity.statRows.clear();
+            activity.statRows.addAll(activity.database.queryRows(17, where + " order by iautoid asc ", "tbl_stats", 2));
             activity.loadedFromSaved = Boolean.TRUE;
             activity.openGameName = name;
             activity.showMessage("File " + name + " successfully retrieved.");

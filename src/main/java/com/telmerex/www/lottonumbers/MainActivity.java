@@ -4,9 +4,11 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -57,19 +59,19 @@ public class MainActivity extends AppCompatActivity {
     public final ArrayList results = new ArrayList();
     public ArrayList savedRows = new ArrayList();
     public String openGameName = "";
-    public Boolean defaultUniqueNumbers = Boolean.valueOf(true);
-    public Boolean defaultShowGameNumbers = Boolean.valueOf(true);
-    public Boolean showStatsPopup = Boolean.valueOf(true);
+    public Boolean defaultUniqueNumbers = Boolean.TRUE;
+    public Boolean defaultShowGameNumbers = Boolean.TRUE;
+    public Boolean showStatsPopup = Boolean.TRUE;
     public String defaultGroupName = "";
     public String defaultNumberSeparator = "";
-    public Boolean loadedFromSaved = Boolean.valueOf(false);
-    public Boolean savedShowGameNumbers = Boolean.valueOf(true);
+    public Boolean loadedFromSaved = Boolean.FALSE;
+    public Boolean savedShowGameNumbers = Boolean.TRUE;
     public String savedGroupName = "";
     public String savedNumberSeparator = "";
-    public Boolean savedUniqueNumbers = Boolean.valueOf(true);
-    public Boolean powerballEnabled = Boolean.valueOf(false);
+    public Boolean savedUniqueNumbers = Boolean.TRUE;
+    public Boolean powerballEnabled = Boolean.FALSE;
     public final ArrayList mainNumberCounts = new ArrayList();
-    public final ArrayList tempList = new ArrayList();
+    public final ArrayList statRows = new ArrayList();
     public final ArrayList extraBallCounts = new ArrayList();
     public final ArrayList userDefinedNames = new ArrayList();
     public ArrayList spinnerOptions = new ArrayList();
@@ -80,9 +82,9 @@ public class MainActivity extends AppCompatActivity {
     public int gameTypeId = 0;
 
     @Override
-    public final void onCreate(Bundle savedInstanceState2) {
-        super.onCreate(savedInstanceState2);
-        setContentView((int) R.layout.activity_main);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
 
         try {
             database.prepareDatabase();
@@ -105,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
             swipeRefresh.setOnRefreshListener(new SwipeRefreshHandler(this));
             swipeRefresh.setOnChildScrollUpCallback(new SwipeRefreshHandler(this));
             showMessage("Swipe down screen to play!");
-        } catch (Exception exx) {
+        } catch (Exception e) {
             showMessage("Unable to create database. Check permissions.");
         }
     }
@@ -213,37 +215,33 @@ public class MainActivity extends AppCompatActivity {
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         try {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } catch (Exception e) {
         }
     }
 
-    public static void setGameMode(MainActivity mainActivity, String selectedDate) {
-        NumberPicker numLow;
-        NumberPicker numHigh;
-        mainActivity.gameModeName = selectedDate;
-        NumberPicker numLow2 = (NumberPicker) mainActivity.findViewById(R.id.num_low);
-        if (selectedDate.equals("Numbers")) {
+    public static void setGameMode(MainActivity mainActivity, String modeName) {
+        mainActivity.gameModeName = modeName;
+        NumberPicker numLow = (NumberPicker) mainActivity.findViewById(R.id.num_low);
+        if (modeName.equals("Numbers")) {
             mainActivity.gameMode = "0";
-            if (numLow2.getVisibility() == 8) {
-                numLow2.setVisibility(0);
+            if (numLow.getVisibility() == View.GONE) {
+                numLow.setVisibility(View.VISIBLE);
             }
-            NumberPicker numHigh2 = (NumberPicker) mainActivity.findViewById(R.id.num_high);
-            if (numHigh2.getVisibility() == 8) {
-                numLow = numHigh2;
-                numLow.setVisibility(0);
+            NumberPicker numHigh = (NumberPicker) mainActivity.findViewById(R.id.num_high);
+            if (numHigh.getVisibility() == View.GONE) {
+                numHigh.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
         mainActivity.gameMode = "1";
-        if (numLow2.getVisibility() == 0) {
-            numLow2.setVisibility(8);
+        if (numLow.getVisibility() == View.VISIBLE) {
+            numLow.setVisibility(View.GONE);
         }
-        NumberPicker numHigh3 = (NumberPicker) mainActivity.findViewById(R.id.num_high);
-        if (numHigh3.getVisibility() == 0) {
-            numHigh = numHigh3;
-            numHigh.setVisibility(8);
+        NumberPicker numHigh = (NumberPicker) mainActivity.findViewById(R.id.num_high);
+        if (numHigh.getVisibility() == View.VISIBLE) {
+            numHigh.setVisibility(View.GONE);
         }
     }
 
@@ -295,14 +293,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void loadTempGame() {
-        CesdLottoDatabase lottoDatabase = this.database;
-        ArrayList rows = this.results;
         ListView resultsList = (ListView) findViewById(android.R.id.list);
         try {
-            ArrayList tempRows = lottoDatabase.queryRows(16, " where gamename = 'temp00' order by gamename asc ", "tbl_gamessaved", 0);
+            ArrayList tempRows = database.queryRows(16, " where gamename = 'temp00' order by gamename asc ", "tbl_gamessaved", 0);
             if (!tempRows.isEmpty()) {
-                if (!rows.isEmpty()) {
-                    rows.clear();
+                if (!results.isEmpty()) {
+                    results.clear();
                     ((BaseAdapter) resultsList.getAdapter()).notifyDataSetChanged();
                 }
                 String groupName = "";
@@ -330,7 +326,7 @@ public class MainActivity extends AppCompatActivity {
                 int optionIndex = 0;
                 for (int row = 0; row < tempRows.size(); row++) {
                     String[] dataSet = ((String) tempRows.get(row)).split("\\|");
-                    rows.add(dataSet[10]);
+                    results.add(dataSet[10]);
                     lowMin = Integer.parseInt(dataSet[0]);
                     lowMax = Integer.parseInt(dataSet[1]);
                     highMin = Integer.parseInt(dataSet[2]);
@@ -355,15 +351,15 @@ public class MainActivity extends AppCompatActivity {
                     userDefined = dataSet[28];
                     optionIndex = dataSet[9].equals("null") ? 0 : Integer.parseInt(dataSet[9]);
                 }
-                resultsList.setAdapter(new ArrayAdapter(this, R.layout.pass_txt_view, rows));
+                resultsList.setAdapter(new ArrayAdapter(this, R.layout.pass_txt_view, results));
                 ((BaseAdapter) resultsList.getAdapter()).notifyDataSetChanged();
                 applySavedSettings(lowMax, lowMin, highMax, highMin, perGameMax, perGameMin, gameMax, gameMin, lowValue, highValue, perGameValue, gameValue, uniqueFlag, groupName, separator, showGameFlag, powerballMax, powerballMin, powerballValue, powerballFlag, fixedFlag, userDefined, optionIndex);
                 tempRows.clear();
-                this.tempList.clear();
-                ArrayList statRows = lottoDatabase.queryRows(17, " where gamename = 'temp00' order by iautoid asc ", "tbl_stats", 2);
+                this.statRows.clear();
+                ArrayList statRows = database.queryRows(17, " where gamename = 'temp00' order by iautoid asc ", "tbl_stats", 2);
                 if (statRows.size() > 0) {
                     for (int x = 0; x < statRows.size(); x++) {
-                        this.tempList.add((String) statRows.get(x));
+                        this.statRows.add((String) statRows.get(x));
                     }
                 }
             } else {
@@ -385,10 +381,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void showOpenDialog() {
-        String str = "";
-        Integer divideAmount = 0;
-        Integer columnMax = 17;
-        ArrayList game = database.queryRows(columnMax.intValue(), str, "vw_gamename", divideAmount.intValue());
+        ArrayList game = database.queryRows(17, "", "vw_gamename", 0);
         for (int i = 0; i < game.size(); i++) {
             if (((String) game.get(i)).equals("temp00")) {
                 game.remove(i);
@@ -417,24 +410,22 @@ public class MainActivity extends AppCompatActivity {
     public final void setPowerballVisible(int chkPbvisible) {
         try {
             if (chkPbvisible == 1) {
-                ((CheckBox) findViewById(R.id.chk_fixed)).setVisibility(0);
-                ((NumberPicker) findViewById(R.id.num_pb)).setVisibility(0);
-                ((TextView) findViewById(R.id.textView50)).setVisibility(0);
-                ((TextView) findViewById(R.id.textView51)).setVisibility(0);
+                ((CheckBox) findViewById(R.id.chk_fixed)).setVisibility(View.VISIBLE);
+                ((NumberPicker) findViewById(R.id.num_pb)).setVisibility(View.VISIBLE);
+                ((TextView) findViewById(R.id.textView50)).setVisibility(View.VISIBLE);
+                ((TextView) findViewById(R.id.textView51)).setVisibility(View.VISIBLE);
                 return;
             }
-            ((CheckBox) findViewById(R.id.chk_fixed)).setVisibility(8);
-            ((NumberPicker) findViewById(R.id.num_pb)).setVisibility(8);
-            ((TextView) findViewById(R.id.textView50)).setVisibility(8);
-            ((TextView) findViewById(R.id.textView51)).setVisibility(8);
+            ((CheckBox) findViewById(R.id.chk_fixed)).setVisibility(View.GONE);
+            ((NumberPicker) findViewById(R.id.num_pb)).setVisibility(View.GONE);
+            ((TextView) findViewById(R.id.textView50)).setVisibility(View.GONE);
+            ((TextView) findViewById(R.id.textView51)).setVisibility(View.GONE);
         } catch (Exception e) {
             showMessage("Error! powball!" + e.getMessage());
         }
     }
 
     public final void saveGameRows(String str, boolean notify) {
-        ArrayList numbers = this.results;
-        ArrayList stats = this.tempList;
         Integer one = 1;
         String setup = buildSetupString();
         ContentValues values = new ContentValues();
@@ -443,7 +434,7 @@ public class MainActivity extends AppCompatActivity {
         Integer zero = 0;
 
         try {
-            for (int i = 0; i < numbers.size(); i++) {
+            for (int i = 0; i < results.size(); i++) {
                 values.put("num_low_high", parts[0]);
                 values.put("num_low_low", parts[1]);
                 values.put("num_high_high", parts[3]);
@@ -452,7 +443,7 @@ public class MainActivity extends AppCompatActivity {
                 values.put("num_per_game_low", parts[7]);
                 values.put("num_game_high", parts[9]);
                 values.put("num_game_low", parts[10]);
-                values.put("gamenums", (String) numbers.get(i));
+                values.put("gamenums", (String) results.get(i));
                 values.put("gamename", str);
                 values.put("gamedate", dateTime);
                 values.put("num_low_value", parts[2]);
@@ -489,10 +480,10 @@ public class MainActivity extends AppCompatActivity {
             }
 
             values.clear();
-            if (!stats.isEmpty()) {
-                for (int i2 = 0; i2 < stats.size(); i2++) {
+            if (!statRows.isEmpty()) {
+                for (int i2 = 0; i2 < statRows.size(); i2++) {
                     values.put("gamename", str);
-                    values.put("fld_stats", (String) stats.get(i2));
+                    values.put("fld_stats", (String) statRows.get(i2));
                     if (!database.insert("tbl_stats", values)) {
                         if (notify) {
                             showMessage("Error in saving data!");
@@ -553,22 +544,22 @@ public class MainActivity extends AppCompatActivity {
             numLow.setMinValue(lowMin.intValue());
             numLow.setValue(lowValue.intValue());
             if (gameMode.equals("0")) {
-                if (numLow.getVisibility() == 8) {
-                    numLow.setVisibility(0);
+                if (numLow.getVisibility() == View.GONE) {
+                    numLow.setVisibility(View.VISIBLE);
                 }
-            } else if (numLow.getVisibility() == 0) {
-                numLow.setVisibility(8);
+            } else if (numLow.getVisibility() == View.VISIBLE) {
+                numLow.setVisibility(View.GONE);
             }
             NumberPicker numHigh = (NumberPicker) findViewById(R.id.num_high);
             numHigh.setMaxValue(highMax.intValue());
             numHigh.setMinValue(highMin.intValue());
             numHigh.setValue(highValue.intValue());
             if (gameMode.equals("0")) {
-                if (numHigh.getVisibility() == 8) {
-                    numHigh.setVisibility(0);
+                if (numHigh.getVisibility() == View.GONE) {
+                    numHigh.setVisibility(View.VISIBLE);
                 }
-            } else if (numHigh.getVisibility() == 0) {
-                numHigh.setVisibility(8);
+            } else if (numHigh.getVisibility() == View.VISIBLE) {
+                numHigh.setVisibility(View.GONE);
             }
             NumberPicker perGame = (NumberPicker) findViewById(R.id.num_per_game);
             perGame.setMaxValue(perGameMax.intValue());
@@ -579,16 +570,16 @@ public class MainActivity extends AppCompatActivity {
             game.setMinValue(gameMin.intValue());
             game.setValue(gameValue.intValue());
             if (uniqueFlag.intValue() == 1) {
-                savedUniqueNumbers = Boolean.valueOf(true);
+                savedUniqueNumbers = Boolean.TRUE;
             } else {
-                savedUniqueNumbers = Boolean.valueOf(false);
+                savedUniqueNumbers = Boolean.FALSE;
             }
             savedGroupName = txtGroup;
             savedNumberSeparator = txtSep;
             if (showGameFlag.intValue() == 1) {
-                savedShowGameNumbers = Boolean.valueOf(true);
+                savedShowGameNumbers = Boolean.TRUE;
             } else {
-                savedShowGameNumbers = Boolean.valueOf(false);
+                savedShowGameNumbers = Boolean.FALSE;
             }
             NumberPicker intNumDRawPickBall = (NumberPicker) findViewById(R.id.num_pb);
             intNumDRawPickBall.setMaxValue(powerballMax.intValue());
@@ -679,47 +670,47 @@ public class MainActivity extends AppCompatActivity {
             NumberPicker numLow = (NumberPicker) findViewById(R.id.num_low);
             numLow.setMaxValue(lowMax);
             numLow.setMinValue(lowMin);
-            numLow.setGravity(8388611);
+            numLow.setGravity(Gravity.START);
             numLow.setValue(lowValue);
             numLow.setOnTouchListener(new PickerTouchListener(this, 0));
             NumberPicker numHigh = (NumberPicker) findViewById(R.id.num_high);
             numHigh.setMaxValue(highMax);
             numHigh.setMinValue(highMin);
-            numHigh.setGravity(8388611);
+            numHigh.setGravity(Gravity.START);
             numHigh.setValue(highValue);
             numHigh.setOnTouchListener(new PickerTouchListener(this, 1));
             NumberPicker perGameAmount = (NumberPicker) findViewById(R.id.num_per_game);
             perGameAmount.setMaxValue(perGameMax);
             perGameAmount.setMinValue(perGameMin);
-            perGameAmount.setGravity(8388611);
+            perGameAmount.setGravity(Gravity.START);
             perGameAmount.setValue(perGameValue);
             perGameAmount.setOnTouchListener(new PickerTouchListener(this, 2));
             NumberPicker game = (NumberPicker) findViewById(R.id.num_game);
             game.setMaxValue(gameMax);
             game.setMinValue(gameMin);
-            game.setGravity(8388611);
+            game.setGravity(Gravity.START);
             game.setValue(gameValue);
             game.setOnTouchListener(new PickerTouchListener(this, 3));
             NumberPicker intNumDRawPickBall = (NumberPicker) findViewById(R.id.num_pb);
             intNumDRawPickBall.setMaxValue(pbMax);
             intNumDRawPickBall.setMinValue(pbMin);
-            intNumDRawPickBall.setGravity(8388611);
+            intNumDRawPickBall.setGravity(Gravity.START);
             intNumDRawPickBall.setValue(pbValue);
             intNumDRawPickBall.setOnTouchListener(new PickerTouchListener(this, 4));
             if (uniqueFlag == 1) {
-                this.defaultUniqueNumbers = Boolean.valueOf(true);
+                this.defaultUniqueNumbers = Boolean.TRUE;
             } else {
-                this.defaultUniqueNumbers = Boolean.valueOf(false);
+                this.defaultUniqueNumbers = Boolean.FALSE;
             }
             if (showGameFlag == 1) {
-                this.defaultShowGameNumbers = Boolean.valueOf(true);
+                this.defaultShowGameNumbers = Boolean.TRUE;
             } else {
-                this.defaultShowGameNumbers = Boolean.valueOf(false);
+                this.defaultShowGameNumbers = Boolean.FALSE;
             }
             if (popupFlag == 1) {
-                this.showStatsPopup = Boolean.valueOf(true);
+                this.showStatsPopup = Boolean.TRUE;
             } else {
-                this.showStatsPopup = Boolean.valueOf(false);
+                this.showStatsPopup = Boolean.FALSE;
             }
         } catch (Exception e) {
             showMessage("Error ! setup values, check input data and try again.!" + e.getMessage());
@@ -785,7 +776,7 @@ public class MainActivity extends AppCompatActivity {
         return returnStr;
     }
 
-    public void info_show(View view2) {
+    public void info_show(View view) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View dialogView;
@@ -806,9 +797,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void btn_view_stats(View view) {
-        ArrayList rows = this.results;
         try {
-            if (rows.size() <= 0) {
+            if (results.size() <= 0) {
                 showMessage("Can not save a directly retrieved set of numbers.Re-Generate the numbers and then save to a new file name.");
                 return;
             }
@@ -817,10 +807,10 @@ public class MainActivity extends AppCompatActivity {
             View dialogView = getLayoutInflater().inflate(R.layout.stats, null);
 
             ListView statList = (ListView) dialogView.findViewById(R.id.lst_stats_dialog);
-            statList.setAdapter(new ArrayAdapter(this, R.layout.list_txt_stats, this.tempList));
+            statList.setAdapter(new ArrayAdapter(this, R.layout.list_txt_stats, this.statRows));
 
             ListView resultsList = (ListView) dialogView.findViewById(android.R.id.list);
-            resultsList.setAdapter(new ArrayAdapter(this, R.layout.list_txt_view, rows));
+            resultsList.setAdapter(new ArrayAdapter(this, R.layout.list_txt_view, results));
             builder.setView(dialogView).setPositiveButton("ok", new CancelListener(6))
                     .setNegativeButton("Cancel", new CancelListener(9));
             builder.create();
@@ -829,7 +819,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void pball(View view3) {
+    public void pball(View view) {
         try {
             CheckBox chkPowerBall = (CheckBox) findViewById(R.id.chk_power);
             if (chkPowerBall.isChecked()) {
@@ -838,29 +828,28 @@ public class MainActivity extends AppCompatActivity {
                 chkPowerBall.setChecked(true);
             }
             if (chkPowerBall.isChecked()) {
-                ((CheckBox) findViewById(R.id.chk_fixed)).setVisibility(0);
-                ((NumberPicker) findViewById(R.id.num_pb)).setVisibility(0);
-                ((TextView) findViewById(R.id.textView50)).setVisibility(0);
-                ((TextView) findViewById(R.id.textView51)).setVisibility(0);
+                ((CheckBox) findViewById(R.id.chk_fixed)).setVisibility(View.VISIBLE);
+                ((NumberPicker) findViewById(R.id.num_pb)).setVisibility(View.VISIBLE);
+                ((TextView) findViewById(R.id.textView50)).setVisibility(View.VISIBLE);
+                ((TextView) findViewById(R.id.textView51)).setVisibility(View.VISIBLE);
                 return;
             }
-            ((CheckBox) findViewById(R.id.chk_fixed)).setVisibility(8);
-            ((NumberPicker) findViewById(R.id.num_pb)).setVisibility(8);
-            ((TextView) findViewById(R.id.textView50)).setVisibility(8);
-            ((TextView) findViewById(R.id.textView51)).setVisibility(8);
+            ((CheckBox) findViewById(R.id.chk_fixed)).setVisibility(View.GONE);
+            ((NumberPicker) findViewById(R.id.num_pb)).setVisibility(View.GONE);
+            ((TextView) findViewById(R.id.textView50)).setVisibility(View.GONE);
+            ((TextView) findViewById(R.id.textView51)).setVisibility(View.GONE);
         } catch (Exception e) {
             showMessage("Error! pball!" + e.getMessage());
         }
     }
 
     public void delete_wrap(View view) {
-        ArrayList rows = this.results;
         try {
             ListView resultsList = (ListView) findViewById(android.R.id.list);
             if (this.openGameName.length() <= 0 || !this.loadedFromSaved.booleanValue()) {
                 showMessage("No saved game is open to delete!, will delete displayed results now.");
-                if (rows.size() > 0) {
-                    rows.clear();
+                if (results.size() > 0) {
+                    results.clear();
                     ((BaseAdapter) resultsList.getAdapter()).notifyDataSetChanged();
                     return;
                 }
@@ -873,7 +862,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void settings(View view2) {
+    public void settings(View view) {
         AlertDialog.Builder builder;
         try {
             builder = new AlertDialog.Builder(this);
@@ -916,23 +905,19 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void generateNumbers() {
-        ArrayList resultRows = this.results;
-        ArrayList statRows = this.tempList;
-        ArrayList extraCounts = this.extraBallCounts;
-        ArrayList numberCounts = this.mainNumberCounts;
-        String[] userDefinesRows = new String[10];
-        boolean useNum = false;
+        String[] userEntries = new String[10];
+        boolean numbersMode = false;
         try {
             showMessage("Swipe down screen to play!");
-            numberCounts.clear();
+            mainNumberCounts.clear();
             statRows.clear();
-            extraCounts.clear();
+            extraBallCounts.clear();
             this.userDefinedNames.clear();
             ListView resultsList = (ListView) findViewById(android.R.id.list);
             TableLayout tableLayout = (TableLayout) findViewById(R.id.tableLayout);
 
-            if (resultRows.size() > 0) {
-                resultRows.clear();
+            if (results.size() > 0) {
+                results.clear();
                 ((BaseAdapter) resultsList.getAdapter()).notifyDataSetChanged();
             }
             int numGame = ((NumberPicker) findViewById(R.id.num_game)).getValue();
@@ -945,45 +930,45 @@ public class MainActivity extends AppCompatActivity {
 
             if (this.gameMode.equals("0")) {
                 NumberPicker lowPicker = (NumberPicker) findViewById(R.id.num_low);
-                if (lowPicker.getVisibility() == 8) {
-                    lowPicker.setVisibility(0);
+                if (lowPicker.getVisibility() == View.GONE) {
+                    lowPicker.setVisibility(View.VISIBLE);
                 }
                 this.labelText = (TextView) findViewById(R.id.textView2);
-                if (this.labelText.getVisibility() == 8) {
-                    this.labelText.setVisibility(0);
+                if (this.labelText.getVisibility() == View.GONE) {
+                    this.labelText.setVisibility(View.VISIBLE);
                 }
                 this.labelText = (TextView) findViewById(R.id.textView21);
-                if (this.labelText.getVisibility() == 8) {
-                    this.labelText.setVisibility(0);
+                if (this.labelText.getVisibility() == View.GONE) {
+                    this.labelText.setVisibility(View.VISIBLE);
                 }
                 NumberPicker highPicker = (NumberPicker) findViewById(R.id.num_high);
-                if (highPicker.getVisibility() == 8) {
-                    highPicker.setVisibility(0);
+                if (highPicker.getVisibility() == View.GONE) {
+                    highPicker.setVisibility(View.VISIBLE);
                 }
-                useNum = true;
+                numbersMode = true;
             } else {
                 this.labelText = (TextView) findViewById(R.id.textView2);
-                if (this.labelText.getVisibility() == 0) {
-                    this.labelText.setVisibility(8);
+                if (this.labelText.getVisibility() == View.VISIBLE) {
+                    this.labelText.setVisibility(View.GONE);
                 }
                 this.labelText = (TextView) findViewById(R.id.textView21);
-                if (this.labelText.getVisibility() == 0) {
-                    this.labelText.setVisibility(8);
+                if (this.labelText.getVisibility() == View.VISIBLE) {
+                    this.labelText.setVisibility(View.GONE);
                 }
                 NumberPicker lowPicker = (NumberPicker) findViewById(R.id.num_low);
-                if (lowPicker.getVisibility() == 0) {
-                    lowPicker.setVisibility(8);
+                if (lowPicker.getVisibility() == View.VISIBLE) {
+                    lowPicker.setVisibility(View.GONE);
                 }
                 NumberPicker highPicker = (NumberPicker) findViewById(R.id.num_high);
-                if (highPicker.getVisibility() == 0) {
-                    highPicker.setVisibility(8);
+                if (highPicker.getVisibility() == View.VISIBLE) {
+                    highPicker.setVisibility(View.GONE);
                 }
                 // quotes are doubled so the option name stays inside the SQL string literal
                 ArrayList userRows = this.database.queryRows(17, " where txtname = '" + this.gameModeName.replace("'", "''") + "'", " tbl_userdefined ", 2);
                 if (!userRows.isEmpty()) {
-                    userDefinesRows = ((String) userRows.get(0)).split("\\,");
-                    if (userDefinesRows.length > 0) {
-                        higher = userDefinesRows.length - 1;
+                    userEntries = ((String) userRows.get(0)).split("\\,");
+                    if (userEntries.length > 0) {
+                        higher = userEntries.length - 1;
                         lower = 0;
                     }
                 }
@@ -995,16 +980,16 @@ public class MainActivity extends AppCompatActivity {
             boolean randomPowerball = ((CheckBox) findViewById(R.id.chk_fixed)).isChecked();
 
             if (((CheckBox) findViewById(R.id.chk_power)).isChecked()) {
-                this.powerballEnabled = Boolean.valueOf(true);
+                this.powerballEnabled = Boolean.TRUE;
             } else {
-                this.powerballEnabled = Boolean.valueOf(false);
+                this.powerballEnabled = Boolean.FALSE;
             }
             int drawCount;
             if (lower < higher) {
                 drawCount = higher - lower;
             } else {
                 int autoValue = higher - perGame;
-                Toast.makeText(this, "Lowest number must be smaller then the hightest game number! Auto Value " + autoValue, 0).show();
+                Toast.makeText(this, "Lowest number must be smaller then the hightest game number! Auto Value " + autoValue, Toast.LENGTH_SHORT).show();
                 drawCount = higher - autoValue;
                 NumberPicker lowPicker = (NumberPicker) findViewById(R.id.num_low);
                 lower = lowPicker.getMinValue();
@@ -1029,7 +1014,7 @@ public class MainActivity extends AppCompatActivity {
                 selectedSep = this.defaultNumberSeparator;
             }
             if (selectedUnique.booleanValue() && drawCount <= perGame - 1) {
-                Toast.makeText(this, "Number per game equal to or < difference between selected lowest & highest values! Values adjust to " + drawCount, 0).show();
+                Toast.makeText(this, "Number per game equal to or < difference between selected lowest & highest values! Values adjust to " + drawCount, Toast.LENGTH_SHORT).show();
 
                 NumberPicker perGamePicker = (NumberPicker) findViewById(R.id.num_per_game);
                 if (drawCount > perGamePicker.getMinValue() - 1 && drawCount < perGamePicker.getMaxValue() + 1) {
@@ -1048,7 +1033,7 @@ public class MainActivity extends AppCompatActivity {
                 int insertIndex = 0;
                 while (drawIndex < drawCount) {
                     int drawn = random.nextInt((higher - lower) + 1) + lower;
-                    String drawnText = useNum ? Integer.toString(drawn) : userDefinesRows[drawn];
+                    String drawnText = numbersMode ? Integer.toString(drawn) : userEntries[drawn];
                     if (selectedUnique.booleanValue()) {
                         if (gameLine.contains("," + drawnText + ",")) {
                             drawIndex--;
@@ -1060,17 +1045,17 @@ public class MainActivity extends AppCompatActivity {
                         }
                         gameLine = gameLine + drawnText + ",";
                         int found;
-                        if (numberCounts.size() > 0) {
+                        if (mainNumberCounts.size() > 0) {
                             int index = 0;
                             int positionFound = 0;
                             appendLast = 0;
                             while (true) {
-                                if (index >= numberCounts.size()) {
+                                if (index >= mainNumberCounts.size()) {
                                     found = 0;
                                     break;
                                 }
-                                String[] parts = ((String) numberCounts.get(index)).split("\\^");
-                                if (useNum) {
+                                String[] parts = ((String) mainNumberCounts.get(index)).split("\\^");
+                                if (numbersMode) {
                                     if (positionFound == 0) {
                                         if (drawn > Integer.parseInt(parts[0])) {
                                             appendLast = 1;
@@ -1086,31 +1071,31 @@ public class MainActivity extends AppCompatActivity {
                                     positionFound = 1;
                                 }
                                 if (parts[0].equals(drawnText)) {
-                                    numberCounts.set(index, ((String) numberCounts.get(index)) + drawnText + "^");
+                                    mainNumberCounts.set(index, ((String) mainNumberCounts.get(index)) + drawnText + "^");
                                     found = 1;
                                     break;
                                 }
                                 index++;
                             }
                         } else {
-                            numberCounts.add(drawnText + "^");
+                            mainNumberCounts.add(drawnText + "^");
                             found = 1;
                             appendLast = 0;
                         }
                         if (found == 0) {
                             if (appendLast == 0) {
-                                numberCounts.add(drawnText + "^");
-                                String carried = (String) numberCounts.get(insertIndex);
-                                numberCounts.set(insertIndex, drawnText + "^");
+                                mainNumberCounts.add(drawnText + "^");
+                                String carried = (String) mainNumberCounts.get(insertIndex);
+                                mainNumberCounts.set(insertIndex, drawnText + "^");
                                 int index = insertIndex;
-                                while (index < numberCounts.size() - 1) {
+                                while (index < mainNumberCounts.size() - 1) {
                                     index++;
-                                    String next = (String) numberCounts.get(index);
-                                    numberCounts.set(index, carried);
+                                    String next = (String) mainNumberCounts.get(index);
+                                    mainNumberCounts.set(index, carried);
                                     carried = next;
                                 }
                             } else {
-                                numberCounts.add(drawnText + "^");
+                                mainNumberCounts.add(drawnText + "^");
                             }
                         }
                         if (acceptedCount == drawCount - 1) {
@@ -1119,17 +1104,17 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         gameLine = gameLine + drawnText + ",";
                         int found;
-                        if (numberCounts.size() > 0) {
+                        if (mainNumberCounts.size() > 0) {
                             int index = 0;
                             int positionFound = 0;
                             appendLast = 0;
                             while (true) {
-                                if (index >= numberCounts.size()) {
+                                if (index >= mainNumberCounts.size()) {
                                     found = 0;
                                     break;
                                 }
-                                String[] parts = ((String) numberCounts.get(index)).split("\\^");
-                                if (useNum) {
+                                String[] parts = ((String) mainNumberCounts.get(index)).split("\\^");
+                                if (numbersMode) {
                                     if (positionFound == 0) {
                                         if (drawn > Integer.parseInt(parts[0])) {
                                             appendLast = 1;
@@ -1145,31 +1130,31 @@ public class MainActivity extends AppCompatActivity {
                                     positionFound = 1;
                                 }
                                 if (parts[0].equals(drawnText)) {
-                                    numberCounts.set(index, ((String) numberCounts.get(index)) + drawnText + "^");
+                                    mainNumberCounts.set(index, ((String) mainNumberCounts.get(index)) + drawnText + "^");
                                     found = 1;
                                     break;
                                 }
                                 index++;
                             }
                         } else {
-                            numberCounts.add(drawnText + "^");
+                            mainNumberCounts.add(drawnText + "^");
                             found = 1;
                             appendLast = 0;
                         }
                         if (found == 0) {
                             if (appendLast == 0) {
-                                numberCounts.add(drawnText + "^");
-                                String carried = (String) numberCounts.get(insertIndex);
-                                numberCounts.set(insertIndex, drawnText + "^");
+                                mainNumberCounts.add(drawnText + "^");
+                                String carried = (String) mainNumberCounts.get(insertIndex);
+                                mainNumberCounts.set(insertIndex, drawnText + "^");
                                 int index = insertIndex;
-                                while (index < numberCounts.size() - 1) {
+                                while (index < mainNumberCounts.size() - 1) {
                                     index++;
-                                    String next = (String) numberCounts.get(index);
-                                    numberCounts.set(index, carried);
+                                    String next = (String) mainNumberCounts.get(index);
+                                    mainNumberCounts.set(index, carried);
                                     carried = next;
                                 }
                             } else {
-                                numberCounts.add(drawnText + "^");
+                                mainNumberCounts.add(drawnText + "^");
                             }
                         }
                         if (acceptedCount == drawCount - 1) {
@@ -1190,16 +1175,16 @@ public class MainActivity extends AppCompatActivity {
                     }
                     int insertAt;
                     int found;
-                    if (extraCounts.size() > 0) {
+                    if (extraBallCounts.size() > 0) {
                         int index = 0;
                         int positionFound = 0;
                         insertAt = 0;
                         while (true) {
-                            if (index >= extraCounts.size()) {
+                            if (index >= extraBallCounts.size()) {
                                 found = 0;
                                 break;
                             }
-                            String[] parts = ((String) extraCounts.get(index)).split("\\^");
+                            String[] parts = ((String) extraBallCounts.get(index)).split("\\^");
                             if (positionFound == 0) {
                                 if (extraBall > Integer.parseInt(parts[0])) {
                                     appendLast = 1;
@@ -1210,30 +1195,30 @@ public class MainActivity extends AppCompatActivity {
                                 }
                             }
                             if (parts[0].equals(Integer.toString(extraBall))) {
-                                extraCounts.set(index, ((String) extraCounts.get(index)) + extraBall + "^");
+                                extraBallCounts.set(index, ((String) extraBallCounts.get(index)) + extraBall + "^");
                                 found = 1;
                                 break;
                             }
                             index++;
                         }
                     } else {
-                        extraCounts.add(extraBall + "^");
+                        extraBallCounts.add(extraBall + "^");
                         found = 1;
                         insertAt = 0;
                     }
                     if (found == 0) {
                         if (appendLast == 0) {
-                            extraCounts.add(extraBall + "^");
-                            String carried = (String) extraCounts.get(insertAt);
-                            extraCounts.set(insertAt, extraBall + "^");
-                            while (insertAt < extraCounts.size() - 1) {
+                            extraBallCounts.add(extraBall + "^");
+                            String carried = (String) extraBallCounts.get(insertAt);
+                            extraBallCounts.set(insertAt, extraBall + "^");
+                            while (insertAt < extraBallCounts.size() - 1) {
                                 insertAt++;
-                                String next = (String) extraCounts.get(insertAt);
-                                extraCounts.set(insertAt, carried);
+                                String next = (String) extraBallCounts.get(insertAt);
+                                extraBallCounts.set(insertAt, carried);
                                 carried = next;
                             }
                         } else {
-                            extraCounts.add(extraBall + "^");
+                            extraBallCounts.add(extraBall + "^");
                         }
                     }
                 }
@@ -1255,45 +1240,45 @@ public class MainActivity extends AppCompatActivity {
                         lineText = gameLine.replace(",", " ");
                     }
                     if (selectedShowGame.booleanValue()) {
-                        resultRows.add(selectedGroupName + game + " : " + lineText);
+                        results.add(selectedGroupName + game + " : " + lineText);
                     } else {
-                        resultRows.add(selectedGroupName + lineText);
+                        results.add(selectedGroupName + lineText);
                     }
                     gameLine = ",";
                 }
             }
-            if (numberCounts.size() > 0) {
+            if (mainNumberCounts.size() > 0) {
                 int numGameMax = numGame * drawCount;
                 statRows.add("Number Stats (Excluding Extra Ball Number)");
                 statRows.add("Number,Number Count,(%)");
-                int aggregatePercent = 0;
-                double aggregatePercentage = 0.0d;
-                for (int l = 0; l < numberCounts.size(); l++) {
-                    String[] s = ((String) numberCounts.get(l)).split("\\^");
+                int totalCount = 0;
+                double totalPercentage = 0.0d;
+                for (int l = 0; l < mainNumberCounts.size(); l++) {
+                    String[] s = ((String) mainNumberCounts.get(l)).split("\\^");
                     double percentage = ((double) s.length) / numGameMax * 100.0d;
                     statRows.add(s[0] + "     ,     " + s.length + "     ,     " + String.format("%.2f", Double.valueOf(percentage)));
-                    aggregatePercent = aggregatePercent + s.length;
-                    aggregatePercentage += percentage;
+                    totalCount = totalCount + s.length;
+                    totalPercentage += percentage;
                 }
-                statRows.add("Overall Number count : " + aggregatePercent + " Overall % : " + String.format("%.2f", Double.valueOf(aggregatePercentage)));
-                if (extraCounts.size() > 0) {
+                statRows.add("Overall Number count : " + totalCount + " Overall % : " + String.format("%.2f", Double.valueOf(totalPercentage)));
+                if (extraBallCounts.size() > 0) {
                     statRows.add("ExtraBall Number Stats only");
                     statRows.add("ExtraBall Number, Count , (%) ");
-                    int aggregatePercent2 = 0;
-                    double aggregatePercentage2 = 0.0d;
-                    for (int l = 0; l < extraCounts.size(); l++) {
-                        String[] s = ((String) extraCounts.get(l)).split("\\^");
+                    int extraTotalCount = 0;
+                    double extraTotalPercentage = 0.0d;
+                    for (int l = 0; l < extraBallCounts.size(); l++) {
+                        String[] s = ((String) extraBallCounts.get(l)).split("\\^");
                         double percentage = ((double) s.length) / numGame * 100.0d;
                         statRows.add(s[0] + "     ,     " + s.length + "    ,     " + String.format("%.2f", Double.valueOf(percentage)));
-                        aggregatePercent2 = aggregatePercent2 + s.length;
-                        aggregatePercentage2 += percentage;
+                        extraTotalCount = extraTotalCount + s.length;
+                        extraTotalPercentage += percentage;
                     }
-                    statRows.add("PowerBall overall Number count : " + aggregatePercent2 + " Overall % : " + String.format("%.2f", Double.valueOf(aggregatePercentage2)));
+                    statRows.add("PowerBall overall Number count : " + extraTotalCount + " Overall % : " + String.format("%.2f", Double.valueOf(extraTotalPercentage)));
                 }
             }
-            if (resultRows.isEmpty()) {
-                resultRows.add("No results possible,Alter data values,try again");
-                resultRows.add("");
+            if (results.isEmpty()) {
+                results.add("No results possible,Alter data values,try again");
+                results.add("");
             } else {
                 ContentValues values = new ContentValues();
                 values.put("num_low_value", Integer.valueOf(lower));
@@ -1302,13 +1287,13 @@ public class MainActivity extends AppCompatActivity {
                 values.put("num_game_value", Integer.valueOf(numGame));
                 values.put("powerballdef", Integer.valueOf(powerballValue));
                 this.database.update("tbl_numberdefaults", values, "", null);
-                resultsList.setAdapter(new ArrayAdapter(this, R.layout.pass_txt_view, resultRows));
+                resultsList.setAdapter(new ArrayAdapter(this, R.layout.pass_txt_view, results));
                 String[] tempGame = {"temp00"};
                 this.database.delete("tbl_gamessaved", "gamename = ? ", tempGame);
                 this.database.delete("tbl_stats", "gamename = ? ", tempGame);
                 saveGameRows(tempGame[0], false);
             }
-            this.loadedFromSaved = Boolean.valueOf(false);
+            this.loadedFromSaved = Boolean.FALSE;
             if (this.showStatsPopup.booleanValue()) {
                 btn_view_stats((Button) findViewById(R.id.btn_vw_res));
             }
@@ -1343,8 +1328,8 @@ public class MainActivity extends AppCompatActivity {
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_txt_1, this.spinnerItems);
             adapter.setDropDownViewResource(R.layout.spinner_txt_1);
             this.optionSpinner.setAdapter(adapter);
-        } catch (Exception exx) {
-            showMessage("Error! main fill func down!" + exx.getMessage());
+        } catch (Exception e) {
+            showMessage("Error! main fill func down!" + e.getMessage());
         }
     }
 }

@@ -58,11 +58,11 @@ public class MainActivityTest {
         }
         // the run comes back on resume, with its stats once
         List<Object> shown = new ArrayList<>(main.results);
-        int stats = main.tempList.size();
+        int stats = main.statRows.size();
         ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
         again.pause().resume();
         assertEquals(shown, new ArrayList<>(again.get().results));
-        assertEquals(stats, again.get().tempList.size());
+        assertEquals(stats, again.get().statRows.size());
     }
 
     @Test
