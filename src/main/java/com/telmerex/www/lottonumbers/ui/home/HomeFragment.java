@@ -76,23 +76,23 @@ public class HomeFragment extends Fragment {
      * Holds the show-index flag from column 20 of tbl_numberdefaults. generateNumbers uses it to
      * decide whether rows start with the game index.
      */
-    public Boolean sortAscending = Boolean.TRUE;
+    public Boolean defaultShowIndex = Boolean.TRUE;
     public Boolean autoExport = Boolean.TRUE;
     public String groupName = "";
     public String numberSeparator = "";
 
     // settings restored from a saved game
     public Boolean loadedFromSaved = Boolean.FALSE;
-    public Boolean showGameIndex = Boolean.TRUE;
+    public Boolean savedShowIndex = Boolean.TRUE;
     public String resultPrefix = "";
     public String separatorOverride = "";
     /**
      * Holds the unique flag of a restored game and replaces uniqueNumbers while loadedFromSaved is
      * true.
      */
-    public Boolean adjustRange = Boolean.TRUE;
+    public Boolean savedUnique = Boolean.TRUE;
 
-    public Boolean maybePowerBall = Boolean.FALSE;
+    public Boolean powerBallEnabled = Boolean.FALSE;
     public final ArrayList numberBuckets = new ArrayList<>();
     public final ArrayList statsLines = new ArrayList<>();
     public final ArrayList powerBallBuckets = new ArrayList<>();
@@ -211,7 +211,7 @@ public class HomeFragment extends Fragment {
                     }
                 }
                 // From here until the next generation, generateNumbers and buildSettingsString
-                // read adjustRange, showGameIndex, resultPrefix and separatorOverride instead of
+                // read savedUnique, savedShowIndex, resultPrefix and separatorOverride instead of
                 // the table defaults.
                 fragment.loadedFromSaved = Boolean.TRUE;
                 fragment.gameName = gameName;
@@ -314,10 +314,10 @@ public class HomeFragment extends Fragment {
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.list_txt_stats, statsLines);
                 listView.setAdapter(adapter);
                 // Bind ListView and adapter
-                final ListView listView2 = dialogView.findViewById(android.R.id.list);
+                final ListView statsList = dialogView.findViewById(android.R.id.list);
                 // Set adapter
-                ArrayAdapter<String> adapter2 = new ArrayAdapter<>(activity, R.layout.list_txt_view, results);
-                listView2.setAdapter(adapter2);
+                ArrayAdapter<String> statsAdapter = new ArrayAdapter<>(activity, R.layout.list_txt_view, results);
+                statsList.setAdapter(statsAdapter);
                 builder.setView(dialogView);
 
                 builder.setPositiveButton("ok", new CancelListener(22));
@@ -365,19 +365,19 @@ public class HomeFragment extends Fragment {
                 ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
             }
 
-            NumberPicker nuGameP = rootView.findViewById(R.id.num_game);
-            games = nuGameP.getValue();
-            NumberPicker nuPerGameP = rootView.findViewById(R.id.num_per_game);
-            perGame = nuPerGameP.getValue();
-            NumberPicker nuLowP = rootView.findViewById(R.id.num_low);
-            lowValue = nuLowP.getValue();
-            NumberPicker nuHighP = rootView.findViewById(R.id.num_high);
-            highValue = nuHighP.getValue();
+            NumberPicker gamePicker = rootView.findViewById(R.id.num_game);
+            games = gamePicker.getValue();
+            NumberPicker perGamePicker = rootView.findViewById(R.id.num_per_game);
+            perGame = perGamePicker.getValue();
+            NumberPicker lowPicker = rootView.findViewById(R.id.num_low);
+            lowValue = lowPicker.getValue();
+            NumberPicker highPicker = rootView.findViewById(R.id.num_high);
+            highValue = highPicker.getValue();
 
             if (mode.equals("0")) {
-                NumberPicker visLowHigh = rootView.findViewById(R.id.num_low);
-                if (visLowHigh.getVisibility() == View.GONE) {
-                    visLowHigh.setVisibility(View.VISIBLE);
+                NumberPicker rangePicker = rootView.findViewById(R.id.num_low);
+                if (rangePicker.getVisibility() == View.GONE) {
+                    rangePicker.setVisibility(View.VISIBLE);
                 }
                 rangeLabel = rootView.findViewById(R.id.textView2);
                 if (rangeLabel.getVisibility() == View.GONE) {
@@ -387,9 +387,9 @@ public class HomeFragment extends Fragment {
                 if (rangeLabel.getVisibility() == View.GONE) {
                     rangeLabel.setVisibility(View.VISIBLE);
                 }
-                visLowHigh = rootView.findViewById(R.id.num_high);
-                if (visLowHigh.getVisibility() == View.GONE) {
-                    visLowHigh.setVisibility(View.VISIBLE);
+                rangePicker = rootView.findViewById(R.id.num_high);
+                if (rangePicker.getVisibility() == View.GONE) {
+                    rangePicker.setVisibility(View.VISIBLE);
                 }
                 rangeLabel = rootView.findViewById(R.id.textView22);
                 if (rangeLabel.getVisibility() == View.GONE) {
@@ -409,24 +409,24 @@ public class HomeFragment extends Fragment {
                 if (rangeLabel.getVisibility() == View.VISIBLE) {
                     rangeLabel.setVisibility(View.GONE);
                 }
-                NumberPicker visLowHigh1 = rootView.findViewById(R.id.num_low);
-                if (visLowHigh1.getVisibility() == View.VISIBLE) {
-                    visLowHigh1.setVisibility(View.GONE);
+                NumberPicker rangePicker = rootView.findViewById(R.id.num_low);
+                if (rangePicker.getVisibility() == View.VISIBLE) {
+                    rangePicker.setVisibility(View.GONE);
                 }
-                visLowHigh1 = rootView.findViewById(R.id.num_high);
-                if (visLowHigh1.getVisibility() == View.VISIBLE) {
-                    visLowHigh1.setVisibility(View.GONE);
+                rangePicker = rootView.findViewById(R.id.num_high);
+                if (rangePicker.getVisibility() == View.VISIBLE) {
+                    rangePicker.setVisibility(View.GONE);
                 }
 
                 // user defined entries are drawn by index
                 numeric = false;
-                ArrayList localArrayListF = new ArrayList();
-                localArrayListF = database.queryRows(17, " where txtname = '" + sqlText(selectedType) + "'",
+                ArrayList userRows = new ArrayList();
+                userRows = database.queryRows(17, " where txtname = '" + sqlText(selectedType) + "'",
                         " tbl_userdefined ", 2);
-                if (!localArrayListF.isEmpty()) {
+                if (!userRows.isEmpty()) {
                     // The first matching row is one comma-separated list, and entries are drawn by
                     // index. For example, "A,B,C,D" gives indexes 0..3 and sets perGame to 3.
-                    userNumbers = ((String) localArrayListF.get(0)).split("\\,");
+                    userNumbers = ((String) userRows.get(0)).split("\\,");
                     if (userNumbers.length > 0) {
                         highValue = userNumbers.length - 1;
                         perGame = userNumbers.length - 1;
@@ -444,12 +444,12 @@ public class HomeFragment extends Fragment {
             // When chk_fixed is checked, the extra ball is drawn at random between the picker's
             // min and max. Otherwise every game gets the picker's current value.
             boolean randomPowerBall = fixedPB.isChecked();
-            CheckBox PBExtra = rootView.findViewById(R.id.chk_power);
+            CheckBox powerBallCheck = rootView.findViewById(R.id.chk_power);
 
-            if (PBExtra.isChecked()) {
-                maybePowerBall = true;
+            if (powerBallCheck.isChecked()) {
+                powerBallEnabled = true;
             } else {
-                maybePowerBall = false;
+                powerBallEnabled = false;
             }
 
             // check that the values give a usable range
@@ -464,12 +464,10 @@ public class HomeFragment extends Fragment {
                 int autoValue = highValue - perGame;
                 Toast.makeText(requireContext(), "Lowest number must be smaller then the hightest game number! Auto Value " + autoValue, Toast.LENGTH_SHORT).show();
                 range = highValue - autoValue;
-                NumberPicker nuLowP1 = rootView.findViewById(R.id.num_low);
-                lowValue = nuLowP1.getMinValue();
-                nuLowP1.setValue(lowValue);
-                NumberPicker nuHighP1 = rootView.findViewById(R.id.num_high);
-                highValue = nuHighP1.getMaxValue();
-                nuHighP1.setValue(highValue);
+                lowValue = lowPicker.getMinValue();
+                lowPicker.setValue(lowValue);
+                highValue = highPicker.getMaxValue();
+                highPicker.setValue(highValue);
             }
 
             Boolean unique;
@@ -477,13 +475,13 @@ public class HomeFragment extends Fragment {
             String prefix;
             String separator;
             if (loadedFromSaved) {
-                unique = adjustRange;
-                showIndex = showGameIndex;
+                unique = savedUnique;
+                showIndex = savedShowIndex;
                 prefix = resultPrefix;
                 separator = separatorOverride;
             } else {
                 unique = uniqueNumbers;
-                showIndex = sortAscending;
+                showIndex = defaultShowIndex;
                 prefix = groupName;
                 separator = numberSeparator;
             }
@@ -493,10 +491,9 @@ public class HomeFragment extends Fragment {
             // when 4 lies within its own bounds.
             if (unique && range <= perGame - 1) {
                 Toast.makeText(requireContext(), "Number per game equal to or < difference between selected lowest & highest values! Values adjust to " + range, Toast.LENGTH_SHORT).show();
-                NumberPicker nuPerGameP1 = rootView.findViewById(R.id.num_per_game);
 
-                if (range > nuPerGameP1.getMinValue() - 1 && range < nuPerGameP1.getMaxValue() + 1) {
-                    nuPerGameP1.setValue(range);
+                if (range > perGamePicker.getMinValue() - 1 && range < perGamePicker.getMaxValue() + 1) {
+                    perGamePicker.setValue(range);
                 }
                 perGame = range;
             }
@@ -553,31 +550,31 @@ public class HomeFragment extends Fragment {
                             boolean positioned = false;
                             insertAtEnd = false;
                             found = false;
-                            for (int Ns = 0; Ns < numberBuckets.size(); Ns++) {
-                                String[] listBySep = ((String) numberBuckets.get(Ns)).split("\\^");
+                            for (int index = 0; index < numberBuckets.size(); index++) {
+                                String[] parts = ((String) numberBuckets.get(index)).split("\\^");
 
                                 if (numeric) {
                                     if (!positioned) {
                                         // Split on "^", the first token is the bucket's entry. A
                                         // value larger than every bucket leaves insertAtEnd true,
                                         // so it is appended last.
-                                        if (number > Integer.parseInt(listBySep[0])) {
+                                        if (number > Integer.parseInt(parts[0])) {
                                             insertAtEnd = true;
                                         } else {
-                                            insertIndex = Ns;
+                                            insertIndex = index;
                                             insertAtEnd = false;
                                             positioned = true;
                                         }
                                     }
                                 } else {
-                                    insertIndex = Ns;
+                                    insertIndex = index;
                                     insertAtEnd = false;
                                     positioned = true;
                                 }
 
                                 //append token
-                                if (listBySep[0].equals(entry)) {
-                                    numberBuckets.set(Ns, (String) numberBuckets.get(Ns) + entry + "^");
+                                if (parts[0].equals(entry)) {
+                                    numberBuckets.set(index, (String) numberBuckets.get(index) + entry + "^");
                                     found = true;
                                     break;
                                 }
@@ -598,13 +595,13 @@ public class HomeFragment extends Fragment {
                             if (!insertAtEnd) {
                                 numberBuckets.add(entry + "^");
 
-                                String qN = (String) numberBuckets.get(insertIndex);
+                                String carried = (String) numberBuckets.get(insertIndex);
                                 numberBuckets.set(insertIndex, entry + "^");
-                                for (int Ns = insertIndex; Ns < numberBuckets.size() - 1; Ns++) {
+                                for (int index = insertIndex; index < numberBuckets.size() - 1; index++) {
 
-                                    String newFirst = (String) numberBuckets.get(Ns + 1);
-                                    numberBuckets.set(Ns + 1, qN);
-                                    qN = newFirst;
+                                    String next = (String) numberBuckets.get(index + 1);
+                                    numberBuckets.set(index + 1, carried);
+                                    carried = next;
 
                                 }
                             } else {
@@ -625,28 +622,28 @@ public class HomeFragment extends Fragment {
                             boolean positioned = false;
                             insertAtEnd = false;
                             found = false;
-                            for (int Ns = 0; Ns < numberBuckets.size(); Ns++) {
-                                String[] listBySep = ((String) numberBuckets.get(Ns)).split("\\^");
+                            for (int index = 0; index < numberBuckets.size(); index++) {
+                                String[] parts = ((String) numberBuckets.get(index)).split("\\^");
 
                                 if (numeric) {
                                     if (!positioned) {
-                                        if (number > Integer.parseInt(listBySep[0])) {
+                                        if (number > Integer.parseInt(parts[0])) {
                                             insertAtEnd = true;
                                         } else {
-                                            insertIndex = Ns;
+                                            insertIndex = index;
                                             insertAtEnd = false;
                                             positioned = true;
                                         }
                                     }
                                 } else {
-                                    insertIndex = Ns;
+                                    insertIndex = index;
                                     insertAtEnd = false;
                                     positioned = true;
                                 }
 
                                 //append token
-                                if (listBySep[0].equals(entry)) {
-                                    numberBuckets.set(Ns, (String) numberBuckets.get(Ns) + entry + "^");
+                                if (parts[0].equals(entry)) {
+                                    numberBuckets.set(index, (String) numberBuckets.get(index) + entry + "^");
                                     found = true;
                                     break;
                                 }
@@ -663,13 +660,13 @@ public class HomeFragment extends Fragment {
                             if (!insertAtEnd) {
                                 numberBuckets.add(entry + "^");
 
-                                String qN = (String) numberBuckets.get(insertIndex);
+                                String carried = (String) numberBuckets.get(insertIndex);
                                 numberBuckets.set(insertIndex, entry + "^");
-                                for (int Ns = insertIndex; Ns < numberBuckets.size() - 1; Ns++) {
+                                for (int index = insertIndex; index < numberBuckets.size() - 1; index++) {
 
-                                    String newFirst = (String) numberBuckets.get(Ns + 1);
-                                    numberBuckets.set(Ns + 1, qN);
-                                    qN = newFirst;
+                                    String next = (String) numberBuckets.get(index + 1);
+                                    numberBuckets.set(index + 1, carried);
+                                    carried = next;
 
                                 }
                             } else {
@@ -689,7 +686,7 @@ public class HomeFragment extends Fragment {
                 // The extra ball is appended after the main numbers and is never checked against
                 // them for duplicates. It has its own buckets, so the stats can report it
                 // separately.
-                if (maybePowerBall) {
+                if (powerBallEnabled) {
 
                     int extraBall;
                     //Create Extra
@@ -710,22 +707,22 @@ public class HomeFragment extends Fragment {
                         boolean positioned = false;
                         insertAt = 0;
                         found = false;
-                        for (int Ns = 0; Ns < powerBallBuckets.size(); Ns++) {
-                            String[] listBySep = ((String) powerBallBuckets.get(Ns)).split("\\^");
+                        for (int index = 0; index < powerBallBuckets.size(); index++) {
+                            String[] parts = ((String) powerBallBuckets.get(index)).split("\\^");
 
                             if (!positioned) {
-                                if (extraBall > Integer.parseInt(listBySep[0])) {
+                                if (extraBall > Integer.parseInt(parts[0])) {
                                     insertAtEnd = true;
                                 } else {
-                                    insertAt = Ns;
+                                    insertAt = index;
                                     insertAtEnd = false;
                                     positioned = true;
                                 }
                             }
 
                             //append token
-                            if (listBySep[0].equals(Integer.toString(extraBall))) {
-                                powerBallBuckets.set(Ns, (String) powerBallBuckets.get(Ns) + extraBall + "^");
+                            if (parts[0].equals(Integer.toString(extraBall))) {
+                                powerBallBuckets.set(index, (String) powerBallBuckets.get(index) + extraBall + "^");
                                 found = true;
                                 break;
                             }
@@ -742,13 +739,13 @@ public class HomeFragment extends Fragment {
                         if (!insertAtEnd) {
                             powerBallBuckets.add(extraBall + "^");
 
-                            String qN = (String) powerBallBuckets.get(insertAt);
+                            String carried = (String) powerBallBuckets.get(insertAt);
                             powerBallBuckets.set(insertAt, extraBall + "^");
-                            for (int Ns = insertAt; Ns < powerBallBuckets.size() - 1; Ns++) {
+                            for (int index = insertAt; index < powerBallBuckets.size() - 1; index++) {
 
-                                String newFirst = (String) powerBallBuckets.get(Ns + 1);
-                                powerBallBuckets.set(Ns + 1, qN);
-                                qN = newFirst;
+                                String next = (String) powerBallBuckets.get(index + 1);
+                                powerBallBuckets.set(index + 1, carried);
+                                carried = next;
 
                             }
                         } else {
@@ -761,31 +758,31 @@ public class HomeFragment extends Fragment {
                 if (!line.equals(",")) {
                     // Strips the surrounding commas. For example, ",5,12,30," becomes "5,12,30",
                     // the form sortNumbers splits on.
-                    String sAllNums = line;
-                    if (sAllNums.startsWith(",")) {
-                        sAllNums = sAllNums.substring(1);
+                    String gameLine = line;
+                    if (gameLine.startsWith(",")) {
+                        gameLine = gameLine.substring(1);
                     }
-                    if (sAllNums.endsWith(",")) {
-                        sAllNums = sAllNums.substring(0, sAllNums.length() - 1);
+                    if (gameLine.endsWith(",")) {
+                        gameLine = gameLine.substring(0, gameLine.length() - 1);
                     }
                     // sort array of numbers as string
                     if (!sortOrder.equals("2")) {
-                        sAllNums = sortNumbers(sAllNums);
+                        gameLine = sortNumbers(gameLine);
                     }
                     // An empty separator setting joins the numbers with single spaces.
                     if (!separator.equals("")) {
-                        sAllNums = sAllNums.replace(",", separator);
+                        gameLine = gameLine.replace(",", separator);
                     } else {
-                        sAllNums = sAllNums.replace(",", " ");
+                        gameLine = gameLine.replace(",", " ");
                     }
                     // game counts from 0, so with prefix "G" the first row reads "G0 : 3 12 40".
                     if (showIndex) {
-                        sAllNums = prefix + game + " : " + sAllNums;
+                        gameLine = prefix + game + " : " + gameLine;
                     } else {
-                        sAllNums = prefix + sAllNums;
+                        gameLine = prefix + gameLine;
                     }
 
-                    results.add(sAllNums);
+                    results.add(gameLine);
                     line = ",";
                 }
             }
@@ -796,47 +793,47 @@ public class HomeFragment extends Fragment {
                 int total = games * perGame;
                 statsLines.add("Number Stats (Excluding Extra Ball Number)");
                 statsLines.add("Number,Number Count,(%)");
-                int Rt = 0;
-                double Ea = 0;
+                int totalCount = 0;
+                double totalPercentage = 0;
 
-                String[] dArray;
+                String[] parts;
                 for (int count = 0; count < numberBuckets.size(); count++) {
                     // split drops trailing empty strings, so "7^7^" gives two tokens and the
                     // length is the draw count.
-                    dArray = ((String) numberBuckets.get(count)).split("\\^");
-                    double cu = (dArray.length / (double) total) * 100;
+                    parts = ((String) numberBuckets.get(count)).split("\\^");
+                    double percentage = (parts.length / (double) total) * 100;
 
                     // String.format uses the default locale, so the decimal mark follows the
                     // device.
-                    statsLines.add(dArray[0] + "     ,     " + dArray.length + "     ,     " + String.format("%.2f", cu));
-                    Rt = Rt + (dArray.length);
-                    Ea = Ea + cu;
+                    statsLines.add(parts[0] + "     ,     " + parts.length + "     ,     " + String.format("%.2f", percentage));
+                    totalCount = totalCount + (parts.length);
+                    totalPercentage = totalPercentage + percentage;
 
                 }
 
-                statsLines.add("Overall Number count : " + Rt + " Overall % : " + String.format("%.2f", Ea));
+                statsLines.add("Overall Number count : " + totalCount + " Overall % : " + String.format("%.2f", totalPercentage));
 
                 //Extras >>
-                Rt = 0;
-                Ea = 0;
+                totalCount = 0;
+                totalPercentage = 0;
 
                 if (powerBallBuckets.size() > 0) {
                     statsLines.add("ExtraBall Number Stats only");
                     statsLines.add("ExtraBall Number, Count , (%) ");
 
                     for (int count = 0; count < powerBallBuckets.size(); count++) {
-                        dArray = ((String) powerBallBuckets.get(count)).split("\\^");
+                        parts = ((String) powerBallBuckets.get(count)).split("\\^");
                         // Extra-ball percentages are per game. For example, a value drawn twice in
                         // 10 games shows 20.00.
-                        double cu = (dArray.length / (double) games) * 100;
+                        double percentage = (parts.length / (double) games) * 100;
 
-                        statsLines.add(dArray[0] + "     ,     " + dArray.length + "    ,     " + String.format("%.2f", cu));
-                        Rt = Rt + (dArray.length);
-                        Ea = Ea + cu;
+                        statsLines.add(parts[0] + "     ,     " + parts.length + "    ,     " + String.format("%.2f", percentage));
+                        totalCount = totalCount + (parts.length);
+                        totalPercentage = totalPercentage + percentage;
 
                     }
 
-                    statsLines.add("PowerBall overall Number count : " + Rt + " Overall % : " + String.format("%.2f", Ea));
+                    statsLines.add("PowerBall overall Number count : " + totalCount + " Overall % : " + String.format("%.2f", totalPercentage));
                 }
                 //<< Extras
 
@@ -853,13 +850,13 @@ public class HomeFragment extends Fragment {
 
                 // The empty where clause updates every row of tbl_numberdefaults, so the next
                 // start opens with these values.
-                ContentValues cv = new ContentValues();
-                cv.put("num_low_value", lowValue);
-                cv.put("num_high_value", highValue);
-                cv.put("num_per_game_value", perGame);
-                cv.put("num_game_value", games);
-                cv.put("powerballdef", powerBallValue);
-                database.update("tbl_numberdefaults", cv, "", null);
+                ContentValues values = new ContentValues();
+                values.put("num_low_value", lowValue);
+                values.put("num_high_value", highValue);
+                values.put("num_per_game_value", perGame);
+                values.put("num_game_value", games);
+                values.put("powerballdef", powerBallValue);
+                database.update("tbl_numberdefaults", values, "", null);
 
                 //Show results
                 listView.setAdapter(new ArrayAdapter<String>(activity, R.layout.pass_txt_view, results));
@@ -925,55 +922,55 @@ public class HomeFragment extends Fragment {
             // picker and option values joined with "^"
             setupData = new StringBuilder();
 
-            NumberPicker nuPerGameP;
+            NumberPicker picker;
 
             //NumberPicker Low
-            NumberPicker nuLowP = rootView.findViewById(R.id.num_low);
-            setupData.append(nuLowP.getMaxValue()).append("^");
-            setupData.append(nuLowP.getMinValue()).append("^");
-            setupData.append(nuLowP.getValue()).append("^");
+            NumberPicker lowPicker = rootView.findViewById(R.id.num_low);
+            setupData.append(lowPicker.getMaxValue()).append("^");
+            setupData.append(lowPicker.getMinValue()).append("^");
+            setupData.append(lowPicker.getValue()).append("^");
 
             //NumberPicker High
-            NumberPicker nuHighP = rootView.findViewById(R.id.num_high);
-            setupData.append(nuHighP.getMaxValue()).append("^");
-            setupData.append(nuHighP.getMinValue()).append("^");
-            setupData.append(nuHighP.getValue()).append("^");
+            NumberPicker highPicker = rootView.findViewById(R.id.num_high);
+            setupData.append(highPicker.getMaxValue()).append("^");
+            setupData.append(highPicker.getMinValue()).append("^");
+            setupData.append(highPicker.getValue()).append("^");
 
             //NumberPicker NumberPlayed
-            nuPerGameP = rootView.findViewById(R.id.num_per_game);
-            setupData.append(nuPerGameP.getMaxValue()).append("^");
-            setupData.append(nuPerGameP.getMinValue()).append("^");
-            setupData.append(nuPerGameP.getValue()).append("^");
+            picker = rootView.findViewById(R.id.num_per_game);
+            setupData.append(picker.getMaxValue()).append("^");
+            setupData.append(picker.getMinValue()).append("^");
+            setupData.append(picker.getValue()).append("^");
 
             //NumberPicker PlaysGen
-            nuPerGameP = rootView.findViewById(R.id.num_game);
-            setupData.append(nuPerGameP.getMaxValue()).append("^");
-            setupData.append(nuPerGameP.getMinValue()).append("^");
-            setupData.append(nuPerGameP.getValue()).append("^");
+            picker = rootView.findViewById(R.id.num_game);
+            setupData.append(picker.getMaxValue()).append("^");
+            setupData.append(picker.getMinValue()).append("^");
+            setupData.append(picker.getValue()).append("^");
 
             // Booleans are appended as "true" or "false". Empty prefix or separator fields stay in
             // place when split, because a non-empty field always follows them.
             if (loadedFromSaved) {
-                setupData.append(adjustRange).append("^");
-                setupData.append(showGameIndex).append("^");
+                setupData.append(savedUnique).append("^");
+                setupData.append(savedShowIndex).append("^");
                 setupData.append(resultPrefix).append("^");
                 setupData.append(separatorOverride).append("^");
             } else {
 
                 setupData.append(uniqueNumbers).append("^");
-                setupData.append(sortAscending).append("^");
+                setupData.append(defaultShowIndex).append("^");
                 setupData.append(groupName).append("^");
                 setupData.append(numberSeparator).append("^");
             }
 
             //NumberPicker power ball
-            nuPerGameP = rootView.findViewById(R.id.num_pb);
-            setupData.append(nuPerGameP.getMaxValue()).append("^");
-            setupData.append(nuPerGameP.getMinValue()).append("^");
-            setupData.append(nuPerGameP.getValue()).append("^");
+            picker = rootView.findViewById(R.id.num_pb);
+            setupData.append(picker.getMaxValue()).append("^");
+            setupData.append(picker.getMinValue()).append("^");
+            setupData.append(picker.getValue()).append("^");
             //CheckBox
-            CheckBox PBExtra = rootView.findViewById(R.id.chk_power);
-            if (PBExtra.isChecked()) {
+            CheckBox powerBallCheck = rootView.findViewById(R.id.chk_power);
+            if (powerBallCheck.isChecked()) {
                 setupData.append("1").append("^");
             } else {
                 setupData.append("0").append("^");
@@ -1038,31 +1035,31 @@ public class HomeFragment extends Fragment {
                 int powerBallRandom = 0;
                 int selection = 0;
                 for (int row = 0; row < localArrayListF.size(); row++) {
-                    String[] aS = ((String) localArrayListF.get(row)).split("\\|");
-                    results.add(aS[10]);
-                    lowMin = Integer.parseInt(aS[0]);
-                    lowMax = Integer.parseInt(aS[1]);
-                    highMin = Integer.parseInt(aS[2]);
-                    highMax = Integer.parseInt(aS[3]);
-                    perGameMin = Integer.parseInt(aS[4]);
-                    perGameMax = Integer.parseInt(aS[5]);
-                    gamesMin = Integer.parseInt(aS[6]);
-                    gamesMax = Integer.parseInt(aS[7]);
-                    lowValue = Integer.parseInt(aS[15]);
-                    highValue = Integer.parseInt(aS[16]);
-                    perGameValue = Integer.parseInt(aS[17]);
-                    gamesValue = Integer.parseInt(aS[18]);
-                    unique = Integer.parseInt(aS[19]);
-                    prefix = aS[20];
-                    separator = aS[21];
-                    showIndex = Integer.parseInt(aS[22]);
-                    powerBallMax = Integer.parseInt(aS[23]);
-                    powerBallMin = Integer.parseInt(aS[24]);
-                    powerBallValue = Integer.parseInt(aS[25]);
-                    powerBallChecked = Integer.parseInt(aS[26]);
-                    powerBallRandom = Integer.parseInt(aS[27]);
-                    savedMode = aS[28];
-                    selection = aS[9].equals("null") ? 0 : Integer.parseInt(aS[9]);
+                    String[] fields = ((String) localArrayListF.get(row)).split("\\|");
+                    results.add(fields[10]);
+                    lowMin = Integer.parseInt(fields[0]);
+                    lowMax = Integer.parseInt(fields[1]);
+                    highMin = Integer.parseInt(fields[2]);
+                    highMax = Integer.parseInt(fields[3]);
+                    perGameMin = Integer.parseInt(fields[4]);
+                    perGameMax = Integer.parseInt(fields[5]);
+                    gamesMin = Integer.parseInt(fields[6]);
+                    gamesMax = Integer.parseInt(fields[7]);
+                    lowValue = Integer.parseInt(fields[15]);
+                    highValue = Integer.parseInt(fields[16]);
+                    perGameValue = Integer.parseInt(fields[17]);
+                    gamesValue = Integer.parseInt(fields[18]);
+                    unique = Integer.parseInt(fields[19]);
+                    prefix = fields[20];
+                    separator = fields[21];
+                    showIndex = Integer.parseInt(fields[22]);
+                    powerBallMax = Integer.parseInt(fields[23]);
+                    powerBallMin = Integer.parseInt(fields[24]);
+                    powerBallValue = Integer.parseInt(fields[25]);
+                    powerBallChecked = Integer.parseInt(fields[26]);
+                    powerBallRandom = Integer.parseInt(fields[27]);
+                    savedMode = fields[28];
+                    selection = fields[9].equals("null") ? 0 : Integer.parseInt(fields[9]);
                 }
                 listView.setAdapter(new ArrayAdapter<String>(activity, R.layout.pass_txt_view, results));
                 ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
@@ -1133,39 +1130,39 @@ public class HomeFragment extends Fragment {
 
         Spinner spinner = rootView.findViewById(R.id.spnsavedfiles);
         // Create an ArrayAdapter using the string array and a default spinner layout
-        ArrayAdapter adapters = new ArrayAdapter<>(requireContext(),
+        ArrayAdapter adapter = new ArrayAdapter<>(requireContext(),
                 R.layout.spinner_txt_1, array);
         // Specify the layout to use when the list of choices appears
-        adapters.setDropDownViewResource(R.layout.spinner_txt_1);
+        adapter.setDropDownViewResource(R.layout.spinner_txt_1);
         // Apply the adapter to the spinner
-        spinner.setAdapter(adapters);
+        spinner.setAdapter(adapter);
     }
 
     /**
      * A value of 1 shows the extra-ball controls; any other value hides them.
      */
-    public final void setPowerBallVisibility(int par) {
+    public final void setPowerBallVisibility(int flag) {
 
         try {
 
-            if (par == 1) {
-                CheckBox fixedPowVal = rootView.findViewById(R.id.chk_fixed);
-                fixedPowVal.setVisibility(View.VISIBLE);
-                NumberPicker nuLowP = rootView.findViewById(R.id.num_pb);
-                nuLowP.setVisibility(View.VISIBLE);
-                TextView textView7 = rootView.findViewById(R.id.textView50);
-                textView7.setVisibility(View.VISIBLE);
-                textView7 = rootView.findViewById(R.id.textView51);
-                textView7.setVisibility(View.VISIBLE);
+            if (flag == 1) {
+                CheckBox fixedCheck = rootView.findViewById(R.id.chk_fixed);
+                fixedCheck.setVisibility(View.VISIBLE);
+                NumberPicker powerBallPicker = rootView.findViewById(R.id.num_pb);
+                powerBallPicker.setVisibility(View.VISIBLE);
+                TextView label = rootView.findViewById(R.id.textView50);
+                label.setVisibility(View.VISIBLE);
+                label = rootView.findViewById(R.id.textView51);
+                label.setVisibility(View.VISIBLE);
             } else {
-                CheckBox fixedPowVal = rootView.findViewById(R.id.chk_fixed);
-                fixedPowVal.setVisibility(View.GONE);
-                NumberPicker nuLowP = rootView.findViewById(R.id.num_pb);
-                nuLowP.setVisibility(View.GONE);
-                TextView textView7 = rootView.findViewById(R.id.textView50);
-                textView7.setVisibility(View.GONE);
-                textView7 = rootView.findViewById(R.id.textView51);
-                textView7.setVisibility(View.GONE);
+                CheckBox fixedCheck = rootView.findViewById(R.id.chk_fixed);
+                fixedCheck.setVisibility(View.GONE);
+                NumberPicker powerBallPicker = rootView.findViewById(R.id.num_pb);
+                powerBallPicker.setVisibility(View.GONE);
+                TextView label = rootView.findViewById(R.id.textView50);
+                label.setVisibility(View.GONE);
+                label = rootView.findViewById(R.id.textView51);
+                label.setVisibility(View.GONE);
             }
 
         } catch (Exception e) {
@@ -1181,17 +1178,15 @@ public class HomeFragment extends Fragment {
     public final void saveGame(String pendingFileName, boolean showResult) {
 
         int i = 0;
-        String sAllNums;
-        String stSetup;
-        ContentValues cv;
-        String[] dArray;
-        ArrayList arrayList = results;
-        ArrayList statsList = statsLines;
+        String gameLine;
+        String setup;
+        ContentValues values;
+        String[] parts;
 
-        stSetup = buildSettingsString();
-        cv = new ContentValues();
+        setup = buildSettingsString();
+        values = new ContentValues();
         // Index positions follow the layout built in buildSettingsString.
-        dArray = stSetup.split("\\^");
+        parts = setup.split("\\^");
 
         try {
 
@@ -1199,56 +1194,56 @@ public class HomeFragment extends Fragment {
             DateFormat dateFormat = DateFormat.getDateTimeInstance();
             Date date = new Date();
 
-            for (i = 0; i < arrayList.size(); i++) {
+            for (i = 0; i < results.size(); i++) {
 
-                sAllNums = (String) arrayList.get(i);
+                gameLine = (String) results.get(i);
 
-                cv.put("num_low_high", dArray[0]);
-                cv.put("num_low_low", dArray[1]);
-                cv.put("num_high_high", dArray[3]);
-                cv.put("num_high_low", dArray[4]);
-                cv.put("num_per_game_high", dArray[6]);
-                cv.put("num_per_game_low", dArray[7]);
-                cv.put("num_game_high", dArray[9]);
-                cv.put("num_game_low", dArray[10]);
-                cv.put("gamenums", sAllNums);
-                cv.put("gamename", pendingFileName);
-                cv.put("gamedate", dateFormat.format(date));
-                cv.put("num_low_value", dArray[2]);
-                cv.put("num_high_value", dArray[5]);
-                cv.put("num_per_game_value", dArray[8]);
-                cv.put("num_game_value", dArray[11]);
+                values.put("num_low_high", parts[0]);
+                values.put("num_low_low", parts[1]);
+                values.put("num_high_high", parts[3]);
+                values.put("num_high_low", parts[4]);
+                values.put("num_per_game_high", parts[6]);
+                values.put("num_per_game_low", parts[7]);
+                values.put("num_game_high", parts[9]);
+                values.put("num_game_low", parts[10]);
+                values.put("gamenums", gameLine);
+                values.put("gamename", pendingFileName);
+                values.put("gamedate", dateFormat.format(date));
+                values.put("num_low_value", parts[2]);
+                values.put("num_high_value", parts[5]);
+                values.put("num_per_game_value", parts[8]);
+                values.put("num_game_value", parts[11]);
 
                 // the unique flag, prefix and separator in use, restored ones included
-                if (Boolean.parseBoolean(dArray[12])) {
-                    cv.put("unquiechk", 1);
+                if (Boolean.parseBoolean(parts[12])) {
+                    values.put("unquiechk", 1);
                 } else {
-                    cv.put("unquiechk", 0);
+                    values.put("unquiechk", 0);
                 }
 
-                cv.put("gamenum", 0);
-                cv.put("groupname", dArray[14]);
-                cv.put("numbersep", dArray[15]);
+                values.put("gamenum", 0);
+                values.put("groupname", parts[14]);
+                values.put("numbersep", parts[15]);
                 if (showResult) {
-                    cv.put("chk_nodisplay", 1);
+                    values.put("chk_nodisplay", 1);
                 } else {
-                    cv.put("chk_nodisplay", 0);
+                    values.put("chk_nodisplay", 0);
                 }
 
-                cv.put("powerballmax", dArray[16]);
+                values.put("powerballmax", parts[16]);
 
-                cv.put("powerballmin", dArray[17]);
-                cv.put("powerballdef", dArray[18]);
+                values.put("powerballmin", parts[17]);
+                values.put("powerballdef", parts[18]);
 
-                cv.put("chk_pb", dArray[19]);
-                cv.put("chk_pb_ran", dArray[20]);
-                cv.put("user_def", mode);
+                values.put("chk_pb", parts[19]);
+                values.put("chk_pb_ran", parts[20]);
+                values.put("user_def", mode);
 
-                cv.put("gametype", gameType);
+                values.put("gametype", gameType);
 
                 // ContentValues is reused between rows. Every key is overwritten each pass, so no
                 // value leaks from the previous line.
-                if (!database.insert("tbl_gamessaved", cv)) {
+                if (!database.insert("tbl_gamessaved", values)) {
                     if (showResult) {
                         showMessage("Error in saving data!");
                     }
@@ -1257,13 +1252,13 @@ public class HomeFragment extends Fragment {
             }
 
             // Cleared so the stats rows carry only gamename and fld_stats, not the game columns.
-            cv.clear();
-            //save statsList
-            if (!statsList.isEmpty()) {
-                for (i = 0; i < statsList.size(); i++) {
-                    cv.put("gamename", pendingFileName);
-                    cv.put("fld_stats", (String) statsList.get(i));
-                    if (!database.insert("tbl_stats", cv)) {
+            values.clear();
+            //save statsLines
+            if (!statsLines.isEmpty()) {
+                for (i = 0; i < statsLines.size(); i++) {
+                    values.put("gamename", pendingFileName);
+                    values.put("fld_stats", (String) statsLines.get(i));
+                    if (!database.insert("tbl_stats", values)) {
                         if (showResult) {
                             showMessage("Error in saving data!");
                         }
@@ -1271,7 +1266,7 @@ public class HomeFragment extends Fragment {
                     }
                 }
             }
-            cv.clear();
+            values.clear();
 
             if (showResult) {
                 showMessage("Saved as : " + pendingFileName);
@@ -1314,8 +1309,8 @@ public class HomeFragment extends Fragment {
                                     Integer perGameMin, Integer gamesMax, Integer gamesMin,
                                     Integer lowValue, Integer highValue, Integer perGameValue, Integer gamesValue,
                                     Integer unique, String prefix, String separator, Integer showIndex,
-                                    Integer checkBox1Max, Integer checkBox1Min, Integer checkBox1Val,
-                                    Integer checkboxChk, Integer checkboxChk1, String mode, Integer selectedType) {
+                                    Integer powerBallMax, Integer powerBallMin, Integer powerBallValue,
+                                    Integer powerBallFlag, Integer fixedFlag, String mode, Integer selectedType) {
 
         try {
 
@@ -1324,72 +1319,72 @@ public class HomeFragment extends Fragment {
             optionSpinner.setSelection(selectedType, false);
 
             //Field 'LowNumber'>>
-            NumberPicker nuLowP = rootView.findViewById(R.id.num_low);
+            NumberPicker picker = rootView.findViewById(R.id.num_low);
             // Bounds are set before the value, so the value is applied against the new range.
-            nuLowP.setMaxValue(lowMax);
-            nuLowP.setMinValue(lowMin);
-            nuLowP.setValue(lowValue);
+            picker.setMaxValue(lowMax);
+            picker.setMinValue(lowMin);
+            picker.setValue(lowValue);
             if (this.mode.equals("0")) {
-                if (nuLowP.getVisibility() == View.GONE) {
-                    nuLowP.setVisibility(View.VISIBLE);
+                if (picker.getVisibility() == View.GONE) {
+                    picker.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (nuLowP.getVisibility() == View.VISIBLE) {
-                    nuLowP.setVisibility(View.GONE);
+                if (picker.getVisibility() == View.VISIBLE) {
+                    picker.setVisibility(View.GONE);
                 }
             }
             //<<Field 'LowNumber'
 
             //Field 'HighNumber'>>
-            nuLowP = rootView.findViewById(R.id.num_high);
-            nuLowP.setMaxValue(highMax);
-            nuLowP.setMinValue(highMin);
-            nuLowP.setValue(highValue);
+            picker = rootView.findViewById(R.id.num_high);
+            picker.setMaxValue(highMax);
+            picker.setMinValue(highMin);
+            picker.setValue(highValue);
 
             if (this.mode.equals("0")) {
-                if (nuLowP.getVisibility() == View.GONE) {
-                    nuLowP.setVisibility(View.VISIBLE);
+                if (picker.getVisibility() == View.GONE) {
+                    picker.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (nuLowP.getVisibility() == View.VISIBLE) {
-                    nuLowP.setVisibility(View.GONE);
+                if (picker.getVisibility() == View.VISIBLE) {
+                    picker.setVisibility(View.GONE);
                 }
             }
             //<<Field 'HighNumber'
 
             //Field 'NumbersPlayed'>>
-            nuLowP = rootView.findViewById(R.id.num_per_game);
-            nuLowP.setMaxValue(perGameMax);
-            nuLowP.setMinValue(perGameMin);
-            nuLowP.setValue(perGameValue);
+            picker = rootView.findViewById(R.id.num_per_game);
+            picker.setMaxValue(perGameMax);
+            picker.setMinValue(perGameMin);
+            picker.setValue(perGameValue);
             //<<Field 'NumbersPlayed'
 
             //Field 'GamesPlayed'>>
-            nuLowP = rootView.findViewById(R.id.num_game);
-            nuLowP.setMaxValue(gamesMax);
-            nuLowP.setMinValue(gamesMin);
-            nuLowP.setValue(gamesValue);
+            picker = rootView.findViewById(R.id.num_game);
+            picker.setMaxValue(gamesMax);
+            picker.setMinValue(gamesMin);
+            picker.setValue(gamesValue);
             //<<Field 'GamesPlayed'
 
-            this.adjustRange = unique == 1;
+            this.savedUnique = unique == 1;
             this.resultPrefix = prefix;
             this.separatorOverride = separator;
-            this.showGameIndex = showIndex == 1;
+            this.savedShowIndex = showIndex == 1;
 
             //Field 'PowerBall'>>
-            nuLowP = rootView.findViewById(R.id.num_pb);
-            nuLowP.setMaxValue(checkBox1Max);
-            nuLowP.setMinValue(checkBox1Min);
-            nuLowP.setValue(checkBox1Val);
+            picker = rootView.findViewById(R.id.num_pb);
+            picker.setMaxValue(powerBallMax);
+            picker.setMinValue(powerBallMin);
+            picker.setValue(powerBallValue);
             CheckBox powBall = rootView.findViewById(R.id.chk_power);
             // Only a flag of 1 shows the extra-ball controls and sets chk_fixed. A flag of 0 just
             // unchecks chk_power.
-            if (checkboxChk == 1) {
+            if (powerBallFlag == 1) {
                 powBall.setChecked(true);
-                setPowerBallVisibility(checkboxChk);
+                setPowerBallVisibility(powerBallFlag);
                 //if fixed only
                 CheckBox powBallFixed = rootView.findViewById(R.id.chk_fixed);
-                if (checkboxChk1 == 1) {
+                if (fixedFlag == 1) {
                     powBallFixed.setChecked(true);
                 } else {
                     powBallFixed.setChecked(false);
@@ -1434,29 +1429,29 @@ public class HomeFragment extends Fragment {
 
             //if search returns results
             if (savedGameRows.size() > 0) {
-                String[] aS = ((String) savedGameRows.get(0)).split("\\|");
+                String[] fields = ((String) savedGameRows.get(0)).split("\\|");
 
-                lowMin = Integer.parseInt(aS[0]);
-                lowMax = Integer.parseInt(aS[1]);
-                highMin = Integer.parseInt(aS[2]);
-                highMax = Integer.parseInt(aS[3]);
-                perGameMin = Integer.parseInt(aS[4]);
-                perGameMax = Integer.parseInt(aS[5]);
-                gamesMin = Integer.parseInt(aS[6]);
-                gamesMax = Integer.parseInt(aS[7]);
-                lowValue = Integer.parseInt(aS[13]);
-                highValue = Integer.parseInt(aS[14]);
-                perGameValue = Integer.parseInt(aS[15]);
-                gamesValue = Integer.parseInt(aS[16]);
-                uniqueFlag = Integer.parseInt(aS[17]);
-                groupName = aS[18];
-                numberSeparator = aS[19];
-                showIndexFlag = Integer.parseInt(aS[20]);
-                powerBallMax = Integer.parseInt(aS[21]);
-                powerBallMin = Integer.parseInt(aS[22]);
-                powerBallValue = Integer.parseInt(aS[23]);
-                autoExportFlag = Integer.parseInt(aS[24]);
-                sortOrder = aS[25];
+                lowMin = Integer.parseInt(fields[0]);
+                lowMax = Integer.parseInt(fields[1]);
+                highMin = Integer.parseInt(fields[2]);
+                highMax = Integer.parseInt(fields[3]);
+                perGameMin = Integer.parseInt(fields[4]);
+                perGameMax = Integer.parseInt(fields[5]);
+                gamesMin = Integer.parseInt(fields[6]);
+                gamesMax = Integer.parseInt(fields[7]);
+                lowValue = Integer.parseInt(fields[13]);
+                highValue = Integer.parseInt(fields[14]);
+                perGameValue = Integer.parseInt(fields[15]);
+                gamesValue = Integer.parseInt(fields[16]);
+                uniqueFlag = Integer.parseInt(fields[17]);
+                groupName = fields[18];
+                numberSeparator = fields[19];
+                showIndexFlag = Integer.parseInt(fields[20]);
+                powerBallMax = Integer.parseInt(fields[21]);
+                powerBallMin = Integer.parseInt(fields[22]);
+                powerBallValue = Integer.parseInt(fields[23]);
+                autoExportFlag = Integer.parseInt(fields[24]);
+                sortOrder = fields[25];
             } else {
                 //defaults here
                 autoExportFlag = 0;
@@ -1523,9 +1518,9 @@ public class HomeFragment extends Fragment {
             }
 
             if (showIndexFlag == 1) {
-                sortAscending = true;
+                defaultShowIndex = true;
             } else {
-                sortAscending = false;
+                defaultShowIndex = false;
             }
 
             if (autoExportFlag == 1) {
@@ -1546,59 +1541,59 @@ public class HomeFragment extends Fragment {
      */
     public final String sortNumbers(String list) {
 
-        String tk = "";
+        String sorted = "";
 
         try {
-            String[] sList = list.split("\\,");
+            String[] entries = list.split("\\,");
 
             if ("0".equals(mode)) {
-                int len = sList.length;
-                Integer[] iList = new Integer[len];
+                int len = entries.length;
+                Integer[] numbers = new Integer[len];
 
-                for (int i = 0; i < sList.length; i++)
-                    iList[i] = Integer.valueOf(sList[i]);
+                for (int i = 0; i < entries.length; i++)
+                    numbers[i] = Integer.valueOf(entries[i]);
                 // Any sortOrder other than "0" or "1" leaves the order unchanged.
                 switch (sortOrder) {
                     case "0":
-                        Arrays.sort(iList);
+                        Arrays.sort(numbers);
 
                         break;
                     case "1":
-                        Arrays.sort(iList, Collections.reverseOrder());
+                        Arrays.sort(numbers, Collections.reverseOrder());
 
                         break;
                 }
 
                 for (int i = 0; i < len; i++) {
-                    tk = tk + iList[i] + ",";
+                    sorted = sorted + numbers[i] + ",";
                 }
             } else {
                 switch (sortOrder) {
                     case "0":
-                        Arrays.sort(sList);
+                        Arrays.sort(entries);
 
                         break;
                     case "1":
-                        Arrays.sort(sList, Collections.reverseOrder());
+                        Arrays.sort(entries, Collections.reverseOrder());
 
                         break;
                 }
 
-                for (int i = 0; i < sList.length; i++)
-                    tk = tk + sList[i] + ",";
+                for (int i = 0; i < entries.length; i++)
+                    sorted = sorted + entries[i] + ",";
             }
 
-            if (tk.startsWith(",")) {
-                tk = tk.substring(1);
+            if (sorted.startsWith(",")) {
+                sorted = sorted.substring(1);
             }
-            if (tk.endsWith(",")) {
-                tk = tk.substring(0, tk.length() - 1);
+            if (sorted.endsWith(",")) {
+                sorted = sorted.substring(0, sorted.length() - 1);
             }
 
         } catch (Exception e) {
         }
 
-        return tk;
+        return sorted;
 
     }
 
@@ -1707,11 +1702,11 @@ public class HomeFragment extends Fragment {
 
         savedFilesSpinner = rootView.findViewById(R.id.spnsavedfiles);
         // Create an ArrayAdapter using the string array and a default spinner layout
-        ArrayAdapter adapters = new ArrayAdapter<>(requireContext(), R.layout.spinner_txt_1, array);
+        ArrayAdapter adapter = new ArrayAdapter<>(requireContext(), R.layout.spinner_txt_1, array);
         // Specify the layout to use when the list of choices appears
-        adapters.setDropDownViewResource(R.layout.spinner_txt_1);
+        adapter.setDropDownViewResource(R.layout.spinner_txt_1);
         // Apply the adapter to the spinner
-        savedFilesSpinner.setAdapter(adapters);
+        savedFilesSpinner.setAdapter(adapter);
 
         savedFilesSpinner.setOnItemSelectedListener(new SpinnerItemListener(this, 1));
 
