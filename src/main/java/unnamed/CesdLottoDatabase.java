@@ -302,29 +302,29 @@ public final class CesdLottoDatabase extends SQLiteOpenHelper
 	}
 	
 	/**
-	 * i is a duration in milliseconds. For example, 3,723,000 gives time 1, minute 2 and second 3.
+	 * millis is a duration in milliseconds. For example, 3,723,000 gives hours 1, minute 2 and second 3.
 	 * The hour part and its colon are left out when the hour count is zero.
 	 */
-	public static String formatDuration(final long i)
+	public static String formatDuration(final long millis)
 	{
-	    String uur = "";
-	    String res = "";
+	    String hourPart = "";
+	    String result = "";
 	    
-	    int time = (int)( i / (1000*60*60));
-	    if (time > 0) uur = time + ":";
-	    int minute = (int)(( i % (1000 * 60 * 60) ) / (1000 * 60));
-	    int second = (int)((( i % (1000 * 60 * 60) ) % (1000 * 60)) / 1000);
-	    String t_sec = "";
-	    if (second < 10) t_sec = StringConcat.concat(second, "0");
-	    else t_sec = StringConcat.concat(second, ""); 
+	    int hours = (int)( millis / (1000*60*60));
+	    if (hours > 0) hourPart = hours + ":";
+	    int minute = (int)(( millis % (1000 * 60 * 60) ) / (1000 * 60));
+	    int second = (int)((( millis % (1000 * 60 * 60) ) % (1000 * 60)) / 1000);
+	    String secondPart = "";
+	    if (second < 10) secondPart = StringConcat.concat(second, "0");
+	    else secondPart = StringConcat.concat(second, ""); 
 	    
-	    String t_min = "";
-	    if (minute < 10) t_min = StringConcat.concat(minute, "0");
-	    else t_min = StringConcat.concat(minute, "");
+	    String minutePart = "";
+	    if (minute < 10) minutePart = StringConcat.concat(minute, "0");
+	    else minutePart = StringConcat.concat(minute, "");
 	    
-	    res =  uur + t_min + ":" + t_sec;
+	    result =  hourPart + minutePart + ":" + secondPart;
 	    
-	    return res;
+	    return result;
 	}
 	
 	
@@ -354,7 +354,7 @@ public final class CesdLottoDatabase extends SQLiteOpenHelper
      * The transaction is then left unmarked, so endTransaction rolls it back and false is
      * returned.
      */
-    public final boolean insert(final String t, final ContentValues cv)
+    public final boolean insert(final String table, final ContentValues values)
     {
     	SQLiteDatabase db = null;
     	try
@@ -363,9 +363,9 @@ public final class CesdLottoDatabase extends SQLiteOpenHelper
         
     		db.beginTransaction();
         
-    		final double rid = db
-    				.insertWithOnConflict(t, null, cv, SQLiteDatabase.CONFLICT_IGNORE);
-    		if (rid == -1)
+    		final double rowId = db
+    				.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+    		if (rowId == -1)
     			return false;
     		else
     			db.setTransactionSuccessful();
@@ -385,10 +385,10 @@ public final class CesdLottoDatabase extends SQLiteOpenHelper
     }
     
     /**
-     * An empty whereClause updates every row in t. A null whereClause throws inside the try, so
+     * An empty whereClause updates every row in table. A null whereClause throws inside the try, so
      * the method returns false.
      */
-    public final boolean update(final String t, final ContentValues cv, final String whereClause, final String[] whereArgs)
+    public final boolean update(final String table, final ContentValues values, final String whereClause, final String[] whereArgs)
     {
     	SQLiteDatabase db = null;
     	try
@@ -397,14 +397,14 @@ public final class CesdLottoDatabase extends SQLiteOpenHelper
         
     		db.beginTransaction();
         
-    		int rid;
+    		int rowsChanged;
     		if (whereClause.equals(""))
-                rid = db
-                		.updateWithOnConflict(t, cv, null, null, SQLiteDatabase.CONFLICT_IGNORE);
+                rowsChanged = db
+                		.updateWithOnConflict(table, values, null, null, SQLiteDatabase.CONFLICT_IGNORE);
             else
-            	rid = db
-                		.updateWithOnConflict(t, cv, whereClause, whereArgs, SQLiteDatabase.CONFLICT_IGNORE);
-    		if (rid == -1)
+            	rowsChanged = db
+                		.updateWithOnConflict(table, values, whereClause, whereArgs, SQLiteDatabase.CONFLICT_IGNORE);
+    		if (rowsChanged == -1)
     			return false;
     		else
             	db.setTransactionSuccessful();
@@ -427,7 +427,7 @@ public final class CesdLottoDatabase extends SQLiteOpenHelper
      * Commits on any non-negative count, so matching no rows still returns true. A null
      * whereClause ends in the catch and returns false.
      */
-    public final boolean delete(final String t, final String whereClause, final String[] whereArgs)
+    public final boolean delete(final String table, final String whereClause, final String[] whereArgs)
     {
     	boolean f = true;
     	SQLiteDatabase db = null;
@@ -437,12 +437,12 @@ public final class CesdLottoDatabase extends SQLiteOpenHelper
         
     		db.beginTransaction();
         
-    		Integer rid;
+    		Integer rowsChanged;
     		if (whereClause.equals(""))
-                rid = db.delete(t, "1", null);
+                rowsChanged = db.delete(table, "1", null);
             else
-            	rid = db.delete(t, whereClause, whereArgs);
-    		if (rid > 0 || rid == 0)
+            	rowsChanged = db.delete(table, whereClause, whereArgs);
+    		if (rowsChanged > 0 || rowsChanged == 0)
     			db.setTransactionSuccessful();
     		else
     			f = false;

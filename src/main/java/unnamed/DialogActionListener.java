@@ -41,25 +41,21 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int id = this.action;
-        // inc is the save flag for the default branch and stays 0 unless the data passes both
-        // checks there.
-        int inc = 0;
-        // inc2 becomes the displaypopup column value in case 1: 1 when the popup box is checked, 0
-        // otherwise.
-        int inc2 = 1;
-        Object argument = this.argument;
-        Object target = this.target;
+        // The save flag of the default branch stays 0 unless the data passes both checks there.
+        int saveFlag = 0;
+        // popupFlag becomes the displaypopup column value in case 1: 1 when the popup box is checked,
+        // 0 otherwise.
+        int popupFlag = 1;
         // the action selects which dialog's positive button this listener handles
-        switch (id) {
+        switch (action) {
             case 0: {
                 // The argument is the game name. Rows in both tbl_gamessaved and tbl_stats are
                 // removed so no stats outlive their game.
                 HomeFragment fragment = (HomeFragment) target;
-                String[] strArr = new String[1];
-                strArr[0] = ((String) argument);
-                fragment.database.delete("tbl_gamessaved", "gamename = ? ", strArr);
-                fragment.database.delete("tbl_stats", "gamename = ? ", strArr);
+                String[] whereArgs = new String[1];
+                whereArgs[0] = ((String) argument);
+                fragment.database.delete("tbl_gamessaved", "gamename = ? ", whereArgs);
+                fragment.database.delete("tbl_stats", "gamename = ? ", whereArgs);
                 fragment.loadedFromSaved = Boolean.FALSE;
                 fragment.gameName = "";
                 fragment.showMessage("Game Saved data deleted !");
@@ -94,7 +90,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     fragment.autoExport = Boolean.TRUE;
                 } else {
                     fragment.autoExport = Boolean.FALSE;
-                    inc2 = 0;
+                    popupFlag = 0;
                 }
                 // A field that is not a whole number of at most nine digits (empty, a decimal, a
                 // lone "-" or a number too long for an int) is left out of the values so that
@@ -131,7 +127,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 if (numGameHighEditText.matches("-?\\d{1,9}")) {
                     values.put("num_game_high", Integer.valueOf(numGameHighEditText));
                 }
-                values.put("displaypopup", Integer.valueOf(inc2));
+                values.put("displaypopup", Integer.valueOf(popupFlag));
                 values.put("unquiechk", Integer.valueOf(unique));
                 // Defaults are reloaded only when the update reports success. The dialog is
                 // dismissed either way.
@@ -144,19 +140,19 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 2: {
                 // This is the same delete as case 0, but for the activity's own list and database.
                 MainActivity activity = (MainActivity) target;
-                String[] strArr2 = new String[1];
-                strArr2[0] = ((String) argument);
+                String[] whereArgs = new String[1];
+                whereArgs[0] = ((String) argument);
                 CesdLottoDatabase database = activity.database;
-                database.delete("tbl_gamessaved", "gamename = ? ", strArr2);
-                database.delete("tbl_stats", "gamename = ? ", strArr2);
+                database.delete("tbl_gamessaved", "gamename = ? ", whereArgs);
+                database.delete("tbl_stats", "gamename = ? ", whereArgs);
                 activity.loadedFromSaved = Boolean.FALSE;
                 activity.openGameName = "";
                 activity.showMessage("Game Saved data deleted !");
-                ListView listView2 = (ListView) activity.findViewById(android.R.id.list);
+                ListView listView = (ListView) activity.findViewById(android.R.id.list);
                 ArrayList results = activity.results;
                 if (results.size() > 0) {
                     results.clear();
-                    ((BaseAdapter) listView2.getAdapter()).notifyDataSetChanged();
+                    ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
                 }
                 dialogInterface.dismiss();
                 return;
@@ -165,10 +161,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Sudoku sudoku = (Sudoku) target;
                 // The argument selects the sub-action: 0 resets, 1 checks, 2 reveals every cell, 3
                 // fills one hidden cell. Any other value does nothing.
-                Integer num = (Integer) argument;
-                ArrayList BoardList = sudoku.board;
-                ArrayList inBoardList = sudoku.answers;
-                switch (num) {
+                Integer subAction = (Integer) argument;
+                ArrayList board = sudoku.board;
+                ArrayList answers = sudoku.answers;
+                switch (subAction) {
                     case 0:
                         // Any saved solution is removed before the reset, so the old board is not
                         // restored later.
@@ -181,10 +177,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         // solution at the same index gets red text (Color.RED, -65536). Both lists
                         // are read by the same index, so the solution must be at least as long as
                         // the board.
-                        for (int i2 = 0; i2 < BoardList.size(); i2++) {
-                            if (!((String) BoardList.get(i2)).equals("y")
-                                    && !((String) BoardList.get(i2)).equals(inBoardList.get(i2))) {
-                                sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i2).itemView.findViewById(R.id.info_text);
+                        for (int cell = 0; cell < board.size(); cell++) {
+                            if (!((String) board.get(cell)).equals("y")
+                                    && !((String) board.get(cell)).equals(answers.get(cell))) {
+                                sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.info_text);
                                 sudoku.compTextView.setTextColor(-65536);
                                 sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect3));
                                 wrong = 1;
@@ -203,9 +199,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     case 2:
                         // Every cell is overwritten from the solution. saveNumbers runs once per
                         // cell, so 81 cells mean 81 saves.
-                        for (int i2 = 0; i2 < inBoardList.size(); i2++) {
-                            sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i2).itemView.findViewById(R.id.info_text);
-                            BoardList.set(i2, (String) inBoardList.get(i2));
+                        for (int cell = 0; cell < answers.size(); cell++) {
+                            sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.info_text);
+                            board.set(cell, (String) answers.get(cell));
                             sudoku.saveProgress();
                             TextView textView = sudoku.compTextView;
                             // The image themes draw the cell through setCellImage. Every other
@@ -215,7 +211,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                 case "flags":
                                 case "animals":
                                 case "fruits":
-                                    sudoku.setCellImage(textView, (String) inBoardList.get(i2));
+                                    sudoku.setCellImage(textView, (String) answers.get(cell));
                                     break;
                                 default:
                                     if (textView != null) {
@@ -231,7 +227,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                     // the box_rect4 background.
                                     sudoku.compTextView.setTextColor(-16776961);
                                     sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect4));
-                                    sudoku.compTextView.setText((CharSequence) inBoardList.get(i2));
+                                    sudoku.compTextView.setText((CharSequence) answers.get(cell));
                                     break;
                             }
                         }
@@ -239,22 +235,22 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     case 3:
                         // Only the first cell still holding "y" is filled, because both theme
                         // branches return. Each click gives one hint.
-                        for (int i2 = 0; i2 < BoardList.size(); i2++) {
-                            if (((String) BoardList.get(i2)).equals("y")) {
-                                sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i2).itemView.findViewById(R.id.info_text);
-                                BoardList.set(i2, (String) inBoardList.get(i2));
+                        for (int cell = 0; cell < board.size(); cell++) {
+                            if (((String) board.get(cell)).equals("y")) {
+                                sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.info_text);
+                                board.set(cell, (String) answers.get(cell));
                                 sudoku.saveProgress();
                                 TextView textView = sudoku.compTextView;
                                 switch (sudoku.boardCategory) {
                                     case "flags":
                                     case "animals":
                                     case "fruits":
-                                        sudoku.setCellImage(textView, (String) inBoardList.get(i2));
+                                        sudoku.setCellImage(textView, (String) answers.get(cell));
                                         return;
                                     default:
                                         textView.setTextColor(-16776961);
                                         sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect4));
-                                        sudoku.compTextView.setText((CharSequence) inBoardList.get(i2));
+                                        sudoku.compTextView.setText((CharSequence) answers.get(cell));
                                         return;
                                 }
                             }
@@ -268,18 +264,18 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Sudoku fragment = (Sudoku) target;
                 // The argument is the game number, shown in both the subject and the body. For
                 // "12" the subject becomes "Sudoku Game No. 12 . " followed by the app name.
-                String num3 = (String) argument;
+                String gameNumber = (String) argument;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 StringBuilder sb = new StringBuilder();
                 sb.append("Sudoku Game No. ");
-                sb.append(num3);
+                sb.append(gameNumber);
                 sb.append(" . ");
                 sb.append(fragment.getString(R.string.app_name));
                 intent.putExtra("android.intent.extra.SUBJECT", sb.toString());
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("Please try Sudoku Game No. ");
-                sb2.append(num3);
+                sb2.append(gameNumber);
                 intent.putExtra("android.intent.extra.TEXT", sb2.toString());
                 try {
                     // If no app can take the share intent, the exception is dropped and nothing is
@@ -293,20 +289,20 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Sudoku sudoku = (Sudoku) target;
                 // This builds the same share message as case 4, but from the activity, with its
                 // resources and startActivity.
-                String num2 = (String) argument;
-                Intent intent2 = new Intent("android.intent.action.SEND");
-                intent2.setType("text/plain");
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("Sudoku Game No. ");
-                sb3.append(num2);
-                sb3.append(" . ");
-                intent2.putExtra("android.intent.extra.SUBJECT", sb3.toString() + sudoku.getResources().getString(R.string.app_name));
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append("Please try Sudoku Game No. ");
-                sb4.append(num2);
-                intent2.putExtra("android.intent.extra.TEXT", sb4.toString());
+                String gameNumber = (String) argument;
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                StringBuilder sb = new StringBuilder();
+                sb.append("Sudoku Game No. ");
+                sb.append(gameNumber);
+                sb.append(" . ");
+                intent.putExtra("android.intent.extra.SUBJECT", sb.toString() + sudoku.getResources().getString(R.string.app_name));
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append("Please try Sudoku Game No. ");
+                sb2.append(gameNumber);
+                intent.putExtra("android.intent.extra.TEXT", sb2.toString());
                 try {
-                    sudoku.startActivity(Intent.createChooser(intent2, "Please wait, Sending mail.."));
+                    sudoku.startActivity(Intent.createChooser(intent, "Please wait, Sending mail.."));
                 } catch (ActivityNotFoundException e2) {
                 }
                 return;
@@ -315,19 +311,19 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Sudoku sudoku = (Sudoku) target;
                 // This uses the same sub-actions as case 3, against the fragment's cellFlags and
                 // answerKey lists. Drawables are resolved through the fragment's activity.
-                Integer num4 = (Integer) argument;
-                ArrayList cellFlags = sudoku.board;
-                ArrayList key = sudoku.answers;
-                switch (num4) {
+                Integer subAction = (Integer) argument;
+                ArrayList board = sudoku.board;
+                ArrayList answers = sudoku.answers;
+                switch (subAction) {
                     case 0:
                         sudoku.database.delete("tbl_suokudosln", "", null);
                         sudoku.reset();
                         return;
                     case 1:
                         int wrong = 0;
-                        for (int i2 = 0; i2 < cellFlags.size(); i2++) {
-                            if (!((String) cellFlags.get(i2)).equals("y") && !((String) cellFlags.get(i2)).equals(key.get(i2))) {
-                                sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i2).itemView.findViewById(R.id.info_text);
+                        for (int cell = 0; cell < board.size(); cell++) {
+                            if (!((String) board.get(cell)).equals("y") && !((String) board.get(cell)).equals(answers.get(cell))) {
+                                sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.info_text);
                                 sudoku.compTextView.setTextColor(-65536);
                                 sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect3));
                                 wrong = 1;
@@ -344,16 +340,16 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     case 2:
                         // Every cell is overwritten from the answer key and saved one cell at a
                         // time.
-                        for (int noBackKey = 0; noBackKey < key.size(); noBackKey++) {
-                            sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(noBackKey).itemView.findViewById(R.id.info_text);
-                            cellFlags.set(noBackKey, (String) key.get(noBackKey));
+                        for (int cell = 0; cell < answers.size(); cell++) {
+                            sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.info_text);
+                            board.set(cell, (String) answers.get(cell));
                             sudoku.saveProgress();
                             TextView textView = sudoku.compTextView;
                             switch (sudoku.boardCategory) {
                                 case "flags":
                                 case "animals":
                                 case "fruits":
-                                    sudoku.setCellImage(textView, (String) key.get(noBackKey));
+                                    sudoku.setCellImage(textView, (String) answers.get(cell));
                                     break;
                                 default:
                                     if (textView != null) {
@@ -368,7 +364,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                     // the box_rect4 background.
                                     sudoku.compTextView.setTextColor(-16776961);
                                     sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect4));
-                                    sudoku.compTextView.setText((CharSequence) key.get(noBackKey));
+                                    sudoku.compTextView.setText((CharSequence) answers.get(cell));
                                     break;
                             }
                         }
@@ -376,22 +372,22 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     case 3:
                         // Only the first "y" cell is filled before returning, so each click gives
                         // one hint.
-                        for (int i3 = 0; i3 < cellFlags.size(); i3++) {
-                            if (((String) cellFlags.get(i3)).equals("y")) {
-                                sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(i3).itemView.findViewById(R.id.info_text);
-                                cellFlags.set(i3, (String) key.get(i3));
+                        for (int cell = 0; cell < board.size(); cell++) {
+                            if (((String) board.get(cell)).equals("y")) {
+                                sudoku.compTextView = (TextView) sudoku.recyclerView.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.info_text);
+                                board.set(cell, (String) answers.get(cell));
                                 sudoku.saveProgress();
                                 TextView textView = sudoku.compTextView;
                                 switch (sudoku.boardCategory) {
                                     case "flags":
                                     case "animals":
                                     case "fruits":
-                                        sudoku.setCellImage(textView, (String) key.get(i3));
+                                        sudoku.setCellImage(textView, (String) answers.get(cell));
                                         return;
                                     default:
                                         textView.setTextColor(-16776961);
                                         sudoku.compTextView.setBackground(ContextCompat.getDrawable(sudoku, R.drawable.box_rect4));
-                                        sudoku.compTextView.setText((CharSequence) key.get(i3));
+                                        sudoku.compTextView.setText((CharSequence) answers.get(cell));
                                         return;
                                 }
                             }
@@ -403,11 +399,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             case 7: {
                 UserCreate userCreate = (UserCreate) target;
-                String[] strArr3 = new String[1];
+                String[] whereArgs = new String[1];
                 // The argument is the txtname of the row to delete. The spinner is refreshed
                 // afterwards so the deleted name disappears.
-                strArr3[0] = ((String) argument);
-                userCreate.database.delete("tbl_userdefined", "txtname = ? ", strArr3);
+                whereArgs[0] = ((String) argument);
+                userCreate.database.delete("tbl_userdefined", "txtname = ? ", whereArgs);
                 userCreate.showStatus("Data deleted !");
                 userCreate.refreshSpinner(false);
                 dialogInterface.dismiss();
@@ -415,10 +411,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             case 8: {
                 com.telmerex.www.lottonumbers.UserCreate userCreate = (com.telmerex.www.lottonumbers.UserCreate) target;
-                String[] strArr4 = new String[1];
+                String[] whereArgs = new String[1];
                 // After the delete, the names are reloaded with an empty selection.
-                strArr4[0] = ((String) argument);
-                userCreate.dbHelper.delete("tbl_userdefined", "txtname = ? ", strArr4);
+                whereArgs[0] = ((String) argument);
+                userCreate.dbHelper.delete("tbl_userdefined", "txtname = ? ", whereArgs);
                 userCreate.showStatus("Data deleted !");
                 userCreate.savedNames = userCreate.dbHelper.queryRows(17, "", " vwlottouserdefedit ", 0);
                 userCreate.selectedIndex = 0;
@@ -430,9 +426,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 com.telmerex.www.lottonumbers.UserCreate userCreate = (com.telmerex.www.lottonumbers.UserCreate) target;
                 // The argument is the dialog view holding the file_name field. The data itself
                 // comes from the activity's user_data field.
-                View view4 = (View) argument;
+                View view = (View) argument;
                 CesdLottoDatabase database = userCreate.dbHelper;
-                String name = ((EditText) view4.findViewById(R.id.file_name)).getText().toString();
+                String name = ((EditText) view.findViewById(R.id.file_name)).getText().toString();
                 // With an empty name, dismiss is not called, so the user can type a name or
                 // cancel.
                 if (name.equals("")) {
@@ -466,10 +462,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                             if (replace.endsWith(",")) {
                                 replace = replace.substring(0, replace.length() - 1);
                             }
-                            inc = longEnough;
+                            saveFlag = longEnough;
                         }
                         String str = replace;
-                        if (inc != 0) {
+                        if (saveFlag != 0) {
                             contentValues.put("txtvalues", str);
                             if (isNew.booleanValue()) {
                                 contentValues.put("txtname", name);
@@ -483,9 +479,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                     userCreate.showStatus("Error in saving data!");
                                 }
                             } else {
-                                String[] strArr5 = new String[1];
-                                strArr5[0] = name;
-                                if (database.update("tbl_userdefined", contentValues, "txtname = ? ", strArr5)) {
+                                String[] whereArgs = new String[1];
+                                whereArgs[0] = name;
+                                if (database.update("tbl_userdefined", contentValues, "txtname = ? ", whereArgs)) {
                                     userCreate.showStatus("Successfully saved");
                                 } else {
                                     userCreate.showStatus("Error in saving data!");

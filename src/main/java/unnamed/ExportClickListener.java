@@ -41,7 +41,7 @@ implements DialogInterface.OnClickListener
                 int kind;
                 String dataEditText;
                 Object file;
-                String file2;
+                String fileName;
                 StringBuilder sb;
 
                 AppCompatActivity target = (AppCompatActivity) this.target;
@@ -72,9 +72,9 @@ implements DialogInterface.OnClickListener
                                         // An empty game name gives "Game_<time>.csv"; otherwise
                                         // the time follows the name directly, with no separator.
                                         if (((MainActivity) target).openGameName.equals(""))
-                                                file2 = "Game_"+time+".csv";
+                                                fileName = "Game_"+time+".csv";
                                         else
-                                                file2 = ((MainActivity) target).openGameName +time+".csv";
+                                                fileName = ((MainActivity) target).openGameName +time+".csv";
                                         // The setup string is split on '^'; fields 2, 5, 8, 11, 12,
                                         // 19 and 20 fill the header columns in order. A string with fewer
                                         // than 21 fields throws, the catch below reports it,
@@ -117,7 +117,7 @@ implements DialogInterface.OnClickListener
                                                 sb.append(resNums[0]);
                                                 sb.append("\r\n");
                                         }
-                                        ((MainActivity) target).sendByEmail(sb.toString(),file2);
+                                        ((MainActivity) target).sendByEmail(sb.toString(),fileName);
                                         return;
                                 } catch (Exception e) {
                                         // Any exception ends the export with a message and no
@@ -129,7 +129,7 @@ implements DialogInterface.OnClickListener
                         case 1 :
                         // When the activity's emptyString is "", the file is
                         // "passwords_<time>.csv"; otherwise it is "<value>_<time>.csv".
-                        file2 = ((Passwords) target).emptyString;
+                        fileName = ((Passwords) target).emptyString;
                         ArrayList outputLines = (ArrayList) ((Passwords) target).outputLines;
                         target = (Passwords) target;
 
@@ -144,10 +144,10 @@ implements DialogInterface.OnClickListener
                                 String time = CesdLottoDatabase.currentDateTime();
                                 time = time.replace("/", "_").replace(":", "_");
                                 String exportName;
-                                if (file2.equals(""))
+                                if (fileName.equals(""))
                                         exportName = "passwords_"+time+".csv";
                                 else
-                                        exportName = file2+"_"+time+".csv";
+                                        exportName = fileName+"_"+time+".csv";
 
                                 sb = new StringBuilder("Date of Data : "+time+"\r\n");
                                 sb.append("Passwords : \r\n");
@@ -178,17 +178,17 @@ implements DialogInterface.OnClickListener
                                                 ((UserCreate) target).showStatus("No data to Export !!");
                                                 return;
                                         }
-                                        UserCreate target2 = (UserCreate) target;
-                                        target2.dbHelper.getClass();
+                                        UserCreate userCreate = (UserCreate) target;
+                                        userCreate.dbHelper.getClass();
                                         String time = CesdLottoDatabase.currentDateTime();
                                         time = time.replace("/", "_").replace(":", "_");
                                         String exportName;
                                         // An empty selected name gives "Data_<time>.csv";
                                         // otherwise it is "<name>_<time>.csv".
-                                        if (target2.selectedName.equals(""))
+                                        if (userCreate.selectedName.equals(""))
                                                 exportName = "Data_" + time + ".csv";
                                         else
-                                                exportName = target2.selectedName + "_" + time + ".csv";
+                                                exportName = userCreate.selectedName + "_" + time + ".csv";
                                         dataEditText.split("\\^");
                                         sb = new StringBuilder();
                                         sb.append("Date of Data : " + time + "\r\n");
@@ -196,7 +196,7 @@ implements DialogInterface.OnClickListener
                                         // The whole text is written as one block after the date
                                         // and heading lines.
                                         sb.append(dataEditText + "\r\n");
-                                        ((UserCreate) target2).sendEmail(sb.toString(), exportName);
+                                        userCreate.sendEmail(sb.toString(), exportName);
 
                                 } catch (Exception e) {
                                         ((UserCreate) target).showStatus("Error in Export! " + e.getMessage());

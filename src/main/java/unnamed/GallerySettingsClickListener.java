@@ -20,20 +20,19 @@ public final class GallerySettingsClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         int i;
-        GalleryFragment gf = this.fragment;
 
         // Action 0 saves the form; any other action reloads every field from tbl_settings.
         switch (this.action) {
             case 0:
-                gf.saveValues(true);
+                fragment.saveValues(true);
                 break;
             default:
-                // The read result replaces gf.values, so later code sees the reloaded rows.
-                gf.values = gf.database.queryRows(16, "", "tbl_settings", 0);
-                if (gf.values.isEmpty()) break;
+                // The read result replaces fragment.values, so later code sees the reloaded rows.
+                fragment.values = fragment.database.queryRows(16, "", "tbl_settings", 0);
+                if (fragment.values.isEmpty()) break;
 
-                for (i = 0; i < gf.values.size(); ++i) {
-                    String entry = (String)gf.values.get(i);
+                for (i = 0; i < fragment.values.size(); ++i) {
+                    String entry = (String)fragment.values.get(i);
                     // split takes a regex, so the pipe must be escaped; unescaped it would split
                     // between every character.
                     String[] parts = entry.split("\\|");
@@ -48,71 +47,71 @@ public final class GallerySettingsClickListener implements View.OnClickListener 
 
                     switch (key) {
                         case "num_per_game_high":
-                            widget = gf.scrollView.findViewById(R.id.num_per_gamemax);
+                            widget = fragment.scrollView.findViewById(R.id.num_per_gamemax);
                             break;
                         case "num_per_game_low":
-                            widget = gf.scrollView.findViewById(R.id.num_per_gamemin);
+                            widget = fragment.scrollView.findViewById(R.id.num_per_gamemin);
                             break;
                         case "num_per_game_highdef":
-                            widget = gf.scrollView.findViewById(R.id.num_per_gamemaxdef);
+                            widget = fragment.scrollView.findViewById(R.id.num_per_gamemaxdef);
                             break;
                         case "num_high_low":
-                            widget = gf.scrollView.findViewById(R.id.ed_bplowmin);
+                            widget = fragment.scrollView.findViewById(R.id.ed_bplowmin);
                             break;
                         case "num_high_high":
-                            widget = gf.scrollView.findViewById(R.id.ed_num_highmax);
+                            widget = fragment.scrollView.findViewById(R.id.ed_num_highmax);
                             break;
                         case "num_high_highdef":
-                            widget = gf.scrollView.findViewById(R.id.ed_num_highmaxdef);
+                            widget = fragment.scrollView.findViewById(R.id.ed_num_highmaxdef);
                             break;
                         case "num_low_low":
-                            widget = gf.scrollView.findViewById(R.id.ed_num_lowhmin);
+                            widget = fragment.scrollView.findViewById(R.id.ed_num_lowhmin);
                             break;
                         case "num_low_high":
-                            widget = gf.scrollView.findViewById(R.id.ed_num_lowmax);
+                            widget = fragment.scrollView.findViewById(R.id.ed_num_lowmax);
                             break;
                         case "num_low_highdef":
-                            widget = gf.scrollView.findViewById(R.id.ed_num_lowmaxdef);
+                            widget = fragment.scrollView.findViewById(R.id.ed_num_lowmaxdef);
                             break;
                         case "num_game_low":
-                            widget = gf.scrollView.findViewById(R.id.num_gamemin);
+                            widget = fragment.scrollView.findViewById(R.id.num_gamemin);
                             break;
                         case "num_game_high":
-                            widget = gf.scrollView.findViewById(R.id.num_gamemax);
+                            widget = fragment.scrollView.findViewById(R.id.num_gamemax);
                             break;
                         case "num_game_highdef":
-                            widget = gf.scrollView.findViewById(R.id.num_gamemaxdef);
+                            widget = fragment.scrollView.findViewById(R.id.num_gamemaxdef);
                             break;
                         case "groupname":
-                            widget = gf.scrollView.findViewById(R.id.ed_txtgrp);
+                            widget = fragment.scrollView.findViewById(R.id.ed_txtgrp);
                             break;
                         case "numbersep":
-                            widget = gf.scrollView.findViewById(R.id.ed_txtsep);
+                            widget = fragment.scrollView.findViewById(R.id.ed_txtsep);
                             break;
                         case "Iunquie":
-                            widget = gf.scrollView.findViewById(R.id.chk_unq);
+                            widget = fragment.scrollView.findViewById(R.id.chk_unq);
                             isCheckbox = true;
                             break;
                         case "displaypopup":
-                            widget = gf.scrollView.findViewById(R.id.chk_popup);
+                            widget = fragment.scrollView.findViewById(R.id.chk_popup);
                             isCheckbox = true;
                             break;
                         case "chk_nodisplay":
-                            widget = gf.scrollView.findViewById(R.id.chk_nodisplay);
+                            widget = fragment.scrollView.findViewById(R.id.chk_nodisplay);
                             isCheckbox = true;
                             break;
                         case "suotough":
-                            widget = gf.scrollView.findViewById(R.id.ed_tough);
+                            widget = fragment.scrollView.findViewById(R.id.ed_tough);
                             valueIndex = 3;
                             break;
                         case "powerballmin":
-                            widget = gf.scrollView.findViewById(R.id.num_gameminpb);
+                            widget = fragment.scrollView.findViewById(R.id.num_gameminpb);
                             break;
                         case "powerballmax":
-                            widget = gf.scrollView.findViewById(R.id.num_gamemaxpb);
+                            widget = fragment.scrollView.findViewById(R.id.num_gamemaxpb);
                             break;
                         case "powerballdef":
-                            widget = gf.scrollView.findViewById(R.id.num_gamedefpb);
+                            widget = fragment.scrollView.findViewById(R.id.num_gamedefpb);
                             break;
                         // This continue moves on to the next row, skipping keys with no matching
                         // widget.

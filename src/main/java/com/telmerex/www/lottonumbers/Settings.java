@@ -48,16 +48,16 @@ public class Settings extends AppCompatActivity {
         orderSpinner.setAdapter(orderAdapter);
         orderSpinner.setOnItemSelectedListener(new SpinnerSelectListener(6,this));
 
-        EditText Et  = (EditText)findViewById(R.id.ed_tough);
+        EditText editText  = (EditText)findViewById(R.id.ed_tough);
 
-        String pfilter     = "";// table or view name
-        String vWhere      = "";// where clause
-        Integer tMode      = 0;
-        Integer tListExport = 13;
+        String table     = "";// table or view name
+        String where      = "";// where clause
+        Integer option      = 0;
+        Integer query = 13;
 
         // Query 13 returns rows as name^value. Only the "suotough" row is used here, and rows
         // without a '^' are skipped.
-        dataRows = dbHelper.queryRows(tListExport,vWhere,pfilter,tMode);
+        dataRows = dbHelper.queryRows(query,where,table,option);
 
         if (dataRows.size() > 0) {
             for (int x = 0; x < dataRows.size(); x++) {
@@ -65,7 +65,7 @@ public class Settings extends AppCompatActivity {
                 String[] parts = ((String) dataRows.get(x)).split("\\^"); // rows are name^value
                 if (parts.length > 1) {
                     if("suotough".equals(parts[0])) {
-                        Et.setText(parts[1]);
+                        editText.setText(parts[1]);
                     }
 
                 }
@@ -73,13 +73,13 @@ public class Settings extends AppCompatActivity {
         }
         dataRows.clear();
         // now for the def numbers view
-         vWhere      = "";
-         tMode      = 0;
-         pfilter     = "tbl_numberdefaults";
-         tListExport = 16;
+         where      = "";
+         option      = 0;
+         table     = "tbl_numberdefaults";
+         query = 16;
 
         // Query 16 on tbl_numberdefaults returns each row as one string of '|' separated fields.
-        dataRows = dbHelper.queryRows(tListExport,vWhere,pfilter,tMode);
+        dataRows = dbHelper.queryRows(query,where,table,option);
 
         // Every row writes to the same widgets, so when there are several rows the last one wins.
         for (int x = 0; x < dataRows.size(); x++) {
@@ -89,79 +89,79 @@ public class Settings extends AppCompatActivity {
             // row must carry at least 26 fields, and fields 17, 20, 24 and 25 must be integers or
             // parseInt throws.
             if (parts.length > 1) {
-                Et  = (EditText)findViewById(R.id.ed_num_lowhmin);
-                Et.setText(parts[0]);
+                editText  = (EditText)findViewById(R.id.ed_num_lowhmin);
+                editText.setText(parts[0]);
 
-                Et  = (EditText)findViewById(R.id.ed_num_lowmax);
-                Et.setText(parts[1]);
+                editText  = (EditText)findViewById(R.id.ed_num_lowmax);
+                editText.setText(parts[1]);
 
                 // Each default sits apart from its min/max pair. The four ranges use fields 0 to 7
                 // and their defaults use fields 13 to 16.
-                Et  = (EditText)findViewById(R.id.ed_num_lowmaxdef);
-                Et.setText(parts[13]);
+                editText  = (EditText)findViewById(R.id.ed_num_lowmaxdef);
+                editText.setText(parts[13]);
 
-                Et  = (EditText)findViewById(R.id.ed_bplowmin);
-                Et.setText(parts[2]);
+                editText  = (EditText)findViewById(R.id.ed_bplowmin);
+                editText.setText(parts[2]);
 
-                Et  = (EditText)findViewById(R.id.ed_num_highmax);
-                Et.setText(parts[3]);
+                editText  = (EditText)findViewById(R.id.ed_num_highmax);
+                editText.setText(parts[3]);
 
-                Et  = (EditText)findViewById(R.id.ed_num_highmaxdef);
-                Et.setText(parts[14]);
+                editText  = (EditText)findViewById(R.id.ed_num_highmaxdef);
+                editText.setText(parts[14]);
 
-                Et  = (EditText)findViewById(R.id.num_per_gamemin);
-                Et.setText(parts[4]);
+                editText  = (EditText)findViewById(R.id.num_per_gamemin);
+                editText.setText(parts[4]);
 
-                Et  = (EditText)findViewById(R.id.num_per_gamemax);
-                Et.setText(parts[5]);
+                editText  = (EditText)findViewById(R.id.num_per_gamemax);
+                editText.setText(parts[5]);
 
-                Et  = (EditText)findViewById(R.id.num_per_gamemaxdef);
-                Et.setText(parts[15]);
+                editText  = (EditText)findViewById(R.id.num_per_gamemaxdef);
+                editText.setText(parts[15]);
 
-                Et  = (EditText)findViewById(R.id.num_gamemin);
-                Et.setText(parts[6]);
+                editText  = (EditText)findViewById(R.id.num_gamemin);
+                editText.setText(parts[6]);
 
-                Et  = (EditText)findViewById(R.id.num_gamemax);
-                Et.setText(parts[7]);
+                editText  = (EditText)findViewById(R.id.num_gamemax);
+                editText.setText(parts[7]);
 
-                Et  = (EditText)findViewById(R.id.num_gamemaxdef);
-                Et.setText(parts[16]);
+                editText  = (EditText)findViewById(R.id.num_gamemaxdef);
+                editText.setText(parts[16]);
 
-                CheckBox chk  = (CheckBox) findViewById(R.id.chk_unq);
+                CheckBox checkBox  = (CheckBox) findViewById(R.id.chk_unq);
                 // Only the value 1 checks the box and any other integer clears it. The same rule
                 // applies to the other two checkboxes below.
                 if(Integer.parseInt(parts[17])==1)
-                    chk.setChecked(true);
+                    checkBox.setChecked(true);
                 else
-                    chk.setChecked(false);
+                    checkBox.setChecked(false);
 
-                Et  = (EditText)findViewById(R.id.ed_txtgrp);
-                Et.setText(parts[18]);
+                editText  = (EditText)findViewById(R.id.ed_txtgrp);
+                editText.setText(parts[18]);
 
-                Et  = (EditText)findViewById(R.id.ed_txtsep);
-                Et.setText(parts[19]);
+                editText  = (EditText)findViewById(R.id.ed_txtsep);
+                editText.setText(parts[19]);
 
-                chk  = (CheckBox) findViewById(R.id.chk_nodisplay);
+                checkBox  = (CheckBox) findViewById(R.id.chk_nodisplay);
                 if(Integer.parseInt(parts[20])==1)
-                    chk.setChecked(true);
+                    checkBox.setChecked(true);
                 else
-                    chk.setChecked(false);
+                    checkBox.setChecked(false);
 
                 // powerball
-                Et  = (EditText)findViewById(R.id.num_gamemaxpb);
-                Et.setText(parts[21]);
+                editText  = (EditText)findViewById(R.id.num_gamemaxpb);
+                editText.setText(parts[21]);
 
-                Et  = (EditText)findViewById(R.id.num_gameminpb);
-                Et.setText(parts[22]);
+                editText  = (EditText)findViewById(R.id.num_gameminpb);
+                editText.setText(parts[22]);
 
-                Et  = (EditText)findViewById(R.id.num_gamedefpb);
-                Et.setText(parts[23]);
+                editText  = (EditText)findViewById(R.id.num_gamedefpb);
+                editText.setText(parts[23]);
 
-                chk  = (CheckBox) findViewById(R.id.chk_popup);
+                checkBox  = (CheckBox) findViewById(R.id.chk_popup);
                 if(Integer.parseInt(parts[24])==1)
-                    chk.setChecked(true);
+                    checkBox.setChecked(true);
                 else
-                    chk.setChecked(false);
+                    checkBox.setChecked(false);
 
                 // spinner list order
 
@@ -235,8 +235,8 @@ public class Settings extends AppCompatActivity {
     }
 
     public final void showStatus(String M){
-             TextView Et = (TextView)findViewById(R.id.lb_shard);
-             Et.setText(M);
+             TextView editText = (TextView)findViewById(R.id.lb_shard);
+             editText.setText(M);
      }
 
 /**
@@ -246,13 +246,13 @@ public class Settings extends AppCompatActivity {
  */
 public final void saveSettings(boolean showUpdate){
 
-    String numhlow,numhhigh,numlow,numhigh,numlowh,numlowhdef,numhighhdef,numbergroup,gnamehigh,gnamelow,gnamedef,gamedef,groupname;
-    String gnamehighpb,gnamelowpb,gnamedefpb;String pfilter,gnamesep,np;
-    int    iunique,ipopdisplay,nodisplatpicker;
-    EditText Et;
+    String lowMin,highMin,lowMax,highMax,lowDefault,highDefault,gamesMin,perGameMax,perGameMin,perGameDefault,gamesDefault,groupName;
+    String powerBallMax,powerBallMin,powerBallDefault;String settingName,separator,gamesMax;
+    int    unique,popupDisplay,noDisplay;
+    EditText editText;
 
-    Et  = (EditText)findViewById(R.id.ed_tough);
-    String toughness =  Et.getText().toString();
+    editText  = (EditText)findViewById(R.id.ed_tough);
+    String toughness =  editText.getText().toString();
     // Empty fields fall back to fixed values: toughness 18, every minimum 1, the number and game
     // maximums and their defaults 50, the per-game and powerball maximums 10, and the powerball
     // default 5.
@@ -260,128 +260,126 @@ public final void saveSettings(boolean showUpdate){
         toughness = "18";
     }
 
-    Et  = (EditText)findViewById(R.id.ed_num_lowhmin);
-    numhlow =  Et.getText().toString();
-    if(numhlow.length()==0) {
-        numhlow = "1" ;
-    }
-    // numlowh holds the same value as numhlow, under the name the decimal check below uses.
-    numlowh = numhlow;
-
-    Et  = (EditText)findViewById(R.id.ed_num_lowmax);
-    numlow =  Et.getText().toString();
-    if(numlow.length()==0) {
-        numlow = "50";
+    editText  = (EditText)findViewById(R.id.ed_num_lowhmin);
+    lowMin =  editText.getText().toString();
+    if(lowMin.length()==0) {
+        lowMin = "1" ;
     }
 
-    Et  = (EditText)findViewById(R.id.ed_num_lowmaxdef);
-    numlowhdef =  Et.getText().toString();
-    if(numlowhdef.length()==0) {
-        numlowhdef = "50" ;
+    editText  = (EditText)findViewById(R.id.ed_num_lowmax);
+    lowMax =  editText.getText().toString();
+    if(lowMax.length()==0) {
+        lowMax = "50";
+    }
+
+    editText  = (EditText)findViewById(R.id.ed_num_lowmaxdef);
+    lowDefault =  editText.getText().toString();
+    if(lowDefault.length()==0) {
+        lowDefault = "50" ;
     }
 
 
-    Et  = (EditText)findViewById(R.id.ed_bplowmin);
-    numhhigh =  Et.getText().toString();
-    if(numhhigh.length()==0) {
-        numhhigh = "1";
+    editText  = (EditText)findViewById(R.id.ed_bplowmin);
+    highMin =  editText.getText().toString();
+    if(highMin.length()==0) {
+        highMin = "1";
     }
 
-    Et  = (EditText)findViewById(R.id.ed_num_highmax);
-    numhigh =  Et.getText().toString();
-    if(numhigh.length()==0) {
-        numhigh = "50" ;
+    editText  = (EditText)findViewById(R.id.ed_num_highmax);
+    highMax =  editText.getText().toString();
+    if(highMax.length()==0) {
+        highMax = "50" ;
     }
 
-    Et  = (EditText)findViewById(R.id.ed_num_highmaxdef);
-    numhighhdef =  Et.getText().toString();
-    if(numhighhdef.length()==0) {
-        numhighhdef = "50" ;
+    editText  = (EditText)findViewById(R.id.ed_num_highmaxdef);
+    highDefault =  editText.getText().toString();
+    if(highDefault.length()==0) {
+        highDefault = "50" ;
     }
 
-    Et  = (EditText)findViewById(R.id.num_per_gamemin);
-     gnamelow =  Et.getText().toString();
-    if(gnamelow.length()==0) {
-        gnamelow = "1" ;
+    editText  = (EditText)findViewById(R.id.num_per_gamemin);
+     perGameMin =  editText.getText().toString();
+    if(perGameMin.length()==0) {
+        perGameMin = "1" ;
     }
 
-    Et  = (EditText)findViewById(R.id.num_per_gamemax);
-    gnamehigh =  Et.getText().toString();
-    if(gnamehigh.length()==0) {
-        gnamehigh = "10" ;
+    editText  = (EditText)findViewById(R.id.num_per_gamemax);
+    perGameMax =  editText.getText().toString();
+    if(perGameMax.length()==0) {
+        perGameMax = "10" ;
     }
 
-    Et  = (EditText)findViewById(R.id.num_per_gamemaxdef);
-     gnamedef =  Et.getText().toString();
-    if(gnamedef.length()==0) {
-        gnamedef = "10"  ;
+    editText  = (EditText)findViewById(R.id.num_per_gamemaxdef);
+     perGameDefault =  editText.getText().toString();
+    if(perGameDefault.length()==0) {
+        perGameDefault = "10"  ;
     }
 
-    Et  = (EditText)findViewById(R.id.num_gamemin);
-    numbergroup =  Et.getText().toString();
-    if(numbergroup.length()==0) {
-        numbergroup = "1" ;
+    editText  = (EditText)findViewById(R.id.num_gamemin);
+    gamesMin =  editText.getText().toString();
+    if(gamesMin.length()==0) {
+        gamesMin = "1" ;
     }
 
-    Et  = (EditText)findViewById(R.id.num_gamemax);
-    np =  Et.getText().toString();
-    if(np.length()==0) {
-        np = "50" ;
+    editText  = (EditText)findViewById(R.id.num_gamemax);
+    gamesMax =  editText.getText().toString();
+    if(gamesMax.length()==0) {
+        gamesMax = "50" ;
     }
 
-    Et  = (EditText)findViewById(R.id.num_gamemaxdef);
-    gamedef =  Et.getText().toString();
-    if(gamedef.length()==0) {
-        gamedef = "50" ;
+    editText  = (EditText)findViewById(R.id.num_gamemaxdef);
+    gamesDefault =  editText.getText().toString();
+    if(gamesDefault.length()==0) {
+        gamesDefault = "50" ;
     }
 
-    Et  = (EditText)findViewById(R.id.num_gameminpb);
-    gnamelowpb =  Et.getText().toString();
-    if(gnamelowpb.length()==0) {
-        gnamelowpb = "1" ;
+    editText  = (EditText)findViewById(R.id.num_gameminpb);
+    powerBallMin =  editText.getText().toString();
+    if(powerBallMin.length()==0) {
+        powerBallMin = "1" ;
     }
 
-    Et  = (EditText)findViewById(R.id.num_gamemaxpb);
-    gnamehighpb =  Et.getText().toString();
-    if(gnamehighpb.length()==0) {
-        gnamehighpb = "10" ;
+    editText  = (EditText)findViewById(R.id.num_gamemaxpb);
+    powerBallMax =  editText.getText().toString();
+    if(powerBallMax.length()==0) {
+        powerBallMax = "10" ;
     }
 
-    Et  = (EditText)findViewById(R.id.num_gamedefpb);
-    gnamedefpb =  Et.getText().toString();
-    if(gnamedefpb.length()==0) {
-        gnamedefpb = "5" ;
+    editText  = (EditText)findViewById(R.id.num_gamedefpb);
+    powerBallDefault =  editText.getText().toString();
+    if(powerBallDefault.length()==0) {
+        powerBallDefault = "5" ;
     }
 
-    CheckBox chk  = (CheckBox) findViewById(R.id.chk_unq);
-     iunique  = (chk.isChecked()) ? 1: 0;
+    CheckBox checkBox  = (CheckBox) findViewById(R.id.chk_unq);
+     unique  = (checkBox.isChecked()) ? 1: 0;
 
-    chk  = (CheckBox) findViewById(R.id.chk_popup);
-    ipopdisplay  = (chk.isChecked()) ? 1: 0;
+    checkBox  = (CheckBox) findViewById(R.id.chk_popup);
+    popupDisplay  = (checkBox.isChecked()) ? 1: 0;
 
-    chk  = (CheckBox) findViewById(R.id.chk_nodisplay);
-    nodisplatpicker  = (chk.isChecked()) ? 1: 0;
+    checkBox  = (CheckBox) findViewById(R.id.chk_nodisplay);
+    noDisplay  = (checkBox.isChecked()) ? 1: 0;
 
 
-    Et  = (EditText)findViewById(R.id.ed_txtgrp);
-    // groupname has no fallback and can be saved empty, while the separator falls back to ",".
-    groupname    =  Et.getText().toString();
+    editText  = (EditText)findViewById(R.id.ed_txtgrp);
+    // groupName has no fallback and can be saved empty, while the separator falls back to ",".
+    groupName    =  editText.getText().toString();
 
-    Et  = (EditText)findViewById(R.id.ed_txtsep);
-    gnamesep =  Et.getText().toString();
+    editText  = (EditText)findViewById(R.id.ed_txtsep);
+    separator =  editText.getText().toString();
 
-    if(gnamesep.length() == 0 ){
-        gnamesep = ",";
+    if(separator.length() == 0 ){
+        separator = ",";
     }
 
     // reject decimal values
-    if( toughness.contains(".") || numlowh.contains(".") ||
-        numlow.contains(".")    || numhhigh.contains(".") ||
-        numhigh.contains(".")   || gnamelow.contains(".") ||
-        gnamehigh.contains(".") || numbergroup.contains(".")||
-        np.contains(".")        || numlowhdef.contains(".") ||
-        numhighhdef.contains(".") || gnamedef.contains(".") ||
-        gamedef.contains("."))
+    if( toughness.contains(".") || lowMin.contains(".") ||
+        lowMax.contains(".")    || highMin.contains(".") ||
+        highMax.contains(".")   || perGameMin.contains(".") ||
+        perGameMax.contains(".") || gamesMin.contains(".")||
+        gamesMax.contains(".")        || lowDefault.contains(".") ||
+        highDefault.contains(".") || perGameDefault.contains(".") ||
+        gamesDefault.contains("."))
     {
         // A '.' in any checked field stops the whole save, and nothing is written to either table.
         showStatus("Error saving data value !");
@@ -392,54 +390,54 @@ public final void saveSettings(boolean showUpdate){
         // nothing is saved.
         if((Integer.parseInt(toughness) < 1) || (Integer.parseInt(toughness) > 80)) {
             showStatus("Error saving data value !");
-            Et  = (EditText)findViewById(R.id.ed_tough);
-            Et.setText("18");
+            editText  = (EditText)findViewById(R.id.ed_tough);
+            editText.setText("18");
         } else {// main successfull check passed!
             // start updating settings table here
-            ContentValues cv = new ContentValues();
-            pfilter     = "suotough";
+            ContentValues values = new ContentValues();
+            settingName     = "suotough";
             // Passing the value through Integer strips leading zeros, so "007" is stored as "7".
-            cv.put("valuetxt", String.valueOf(Integer.valueOf( toughness )));
-            if (dbHelper.update("tbl_settings", cv, "settingname = ? ",new String[]{pfilter})) {
+            values.put("valuetxt", String.valueOf(Integer.valueOf( toughness )));
+            if (dbHelper.update("tbl_settings", values, "settingname = ? ",new String[]{settingName})) {
 
                 // now update the main def table
-                cv.clear();
+                values.clear();
                 // These columns get Integer values. The powerball fields and order_by below are
                 // stored as strings.
-                cv.put("num_low_low",  Integer.valueOf( numhlow ));
-                cv.put("num_low_high", Integer.valueOf( numlow ));
+                values.put("num_low_low",  Integer.valueOf( lowMin ));
+                values.put("num_low_high", Integer.valueOf( lowMax ));
 
-                cv.put("num_high_low",  Integer.valueOf( numhhigh ));
-                cv.put("num_high_high", Integer.valueOf( numhigh ));
+                values.put("num_high_low",  Integer.valueOf( highMin ));
+                values.put("num_high_high", Integer.valueOf( highMax ));
 
-                cv.put("num_per_game_low",  Integer.valueOf( gnamelow ));
-                cv.put("num_per_game_high", Integer.valueOf( gnamehigh ));
+                values.put("num_per_game_low",  Integer.valueOf( perGameMin ));
+                values.put("num_per_game_high", Integer.valueOf( perGameMax ));
 
-                cv.put("num_game_low",  Integer.valueOf( numbergroup ));
-                cv.put("num_game_high", Integer.valueOf( np ));
+                values.put("num_game_low",  Integer.valueOf( gamesMin ));
+                values.put("num_game_high", Integer.valueOf( gamesMax ));
 
-                cv.put("num_low_value",  Integer.valueOf( numlowhdef ));
-                cv.put("num_high_value", Integer.valueOf( numhighhdef ));
-                cv.put("num_per_game_value", Integer.valueOf( gnamedef ));
-                cv.put("num_game_value", Integer.valueOf( gamedef ));
+                values.put("num_low_value",  Integer.valueOf( lowDefault ));
+                values.put("num_high_value", Integer.valueOf( highDefault ));
+                values.put("num_per_game_value", Integer.valueOf( perGameDefault ));
+                values.put("num_game_value", Integer.valueOf( gamesDefault ));
 
-                cv.put("unquiechk", Integer.valueOf( iunique ));
-                cv.put("groupname", groupname  );
-                cv.put("numbersep", gnamesep  );
+                values.put("unquiechk", Integer.valueOf( unique ));
+                values.put("groupname", groupName  );
+                values.put("numbersep", separator  );
 
-                cv.put("chk_nodisplay", Integer.valueOf( nodisplatpicker ));
+                values.put("chk_nodisplay", Integer.valueOf( noDisplay ));
 
-                cv.put("powerballmax", gnamehighpb  );
-                cv.put("powerballmin", gnamelowpb  );
-                cv.put("powerballdef", gnamedefpb  );
+                values.put("powerballmax", powerBallMax  );
+                values.put("powerballmin", powerBallMin  );
+                values.put("powerballdef", powerBallDefault  );
 
-                cv.put("displaypopup", Integer.valueOf( ipopdisplay ));
-                cv.put("order_by", String.valueOf( selectedOrder));
+                values.put("displaypopup", Integer.valueOf( popupDisplay ));
+                values.put("order_by", String.valueOf( selectedOrder));
 
-                pfilter     = "";
+                settingName     = "";
                 // Runs only after the tbl_settings update has succeeded. This call passes no row
                 // filter and no arguments.
-                if (dbHelper.update("tbl_numberdefaults", cv, pfilter, null)) {
+                if (dbHelper.update("tbl_numberdefaults", values, settingName, null)) {
                     if(showUpdate)
                         showStatus("Update Successful !");
                 } else {
@@ -457,7 +455,7 @@ public final void saveSettings(boolean showUpdate){
      * the reset values are stored once the screen is left.
      */
     public void reset_data (View v){ // reset form data from data base table tbl_settings
-        EditText Et;
+        EditText editText;
         String pfilter     = "tbl_settings";
         String vWhere      = "";// where clause
         Integer tMode      = 0;// generic constant
@@ -480,100 +478,100 @@ public final void saveSettings(boolean showUpdate){
 
                         // settings tbl
                         case "suotough":
-                              Et  = (EditText)findViewById(R.id.ed_tough);
-                              Et.setText(parts[3]);
+                              editText  = (EditText)findViewById(R.id.ed_tough);
+                              editText.setText(parts[3]);
                             break;
                         case "chk_nodisplay":
-                            CheckBox chk  = (CheckBox) findViewById(R.id.chk_nodisplay);
+                            CheckBox checkBox  = (CheckBox) findViewById(R.id.chk_nodisplay);
                             // As elsewhere, only 1 checks the box, and a value that is not an
                             // integer makes parseInt throw.
                             if(Integer.parseInt(parts[2])==1)
-                                chk.setChecked(true);
+                                checkBox.setChecked(true);
                             else
-                                chk.setChecked(false);
+                                checkBox.setChecked(false);
                             break;
 
                         case "groupname":
-                                Et  = (EditText)findViewById(R.id.ed_txtgrp);
-                                Et.setText(parts[2]);
+                                editText  = (EditText)findViewById(R.id.ed_txtgrp);
+                                editText.setText(parts[2]);
                             break;
                         case "numbersep":
-                            Et  = (EditText)findViewById(R.id.ed_txtsep);
-                            Et.setText(parts[2]);
+                            editText  = (EditText)findViewById(R.id.ed_txtsep);
+                            editText.setText(parts[2]);
                             break;
                         case "powerballdef":
-                            Et  = (EditText)findViewById(R.id.num_gamedefpb);
-                            Et.setText(parts[2]);
+                            editText  = (EditText)findViewById(R.id.num_gamedefpb);
+                            editText.setText(parts[2]);
                             break;
                         case "powerballmax":
-                            Et  = (EditText)findViewById(R.id.num_gamemaxpb);
-                            Et.setText(parts[2]);
+                            editText  = (EditText)findViewById(R.id.num_gamemaxpb);
+                            editText.setText(parts[2]);
                             break;
                         case "powerballmin":
-                            Et  = (EditText)findViewById(R.id.num_gameminpb);
-                            Et.setText(parts[2]);
+                            editText  = (EditText)findViewById(R.id.num_gameminpb);
+                            editText.setText(parts[2]);
                             break;
                         case "num_game_high":
-                            Et  = (EditText)findViewById(R.id.num_gamemax);
-                            Et.setText(parts[2]);
+                            editText  = (EditText)findViewById(R.id.num_gamemax);
+                            editText.setText(parts[2]);
                             break;
                         case "num_per_game_high":
-                            Et  = (EditText)findViewById(R.id.num_per_gamemax);
-                            Et.setText(parts[2]);
+                            editText  = (EditText)findViewById(R.id.num_per_gamemax);
+                            editText.setText(parts[2]);
                             break;
                         case "num_per_game_low":
-                            Et  = (EditText)findViewById(R.id.num_per_gamemin);
-                            Et.setText(parts[2]);
+                            editText  = (EditText)findViewById(R.id.num_per_gamemin);
+                            editText.setText(parts[2]);
                             break;
                         case "num_game_low":
-                            Et  = (EditText)findViewById(R.id.num_gamemin);
-                            Et.setText(parts[2]);
+                            editText  = (EditText)findViewById(R.id.num_gamemin);
+                            editText.setText(parts[2]);
                             break;
                         case "num_game_highdef":
-                            Et  = (EditText)findViewById(R.id.num_gamemaxdef);
-                            Et.setText(parts[2]);
+                            editText  = (EditText)findViewById(R.id.num_gamemaxdef);
+                            editText.setText(parts[2]);
                             break;
                         case "num_per_game_highdef":
-                            Et  = (EditText)findViewById(R.id.num_per_gamemaxdef);
-                            Et.setText(parts[2]);
+                            editText  = (EditText)findViewById(R.id.num_per_gamemaxdef);
+                            editText.setText(parts[2]);
                             break;
                         case "Iunquie":
-                            CheckBox chkunq  = (CheckBox) findViewById(R.id.chk_unq);
+                            CheckBox uniqueCheck  = (CheckBox) findViewById(R.id.chk_unq);
                             if(Integer.parseInt(parts[2])==1)
-                                chkunq.setChecked(true);
+                                uniqueCheck.setChecked(true);
                             else
-                                chkunq.setChecked(false);
+                                uniqueCheck.setChecked(false);
                             break;
                         case "displaypopup":
-                            CheckBox chkp  = (CheckBox) findViewById(R.id.chk_popup);
+                            CheckBox popupCheck  = (CheckBox) findViewById(R.id.chk_popup);
                             if(Integer.parseInt(parts[2])==1)
-                                chkp.setChecked(true);
+                                popupCheck.setChecked(true);
                             else
-                                chkp.setChecked(false);
+                                popupCheck.setChecked(false);
                             break;
                         case "num_high_high":
-                            Et  = (EditText)findViewById(R.id.ed_num_highmax);
-                            Et.setText(parts[2]);
+                            editText  = (EditText)findViewById(R.id.ed_num_highmax);
+                            editText.setText(parts[2]);
                             break;
                         case "num_high_highdef":
-                            Et  = (EditText)findViewById(R.id.ed_num_highmaxdef);
-                            Et.setText(parts[2]);
+                            editText  = (EditText)findViewById(R.id.ed_num_highmaxdef);
+                            editText.setText(parts[2]);
                             break;
                         case "num_high_low":
-                            Et  = (EditText)findViewById(R.id.ed_bplowmin);
-                            Et.setText(parts[2]);
+                            editText  = (EditText)findViewById(R.id.ed_bplowmin);
+                            editText.setText(parts[2]);
                             break;
                         case "num_low_low":
-                            Et  = (EditText)findViewById(R.id.ed_num_lowhmin);
-                            Et.setText(parts[2]);
+                            editText  = (EditText)findViewById(R.id.ed_num_lowhmin);
+                            editText.setText(parts[2]);
                             break;
                         case "num_low_high":
-                            Et  = (EditText)findViewById(R.id.ed_num_lowmax);
-                            Et.setText(parts[2]);
+                            editText  = (EditText)findViewById(R.id.ed_num_lowmax);
+                            editText.setText(parts[2]);
                             break;
                         case "num_low_highdef":
-                            Et  = (EditText)findViewById(R.id.ed_num_lowmaxdef);
-                            Et.setText(parts[2]);
+                            editText  = (EditText)findViewById(R.id.ed_num_lowmaxdef);
+                            editText.setText(parts[2]);
                             break;
 
 

@@ -52,15 +52,15 @@ public class UserCreate extends AppCompatActivity {
 
         nameSpinner = (Spinner) findViewById(R.id.spn_name);
 
-        String pfilter      = " vwlottouserdefedit ";// view name
-        String vWhere       = "";// where clause
-        Integer tMode       = 0;// generic constant
-        Integer tListExport = 17;
+        String table      = " vwlottouserdefedit ";// view name
+        String where       = "";// where clause
+        Integer option       = 0;// generic constant
+        Integer query = 17;
 
         // Query 17 on the view returns one name per row. With no rows the spinner gets no adapter
         // and nameList stays empty, so later reads of nameList[selectedIndex] throw and are
         // caught.
-        savedNames = dbHelper.queryRows(tListExport,vWhere,pfilter,tMode);
+        savedNames = dbHelper.queryRows(query,where,table,option);
         // main table starts here
         if (!savedNames.isEmpty()) { // select spinner
             try {
@@ -106,8 +106,8 @@ public class UserCreate extends AppCompatActivity {
                     AlertDialog.Builder Msg = new AlertDialog.Builder(this);
                     Msg.setTitle("Help Notes :");
                     final View promptView = getLayoutInflater().inflate(R.layout.view_info, null); // reuse view_info
-                    TextView sText = (TextView)promptView.findViewById(R.id.txt_inst_details1);
-                    sText.setText(R.string.lb_usercreate);
+                    TextView infoText = (TextView)promptView.findViewById(R.id.txt_inst_details1);
+                    infoText.setText(R.string.lb_usercreate);
                     Msg.setView(promptView)
                             .setPositiveButton("ok", new CancelListener(29));
                     Msg.create();
@@ -160,13 +160,13 @@ public class UserCreate extends AppCompatActivity {
 
     }// end main save routine
 
-    public final void confirmDelete(String Message, final String whatfilter){
+    public final void confirmDelete(String message, final String name){
         try {
-            AlertDialog.Builder confirmDelete = new AlertDialog.Builder(this);
-            confirmDelete.setMessage(Message);
-            confirmDelete.setPositiveButton("yes", new DialogActionListener(this,8,whatfilter));// sequence number
-            confirmDelete.setNegativeButton("No",  new CancelListener(26));
-            confirmDelete.create().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(message);
+            builder.setPositiveButton("yes", new DialogActionListener(this,8,name));// sequence number
+            builder.setNegativeButton("No",  new CancelListener(26));
+            builder.create().show();
         } catch(Exception e){
             showStatus("Error,check data,try again,restart App..");
         }
@@ -200,13 +200,13 @@ public class UserCreate extends AppCompatActivity {
     public void delete_file (View v){
 
         try {
-            String delfilename = nameList[selectedIndex];
+            String name = nameList[selectedIndex];
             // These three names can never be deleted. The match is exact, so "numbers" in lower
             // case is not protected.
-            if(delfilename.equals("Numbers") || delfilename.equals("Alphabet") || delfilename.equals("Names")) {
+            if(name.equals("Numbers") || name.equals("Alphabet") || name.equals("Names")) {
                 showStatus("System can not be Deleted!");
             } else {
-                confirmDelete("Do you Really want to delete this Data :  " + delfilename + "  ?", delfilename);
+                confirmDelete("Do you Really want to delete this Data :  " + name + "  ?", name);
             }
         } catch (Exception e) {
             showStatus("Error in deleting data!");
@@ -227,19 +227,19 @@ public class UserCreate extends AppCompatActivity {
      * Shows the first row found for the name, and with no rows the editor keeps its current text.
      * selectedName is updated even when nothing is found.
      */
-    public final void loadData(String pfilter){
+    public final void loadData(String name){
 
         ArrayList savedData = new ArrayList();
-        selectedName = pfilter;
+        selectedName = name;
 
         try {
                         // quotes are doubled so the name stays a single SQL string literal
-                        String vWhere       = " where txtname = '" + selectedName.replace("'", "''") + "'";
-                        String tblname      = " tbl_userdefined ";
-                         Integer tMode      =  2;// generic constant
-                         Integer tListExport = 17;
+                        String where       = " where txtname = '" + selectedName.replace("'", "''") + "'";
+                        String table      = " tbl_userdefined ";
+                         Integer option      =  2;// generic constant
+                         Integer query = 17;
 
-                        savedData = dbHelper.queryRows(tListExport,vWhere,tblname,tMode);
+                        savedData = dbHelper.queryRows(query,where,table,option);
                         if (!savedData.isEmpty()) {
 
                             dataEditText = (EditText) findViewById(R.id.user_data);

@@ -72,129 +72,129 @@ public class GalleryFragment extends Fragment {
      * message.
      */
     public final void saveValues(boolean showFeedback ){
-        EditText ed ;
+        EditText editText ;
         String tough ;
-        ed = (EditText) scrollView.findViewById(R.id.ed_tough);
-        tough = ed.getText().toString();
+        editText = (EditText) scrollView.findViewById(R.id.ed_tough);
+        tough = editText.getText().toString();
 
         // A blank field saves its default instead of failing to parse. For example, an empty
         // ed_tough saves 18.
         if(tough.isEmpty()) {
             tough  = "18";
         }
-        ed = (EditText) scrollView.findViewById(R.id.ed_num_lowhmin);
-        String lowmin = ed.getText().toString();
+        editText = (EditText) scrollView.findViewById(R.id.ed_num_lowhmin);
+        String lowmin = editText.getText().toString();
         if(lowmin.isEmpty()) {
             lowmin  = "1";
         }
-        ed = (EditText) scrollView.findViewById(R.id.ed_num_lowmax);
-        String lowmax = ed.getText().toString();
+        editText = (EditText) scrollView.findViewById(R.id.ed_num_lowmax);
+        String lowmax = editText.getText().toString();
         if(lowmax.isEmpty()) {
             lowmax  = "50";
         }
 
-        ed = (EditText) scrollView.findViewById(R.id.ed_num_lowmaxdef);
-        String lowdef = ed.getText().toString();
+        editText = (EditText) scrollView.findViewById(R.id.ed_num_lowmaxdef);
+        String lowdef = editText.getText().toString();
         if(lowdef.isEmpty()) {
             lowdef  = "50";
         }
 
-        ed = (EditText) scrollView.findViewById(R.id.ed_bplowmin);
-        String hlowmin = ed.getText().toString();
-        if(hlowmin.isEmpty()) {
-            hlowmin  = "1";
+        editText = (EditText) scrollView.findViewById(R.id.ed_bplowmin);
+        String highmin = editText.getText().toString();
+        if(highmin.isEmpty()) {
+            highmin  = "1";
         }
 
-        ed = (EditText) scrollView.findViewById(R.id.ed_num_highmax);
-        String highmax = ed.getText().toString();
+        editText = (EditText) scrollView.findViewById(R.id.ed_num_highmax);
+        String highmax = editText.getText().toString();
         if(highmax.isEmpty()) {
             highmax  = "50";
         }
 
-        ed = (EditText) scrollView.findViewById(R.id.ed_num_highmaxdef);
-        String highdef = ed.getText().toString();
+        editText = (EditText) scrollView.findViewById(R.id.ed_num_highmaxdef);
+        String highdef = editText.getText().toString();
         if(highdef.isEmpty()) {
             highdef  = "50";
         }
 
-        ed = (EditText) scrollView.findViewById(R.id.num_per_gamemin);
-        String gamepermin = ed.getText().toString();
+        editText = (EditText) scrollView.findViewById(R.id.num_per_gamemin);
+        String gamepermin = editText.getText().toString();
         if(gamepermin.isEmpty()) {
             gamepermin  = "1";
         }
-        ed = (EditText) scrollView.findViewById(R.id.num_per_gamemax);
-        String gamepermax = ed.getText().toString();
+        editText = (EditText) scrollView.findViewById(R.id.num_per_gamemax);
+        String gamepermax = editText.getText().toString();
         if(gamepermax.isEmpty()) {
             gamepermax  = "10";
         }
-        ed = (EditText) scrollView.findViewById(R.id.num_per_gamemaxdef);
-        String gamepermaxdef = ed.getText().toString();
+        editText = (EditText) scrollView.findViewById(R.id.num_per_gamemaxdef);
+        String gamepermaxdef = editText.getText().toString();
         if(gamepermaxdef.isEmpty()) {
             gamepermaxdef  = "10";
         }
-        ed = (EditText) scrollView.findViewById(R.id.num_gamemin);
-        String gamemin = ed.getText().toString();
+        editText = (EditText) scrollView.findViewById(R.id.num_gamemin);
+        String gamemin = editText.getText().toString();
         if(gamemin.isEmpty()) {
             gamemin  = "1";
         }
-        ed = (EditText) scrollView.findViewById(R.id.num_gamemax);
-        String gamemax = ed.getText().toString();
+        editText = (EditText) scrollView.findViewById(R.id.num_gamemax);
+        String gamemax = editText.getText().toString();
         if(gamemax.isEmpty()) {
             gamemax  = "50";
         }
-        ed = (EditText) scrollView.findViewById(R.id.num_gamemaxdef);
-        String gamemaxdef = ed.getText().toString();
+        editText = (EditText) scrollView.findViewById(R.id.num_gamemaxdef);
+        String gamemaxdef = editText.getText().toString();
         if(gamemaxdef.isEmpty()) {
             gamemaxdef  = "50";
         }
 
-        ed = (EditText) scrollView.findViewById(R.id.num_gameminpb);
-        String gamemaxpbmin = ed.getText().toString();
-        if(gamemaxpbmin.isEmpty()) {
-            gamemaxpbmin  = "1";
+        editText = (EditText) scrollView.findViewById(R.id.num_gameminpb);
+        String powerBallMin = editText.getText().toString();
+        if(powerBallMin.isEmpty()) {
+            powerBallMin  = "1";
         }
-        ed = (EditText) scrollView.findViewById(R.id.num_gamemaxpb);
-        String pbmax = ed.getText().toString();
-        if(pbmax.isEmpty()) {
-            pbmax  = "10";
+        editText = (EditText) scrollView.findViewById(R.id.num_gamemaxpb);
+        String powerBallMax = editText.getText().toString();
+        if(powerBallMax.isEmpty()) {
+            powerBallMax  = "10";
         }
-        ed = (EditText) scrollView.findViewById(R.id.num_gamedefpb);
-        String gamemaxpbdef = ed.getText().toString();
-        if(gamemaxpbdef.isEmpty()) {
-            gamemaxpbdef  = "5";
+        editText = (EditText) scrollView.findViewById(R.id.num_gamedefpb);
+        String powerBallDefault = editText.getText().toString();
+        if(powerBallDefault.isEmpty()) {
+            powerBallDefault  = "5";
         }
-        CheckBox chk = (CheckBox) scrollView.findViewById(R.id.chk_unq);
+        CheckBox checkBox = (CheckBox) scrollView.findViewById(R.id.chk_unq);
         int chkunq =0;
 
-        if(chk.isChecked()) {
+        if(checkBox.isChecked()) {
             chkunq = 1;
         }
-        chk = (CheckBox) scrollView.findViewById(R.id.chk_popup);
+        checkBox = (CheckBox) scrollView.findViewById(R.id.chk_popup);
 
         int displaypopup =0;
 
-        if(chk.isChecked()) {
+        if(checkBox.isChecked()) {
             displaypopup = 1;
         }
 
-        chk = (CheckBox) scrollView.findViewById(R.id.chk_nodisplay);
+        checkBox = (CheckBox) scrollView.findViewById(R.id.chk_nodisplay);
         int nodisplay =0;
 
-        if(chk.isChecked()) {
+        if(checkBox.isChecked()) {
             nodisplay = 1;
         }
 
         // Unlike the separator below, an empty group text has no fallback and is stored empty.
-        ed = (EditText) scrollView.findViewById(R.id.ed_txtgrp);
-        String txtgrpsep = ed.getText().toString();
+        editText = (EditText) scrollView.findViewById(R.id.ed_txtgrp);
+        String groupName = editText.getText().toString();
 
-        ed = (EditText) scrollView.findViewById(R.id.ed_txtsep);
-        String txtsep = ed.getText().toString();
+        editText = (EditText) scrollView.findViewById(R.id.ed_txtsep);
+        String separator = editText.getText().toString();
 
-        if(txtsep.isEmpty()) {
-            txtsep  = ",";
+        if(separator.isEmpty()) {
+            separator  = ",";
         }
-        String mesg = "Update Successful !" ;
+        String message = "Update Successful !" ;
         // A decimal point in any of these fields aborts the whole save with the error message, and
         // nothing is written.
         if(tough.contains(".")) {
@@ -203,7 +203,7 @@ public class GalleryFragment extends Fragment {
             showMessage("Error saving data value !");
         }else if(lowmax.contains(".")) {
             showMessage("Error saving data value !");
-        }else if(hlowmin.contains(".")) {
+        }else if(highmin.contains(".")) {
             showMessage("Error saving data value !");
         }else if(highmax.contains(".")) {
             showMessage("Error saving data value !");
@@ -221,44 +221,44 @@ public class GalleryFragment extends Fragment {
             // Only 1 to 80 is accepted. For example, "0" or "81" is rejected and the field is
             // reset.
             if ((Integer.parseInt(tough) > 0) && (Integer.parseInt(tough) < 81)) {
-                ContentValues cv = new ContentValues();
-                String selclause = "settingname = ? ";
-                String[] selargs = {"suotough"};
+                ContentValues values = new ContentValues();
+                String where = "settingname = ? ";
+                String[] whereArgs = {"suotough"};
 
                 // Parsing and re-stringing normalises the text, so "007" is stored as "7".
-                cv.put("valuetxt", String.valueOf(Integer.valueOf(tough)));
+                values.put("valuetxt", String.valueOf(Integer.valueOf(tough)));
 
                 // The defaults row is written only after the tough value is stored, so a failed
                 // first update leaves the defaults untouched.
-                if(database.update("tbl_settings",cv,selclause,selargs)) {
-                    cv.clear();
-                    cv.put("num_low_low",Integer.valueOf(lowmin));
-                    cv.put("num_low_high",Integer.valueOf(lowmax));
-                    cv.put("num_high_low",Integer.valueOf(hlowmin));
-                    cv.put("num_high_high",Integer.valueOf(highmax));
-                    cv.put("num_per_game_low",Integer.valueOf(gamepermin));
-                    cv.put("num_per_game_high",Integer.valueOf(gamepermax));
-                    cv.put("num_game_low",Integer.valueOf(gamemin));
-                    cv.put("num_game_high",Integer.valueOf(gamemax));
-                    cv.put("num_low_value",Integer.valueOf(lowdef));
-                    cv.put("num_high_value",Integer.valueOf(highdef));
-                    cv.put("num_per_game_value",Integer.valueOf(gamepermaxdef));
-                    cv.put("num_game_value",Integer.valueOf(gamemaxdef));
-                    cv.put("unquiechk",Integer.valueOf(chkunq));
-                    cv.put("groupname",txtgrpsep);
-                    cv.put("numbersep",txtsep);
-                    cv.put("chk_nodisplay",Integer.valueOf(nodisplay));
-                    cv.put("powerballmax",pbmax);
-                    cv.put("powerballmin",gamemaxpbmin);
-                    cv.put("powerballdef",gamemaxpbdef);
-                    cv.put("displaypopup",Integer.valueOf(displaypopup));
-                    cv.put("order_by",String.valueOf(orderIndex));
+                if(database.update("tbl_settings",values,where,whereArgs)) {
+                    values.clear();
+                    values.put("num_low_low",Integer.valueOf(lowmin));
+                    values.put("num_low_high",Integer.valueOf(lowmax));
+                    values.put("num_high_low",Integer.valueOf(highmin));
+                    values.put("num_high_high",Integer.valueOf(highmax));
+                    values.put("num_per_game_low",Integer.valueOf(gamepermin));
+                    values.put("num_per_game_high",Integer.valueOf(gamepermax));
+                    values.put("num_game_low",Integer.valueOf(gamemin));
+                    values.put("num_game_high",Integer.valueOf(gamemax));
+                    values.put("num_low_value",Integer.valueOf(lowdef));
+                    values.put("num_high_value",Integer.valueOf(highdef));
+                    values.put("num_per_game_value",Integer.valueOf(gamepermaxdef));
+                    values.put("num_game_value",Integer.valueOf(gamemaxdef));
+                    values.put("unquiechk",Integer.valueOf(chkunq));
+                    values.put("groupname",groupName);
+                    values.put("numbersep",separator);
+                    values.put("chk_nodisplay",Integer.valueOf(nodisplay));
+                    values.put("powerballmax",powerBallMax);
+                    values.put("powerballmin",powerBallMin);
+                    values.put("powerballdef",powerBallDefault);
+                    values.put("displaypopup",Integer.valueOf(displaypopup));
+                    values.put("order_by",String.valueOf(orderIndex));
 
                     // No selection or arguments are given here, so no row filter is passed to the
                     // update.
-                    if(database.update("tbl_numberdefaults",cv,"",null) ) {
+                    if(database.update("tbl_numberdefaults",values,"",null) ) {
                         if(showFeedback) {
-                            showMessage(mesg);
+                            showMessage(message);
                         }
 
 
@@ -272,8 +272,8 @@ public class GalleryFragment extends Fragment {
             } else {
                 // The field is reset to 18, the same value a blank field would save.
                 showMessage("Error saving data value !");
-                ed = (EditText) scrollView.findViewById(R.id.ed_tough);
-                ed.setText("18");
+                editText = (EditText) scrollView.findViewById(R.id.ed_tough);
+                editText.setText("18");
             }
         }
 
@@ -355,7 +355,7 @@ public class GalleryFragment extends Fragment {
 
 
 
-        EditText ed = (EditText) scrollView.findViewById(R.id.ed_tough);
+        EditText editText = (EditText) scrollView.findViewById(R.id.ed_tough);
         // Rows come back as "name^value". Only "suotough" is applied, and rows without a caret are
         // skipped.
         values = this.database.queryRows(13,"","",0);
@@ -370,7 +370,7 @@ public class GalleryFragment extends Fragment {
                 if(toks.length > 1) {
                     if("suotough".equals(toks[0])) {
 
-                        ed.setText(toks[1]);
+                        editText.setText(toks[1]);
 
 
 
@@ -395,41 +395,41 @@ public class GalleryFragment extends Fragment {
                 String[] toks = str.split("\\|");
                 if(toks.length > 1) {
                     // MIN, MAX, MIN BP, MAX BP, MIN,MAX PER GAME,  MIN,MAX GAMES, UNIQUE,TXTGRP, TXTSEP, DISPLAY, MAXPB, MINPB,DEFPB, order by
-                    ed = (EditText) scrollView.findViewById(R.id.ed_num_lowhmin);
-                    ed.setText(toks[0]);
+                    editText = (EditText) scrollView.findViewById(R.id.ed_num_lowhmin);
+                    editText.setText(toks[0]);
 
-                    ed = (EditText) scrollView.findViewById(R.id.ed_num_lowmax);
-                    ed.setText(toks[1]);
+                    editText = (EditText) scrollView.findViewById(R.id.ed_num_lowmax);
+                    editText.setText(toks[1]);
 
-                    ed = (EditText) scrollView.findViewById(R.id.ed_num_lowmaxdef);
-                    ed.setText(toks[13]);
+                    editText = (EditText) scrollView.findViewById(R.id.ed_num_lowmaxdef);
+                    editText.setText(toks[13]);
 
-                    ed = (EditText) scrollView.findViewById(R.id.ed_bplowmin);
-                    ed.setText(toks[2]);
+                    editText = (EditText) scrollView.findViewById(R.id.ed_bplowmin);
+                    editText.setText(toks[2]);
 
-                    ed = (EditText) scrollView.findViewById(R.id.ed_num_highmax);
-                    ed.setText(toks[3]);
+                    editText = (EditText) scrollView.findViewById(R.id.ed_num_highmax);
+                    editText.setText(toks[3]);
 
-                    ed = (EditText) scrollView.findViewById(R.id.ed_num_highmaxdef);
-                    ed.setText(toks[14]);
+                    editText = (EditText) scrollView.findViewById(R.id.ed_num_highmaxdef);
+                    editText.setText(toks[14]);
 
-                    ed = (EditText) scrollView.findViewById(R.id.num_per_gamemin);
-                    ed.setText(toks[4]);
+                    editText = (EditText) scrollView.findViewById(R.id.num_per_gamemin);
+                    editText.setText(toks[4]);
 
-                    ed = (EditText) scrollView.findViewById(R.id.num_per_gamemax);
-                    ed.setText(toks[5]);
+                    editText = (EditText) scrollView.findViewById(R.id.num_per_gamemax);
+                    editText.setText(toks[5]);
 
-                    ed = (EditText) scrollView.findViewById(R.id.num_per_gamemaxdef);
-                    ed.setText(toks[15] );
+                    editText = (EditText) scrollView.findViewById(R.id.num_per_gamemaxdef);
+                    editText.setText(toks[15] );
 
-                    ed = (EditText) scrollView.findViewById(R.id.num_gamemin);
-                    ed.setText(toks[6]);
+                    editText = (EditText) scrollView.findViewById(R.id.num_gamemin);
+                    editText.setText(toks[6]);
 
-                    ed = (EditText) scrollView.findViewById(R.id.num_gamemax);
-                    ed.setText(toks[7]);
+                    editText = (EditText) scrollView.findViewById(R.id.num_gamemax);
+                    editText.setText(toks[7]);
 
-                    ed = (EditText) scrollView.findViewById(R.id.num_gamemaxdef);
-                    ed.setText(toks[16]);
+                    editText = (EditText) scrollView.findViewById(R.id.num_gamemaxdef);
+                    editText.setText(toks[16]);
                     CheckBox chkbox = (CheckBox) scrollView.findViewById(R.id.chk_unq);
 
                     // Flags are stored as 1 or 0, the same encoding saveValues writes, and any
@@ -440,11 +440,11 @@ public class GalleryFragment extends Fragment {
                         chkbox.setChecked(false);
                     }
 
-                    ed = (EditText) scrollView.findViewById(R.id.ed_txtgrp);
-                    ed.setText(toks[18]);
+                    editText = (EditText) scrollView.findViewById(R.id.ed_txtgrp);
+                    editText.setText(toks[18]);
 
-                    ed = (EditText) scrollView.findViewById(R.id.ed_txtsep);
-                    ed.setText(toks[19]);
+                    editText = (EditText) scrollView.findViewById(R.id.ed_txtsep);
+                    editText.setText(toks[19]);
 
                     chkbox = (CheckBox) scrollView.findViewById(R.id.chk_nodisplay);
 
@@ -454,14 +454,14 @@ public class GalleryFragment extends Fragment {
                         chkbox.setChecked(false);
                     }
 
-                    ed = (EditText) scrollView.findViewById(R.id.num_gamemaxpb);
-                    ed.setText(toks[21]);
+                    editText = (EditText) scrollView.findViewById(R.id.num_gamemaxpb);
+                    editText.setText(toks[21]);
 
-                    ed = (EditText) scrollView.findViewById(R.id.num_gameminpb);
-                    ed.setText(toks[22]);
+                    editText = (EditText) scrollView.findViewById(R.id.num_gameminpb);
+                    editText.setText(toks[22]);
 
-                    ed = (EditText) scrollView.findViewById(R.id.num_gamedefpb);
-                    ed.setText(toks[23]);
+                    editText = (EditText) scrollView.findViewById(R.id.num_gamedefpb);
+                    editText.setText(toks[23]);
 
                     chkbox = (CheckBox) scrollView.findViewById(R.id.chk_popup);
 
