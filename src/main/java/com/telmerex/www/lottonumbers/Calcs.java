@@ -81,8 +81,8 @@ public class Calcs extends AppCompatActivity {
                 android.R.color.holo_red_light);
         refreshLayout.setOnRefreshListener(new RefreshListener(0,this));
         // add listener for click event for info
-        Button calculate_nbr_Btn = (Button) findViewById(R.id.btn_info);
-        calculate_nbr_Btn.setOnClickListener(new ClickListener(0,this));
+        Button infoButton = (Button) findViewById(R.id.btn_info);
+        infoButton.setOnClickListener(new ClickListener(0,this));
     }
 
     @Override
@@ -103,8 +103,8 @@ public class Calcs extends AppCompatActivity {
                 return true;
             case R.id.action_main:
                 // User opted to go to the main screen
-                Intent createLottoRecord = new Intent(this, MainActivity.class);
-                startActivity(createLottoRecord);
+                Intent intent = new Intent(this, MainActivity.class);
+                startActivity(intent);
                 return true;
 
             case R.id.action_coins:

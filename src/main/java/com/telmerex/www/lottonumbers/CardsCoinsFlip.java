@@ -38,7 +38,6 @@ public class CardsCoinsFlip extends AppCompatActivity {
     public int selectedIndex = DEFAULT_INDEX;
     public static final int DEFAULT_INDEX = 0;
 
-    public final CesdLottoDatabase randomizer = new CesdLottoDatabase(this);
     public final Timer timer = new Timer();
     public Spinner animateSpinner;
     public String[] animateValues = new String[]{};
@@ -78,20 +77,20 @@ public class CardsCoinsFlip extends AppCompatActivity {
     }
 
     public final void updateAnimation() {
-        String currentAnimationTemp2;
+        String selectedName;
 
         try {
-            // An index outside animateValues lands in the catch below. currentAnimationTemp2 keeps
+            // An index outside animateValues lands in the catch below. selectedName keeps
             // the unmapped name for the stop decision.
             currentAnimation = animateValues[selectedIndex];
-            currentAnimationTemp2 = currentAnimation;
+            selectedName = currentAnimation;
             currentAnimation =  currentAnimation.toLowerCase(Locale.US);
-            if (currentAnimation.equals("none")==true) {
+            if (currentAnimation.equals("none")) {
                 // nothing to animate
                 refreshLayout.setRefreshing(false);
                 return;
             } else {
-                int currentAnimationTemp = 0;
+                int frameSuffix = 0;
                 // Names without a case keep suffix 0 and are used as the drawable name unchanged.
                 switch (currentAnimation) {
                     case "spin":case "random":case "dice":case "cash":case "slot machine":case "onetoten": {
@@ -99,39 +98,39 @@ public class CardsCoinsFlip extends AppCompatActivity {
                         currentAnimation = currentAnimation.replace(" ", "");
                     }break;
                     case "coin": {
-                        currentAnimationTemp = randomizer.randomBelow(11);
+                        frameSuffix = CesdLottoDatabase.randomBelow(11);
                     }break;
                     case "prsissors": {
-                        currentAnimationTemp = randomizer.randomBelow(5);
+                        frameSuffix = CesdLottoDatabase.randomBelow(5);
                     }break;
                     case "animals": {
-                        currentAnimationTemp = randomizer.randomBelow(3);
+                        frameSuffix = CesdLottoDatabase.randomBelow(3);
                         currentAnimation = "animals";
                     }break;
                     case "cards-kings": {
-                        currentAnimationTemp = randomizer.randomBelow(5);
+                        frameSuffix = CesdLottoDatabase.randomBelow(5);
                         currentAnimation = "cards";
                     }break;
                     case "cards-mix": {
-                        currentAnimationTemp = randomizer.randomBelow(5);
+                        frameSuffix = CesdLottoDatabase.randomBelow(5);
                         currentAnimation = "cardsmixs";
                     }break;
                     case "cards-queens": {
-                        currentAnimationTemp = randomizer.randomBelow(5);
+                        frameSuffix = CesdLottoDatabase.randomBelow(5);
                         currentAnimation = "cardsqueens";
                     }break;
                     case "cards-aces": {
-                        currentAnimationTemp = randomizer.randomBelow(5);
+                        frameSuffix = CesdLottoDatabase.randomBelow(5);
                         currentAnimation = "cardsaces";
                     }break;
                     case "ballerina": {
-                        currentAnimationTemp = randomizer.randomBelow(2);
+                        frameSuffix = CesdLottoDatabase.randomBelow(2);
                     }break;
                 }
                 // Zero adds no suffix. For example, "cards-kings" with 3 gives "cards3", and with
                 // 0 gives "cards".
-                if (currentAnimationTemp != 0){ // add number to filename for display
-                    currentAnimation += currentAnimationTemp;
+                if (frameSuffix != 0){ // add number to filename for display
+                    currentAnimation += frameSuffix;
                 }
             }
         } catch (Exception e) {
@@ -152,7 +151,7 @@ public class CardsCoinsFlip extends AppCompatActivity {
             boolean shouldStop = true;
             // Switches on the original name because currentAnimation may have been remapped or
             // suffixed. "prsissors" and "coin" get no scheduled task.
-            switch (currentAnimationTemp2.toLowerCase(Locale.US)) {
+            switch (selectedName.toLowerCase(Locale.US)) {
                 case "prsissors": case "coin": {
                     shouldStop = false;
                 }break;
@@ -160,7 +159,7 @@ public class CardsCoinsFlip extends AppCompatActivity {
 
             // Results 0–3 give 3000 ms (4 of 11 outcomes). Result 5 has no case and keeps the 5000
             // ms default. Results 4 and 6–10 give that many seconds.
-            switch (randomizer.randomBelow(11)) {
+            switch (CesdLottoDatabase.randomBelow(11)) {
                 case 0:
                 case 1:
                 case 2:
@@ -187,7 +186,7 @@ public class CardsCoinsFlip extends AppCompatActivity {
                 }break;
             }
 
-            if (shouldStop == true){
+            if (shouldStop){
                 // Timer runs this task on its own background thread, not the UI thread.
                 timer.schedule(new AnimationRunnable(anim, 0), timerTime);
             }

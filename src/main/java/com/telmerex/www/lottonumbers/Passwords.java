@@ -115,13 +115,13 @@ public class Passwords extends AppCompatActivity {
         try {
             lengthValues = res.getStringArray(R.array.nums_values);
             quantityValues = res.getStringArray(R.array.nums_len);
-            ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, R.layout.spinner_txt_1, lengthValues);
-            adapter1.setDropDownViewResource(R.layout.spinner_txt_1);
-            lengthSpinner.setAdapter(adapter1);
+            ArrayAdapter<String> lengthAdapter = new ArrayAdapter<>(this, R.layout.spinner_txt_1, lengthValues);
+            lengthAdapter.setDropDownViewResource(R.layout.spinner_txt_1);
+            lengthSpinner.setAdapter(lengthAdapter);
 
-            ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, R.layout.spinner_txt_1, quantityValues);
-            adapter2.setDropDownViewResource(R.layout.spinner_txt_1);
-            quantitySpinner.setAdapter(adapter2);
+            ArrayAdapter<String> quantityAdapter = new ArrayAdapter<>(this, R.layout.spinner_txt_1, quantityValues);
+            quantityAdapter.setDropDownViewResource(R.layout.spinner_txt_1);
+            quantitySpinner.setAdapter(quantityAdapter);
 
             lengthSpinner.setOnItemSelectedListener(new SpinnerSelectListener2(this, ZERO_INDEX));
             quantitySpinner.setOnItemSelectedListener(new SpinnerSelectListener2(this, 1));
@@ -520,88 +520,88 @@ public class Passwords extends AppCompatActivity {
     public final void saveSettings() {
         try {
             final ContentValues settingVal = new ContentValues();
-            String[] selectionArgs1 = new String[1];
+            String[] whereArgs = new String[1];
             if (lengthIndex == 0) {
                 lengthIndex = 1;
             }
             String val = lengthValues[lengthIndex];
-            selectionArgs1[0] = "apaslength";
+            whereArgs[0] = "apaslength";
             settingVal.put("valuetxt", val);
 
-            updateSetting(settingVal, selectionArgs1);
+            updateSetting(settingVal, whereArgs);
 
             settingVal.clear();
             if (quantityIndex == 0) {
                 quantityIndex = 1;
             }
             val = quantityValues[quantityIndex];
-            selectionArgs1[0] = "bpassqty";
+            whereArgs[0] = "bpassqty";
             settingVal.put("valuetxt", val);
 
-            updateSetting(settingVal, selectionArgs1);
+            updateSetting(settingVal, whereArgs);
 
             settingVal.clear();
 
             cb = findViewById(R.id.chk_ucase);
             val = (cb.isChecked()) ? "1" : "0";
-            selectionArgs1[0] = "culetters";
+            whereArgs[0] = "culetters";
 
             settingVal.put("valuetxt", val);
-            updateSetting(settingVal, selectionArgs1);
+            updateSetting(settingVal, whereArgs);
 
             settingVal.clear();
 
             cb = findViewById(R.id.chk_lcase);
             val = (cb.isChecked()) ? "1" : "0";
-            selectionArgs1[0] = "dlletters";
+            whereArgs[0] = "dlletters";
 
             settingVal.put("valuetxt", val);
-            updateSetting(settingVal, selectionArgs1);
+            updateSetting(settingVal, whereArgs);
 
             settingVal.clear();
 
             cb = findViewById(R.id.chk_lstartcase);
             val = (cb.isChecked()) ? "1" : "0";
-            selectionArgs1[0] = "elfirst";
+            whereArgs[0] = "elfirst";
 
             settingVal.put("valuetxt", val);
-            updateSetting(settingVal, selectionArgs1);
+            updateSetting(settingVal, whereArgs);
 
             settingVal.clear();
 
             cb = findViewById(R.id.chk_sym);
             val = (cb.isChecked()) ? "1" : "0";
-            selectionArgs1[0] = "fsymbols";
+            whereArgs[0] = "fsymbols";
 
             settingVal.put("valuetxt", val);
-            updateSetting(settingVal, selectionArgs1);
+            updateSetting(settingVal, whereArgs);
 
             settingVal.clear();
 
             cb = findViewById(R.id.chk_nums);
             val = (cb.isChecked()) ? "1" : "0";
-            selectionArgs1[0] = "gnumbers";
+            whereArgs[0] = "gnumbers";
 
             settingVal.put("valuetxt", val);
-            updateSetting(settingVal, selectionArgs1);
+            updateSetting(settingVal, whereArgs);
 
             settingVal.clear();
 
             cb = findViewById(R.id.chk_dup);
             val = (cb.isChecked()) ? "1" : "0";
-            selectionArgs1[0] = "hduplicates";
+            whereArgs[0] = "hduplicates";
 
             settingVal.put("valuetxt", val);
-            updateSetting(settingVal, selectionArgs1);
+            updateSetting(settingVal, whereArgs);
 
             settingVal.clear();
 
             cb = findViewById(R.id.chk_seq);
             val = (cb.isChecked()) ? "1" : "0";
-            selectionArgs1[0] = "issequence";
+            whereArgs[0] = "issequence";
 
             settingVal.put("valuetxt", val);
-            updateSetting(settingVal, selectionArgs1);
+            updateSetting(settingVal, whereArgs);
             settingVal.clear();
         } catch (Exception ex)
         {}
@@ -611,10 +611,10 @@ public class Passwords extends AppCompatActivity {
      * Updates the row whose settingname equals selectionArgs1[0] with the valuetxt in settingVal.
      * A false result shows a toast, and any exception is dropped.
      */
-    public final void updateSetting(final ContentValues settingVal, final String[] selectionArgs1) {
+    public final void updateSetting(final ContentValues settingVal, final String[] whereArgs) {
         try {
             String selectionClause = "settingname" + " = ? ";
-            if (!settingsDb.update("tbl_settings", settingVal, selectionClause, selectionArgs1)) {
+            if (!settingsDb.update("tbl_settings", settingVal, selectionClause, whereArgs)) {
                 Toast.makeText(this, "Error in saving decimal display info!", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex)

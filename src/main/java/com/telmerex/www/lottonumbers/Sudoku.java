@@ -1704,13 +1704,13 @@ public class Sudoku
     switch (requestedLength){
      // Each size draws a random number with that many digits. Any other size keeps the number "0"
      // and passes the size through unchanged.
-     case "5" :  secret = String.valueOf(database.randomInt(10000,99999));
+     case "5" :  secret = String.valueOf(CesdLottoDatabase.randomInt(10000,99999));
       length= requestedLength;
       break;
-     case "6" : secret = String.valueOf(database.randomInt(100000,999999));
+     case "6" : secret = String.valueOf(CesdLottoDatabase.randomInt(100000,999999));
       length= requestedLength;
       break;
-     case "7" : secret= String.valueOf(database.randomInt(1000000,9999999));
+     case "7" : secret= String.valueOf(CesdLottoDatabase.randomInt(1000000,9999999));
       length= requestedLength;
       break;
      default:
@@ -1950,7 +1950,7 @@ public class Sudoku
     button.setBackgroundResource(this.getResources().
      getIdentifier("start_play", "drawable", this.getPackageName()));
     if (musicService.hasVideo){
-     surfaceView.setVisibility(surfaceView.GONE);
+     surfaceView.setVisibility(View.GONE);
      fitVideoToScreen();
      loadStations(this.category,this.country);
     }

@@ -148,13 +148,13 @@ public class SlideshowFragment extends Fragment {
             spnLngthOptions = res.getStringArray(R.array.nums_values);
             spnQtyOptions = res.getStringArray(R.array.nums_len);
 
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(act, R.layout.spinner_txt_1, spnLngthOptions);
-            adapter.setDropDownViewResource(R.layout.spinner_txt_1);
-            spnLngth.setAdapter(adapter);
+            ArrayAdapter<String> lengthAdapter = new ArrayAdapter<String>(act, R.layout.spinner_txt_1, spnLngthOptions);
+            lengthAdapter.setDropDownViewResource(R.layout.spinner_txt_1);
+            spnLngth.setAdapter(lengthAdapter);
 
-            ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(act, R.layout.spinner_txt_1, spnQtyOptions);
-            adapter2.setDropDownViewResource(R.layout.spinner_txt_1);
-            spnQty.setAdapter(adapter2);
+            ArrayAdapter<String> quantityAdapter = new ArrayAdapter<String>(act, R.layout.spinner_txt_1, spnQtyOptions);
+            quantityAdapter.setDropDownViewResource(R.layout.spinner_txt_1);
+            spnQty.setAdapter(quantityAdapter);
 
             spnLngth.setOnItemSelectedListener(new SpinnerSelectionListener(this, 0));
             spnQty.setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
@@ -276,11 +276,11 @@ public class SlideshowFragment extends Fragment {
                     // At position 0, pass is still empty, so the letter is assigned rather than
                     // appended. If findLetter returns "-99", the random pick below runs as usual.
                     if (p == 0 && startWithCharCase) {
-                        String tmp = findLetter(lettersUpper, lettersLower, lastIndexLetter, checkDuplicates, checkSequential, pass);
-                        if (tmp.contains("^")) {
+                        String found = findLetter(lettersUpper, lettersLower, lastIndexLetter, checkDuplicates, checkSequential, pass);
+                        if (found.contains("^")) {
                             // split takes a regex, and a bare "^" is an anchor, so it must be
                             // escaped to split on the literal character.
-                            String[] split = tmp.split("\\^");
+                            String[] split = found.split("\\^");
                             if (split.length > 1) {
                                 lastIndexLetter = Integer.parseInt(split[1]);
                                 pass = split[0];
@@ -304,9 +304,9 @@ public class SlideshowFragment extends Fragment {
                             case 12:
                             case 13:
                                 if (useNumbers) {
-                                    String tmp = findNumber(lastIndexSymbol, pass, checkDuplicates, checkSequential);
-                                    if (tmp.contains("^")) {
-                                        String[] split = tmp.split("\\^");
+                                    String found = findNumber(lastIndexSymbol, pass, checkDuplicates, checkSequential);
+                                    if (found.contains("^")) {
+                                        String[] split = found.split("\\^");
                                         if (split.length > 1) {
                                             lastIndexSymbol = Integer.parseInt(split[1]);
                                             pass += split[0];
@@ -325,13 +325,13 @@ public class SlideshowFragment extends Fragment {
                             case 19:
                             case 20:
                                 if (useSymbols) {
-                                    String tmp = findSymbol(symbolIdx, checkDuplicates, checkSequential, pass, symbolAry);
+                                    String found = findSymbol(symbolIdx, checkDuplicates, checkSequential, pass, symbolAry);
                                     // Symbol results use "b" as the separator, and only the "b"
                                     // before the trailing index splits, so "b" can be a symbol too.
                                     // "-99" contains neither "b" nor "^", so a failed lookup never
                                     // matches here.
-                                    if (tmp.contains("b")) {
-                                        String[] split = tmp.split("b(?=\\d+$)");
+                                    if (found.contains("b")) {
+                                        String[] split = found.split("b(?=\\d+$)");
                                         if (split.length > 1) {
                                             symbolIdx = Integer.parseInt(split[1]);
                                             pass += split[0];
@@ -343,9 +343,9 @@ public class SlideshowFragment extends Fragment {
                                 break;
                             default:
                                 if (lettersUpper || lettersLower) {
-                                    String tmp = findLetter(lettersUpper, lettersLower, lastIndexLetter, checkDuplicates, checkSequential, pass);
-                                    if (tmp.contains("^")) {
-                                        String[] split = tmp.split("\\^");
+                                    String found = findLetter(lettersUpper, lettersLower, lastIndexLetter, checkDuplicates, checkSequential, pass);
+                                    if (found.contains("^")) {
+                                        String[] split = found.split("\\^");
                                         if (split.length > 1) {
                                             lastIndexLetter = Integer.parseInt(split[1]);
                                             pass += split[0];
@@ -362,9 +362,9 @@ public class SlideshowFragment extends Fragment {
                     // finder returned "-99". A letter set is required so that most positions can
                     // still be filled.
                     if (!continueGenerate && (lettersUpper || lettersLower)) {
-                        String tmp = findLetter(lettersUpper, lettersLower, lastIndexLetter, checkDuplicates, checkSequential, pass);
-                        if (tmp.contains("^")) {
-                            String[] split = tmp.split("\\^");
+                        String found = findLetter(lettersUpper, lettersLower, lastIndexLetter, checkDuplicates, checkSequential, pass);
+                        if (found.contains("^")) {
+                            String[] split = found.split("\\^");
                             if (split.length > 1) {
                                 lastIndexLetter = Integer.parseInt(split[1]);
                                 pass += split[0];
@@ -406,9 +406,9 @@ public class SlideshowFragment extends Fragment {
         try {
             // This fragment's results list is handed to the adapter. generatePasswords clears and
             // refills that same list before calling this again.
-            ArrayAdapter<String> adapter0 = new ArrayAdapter<String>(act
+            ArrayAdapter<String> historyAdapter = new ArrayAdapter<String>(act
                     , R.layout.pass_txt_view, results);
-            ((ListView) rootLayout.findViewById(android.R.id.list)).setAdapter(adapter0);
+            ((ListView) rootLayout.findViewById(android.R.id.list)).setAdapter(historyAdapter);
         } catch (Exception er) {
 
         }
@@ -433,8 +433,8 @@ public class SlideshowFragment extends Fragment {
             // This makes as many random draws as there are letters, with replacement. A fitting
             // letter can therefore be missed, in which case "-99" is returned.
             for (int y = 0; y < lettersOptions.length; y++) {
-                Integer currIndx = RANDOM.nextInt(lettersOptions.length);
-                String letter = lettersOptions[currIndx];
+                Integer index = RANDOM.nextInt(lettersOptions.length);
+                String letter = lettersOptions[index];
                 if (checkDuplicates) {
                     // Duplicates are compared case-insensitively, so "A" counts as already used
                     // when "a" is present.
@@ -443,14 +443,14 @@ public class SlideshowFragment extends Fragment {
                 if (lettersOkay && checkSequential) {
                     // Only the index exactly one above the previous pick is rejected. The initial
                     // -99 rejects nothing, since index -98 cannot be drawn.
-                    lettersOkay = currIndx != (lastIndexLetter + 1);
+                    lettersOkay = index != (lastIndexLetter + 1);
                 }
                 if (lettersOkay) {
                     // 0, 3, 4 and 6 keep the letter as stored, any other value lowercases it
                     if (randomRange == 0 || randomRange == 6 || randomRange == 3 || randomRange == 4) {
-                        return lettersOptions[currIndx] + "^" + currIndx.toString();
+                        return lettersOptions[index] + "^" + index.toString();
                     } else {
-                        return lettersOptions[currIndx].toLowerCase(Locale.US) + "^" + currIndx.toString();
+                        return lettersOptions[index].toLowerCase(Locale.US) + "^" + index.toString();
                     }
                 }
             }
@@ -468,17 +468,17 @@ public class SlideshowFragment extends Fragment {
             String[] numberOptions = res.getStringArray(R.array.numbers_values);
 
             for (int i = 0; i < numberOptions.length; i++) {
-                Integer currIndx = RANDOM.nextInt(numberOptions.length);
-                String number = numberOptions[currIndx];
+                Integer index = RANDOM.nextInt(numberOptions.length);
+                String number = numberOptions[index];
                 if (checkDuplicates) {
                     // The digit is rejected if it occurs anywhere in the password so far.
                     numbersOkay = !strPass.contains(number);
                 }
                 if (numbersOkay && checkSequential) {
-                    numbersOkay = currIndx != (lastIndexSymbol + 1);
+                    numbersOkay = index != (lastIndexSymbol + 1);
                 }
                 if (numbersOkay) {
-                    return number + "^" + currIndx.toString();
+                    return number + "^" + index.toString();
                 }
             }
         } catch (Exception er) {
@@ -494,16 +494,16 @@ public class SlideshowFragment extends Fragment {
             // An empty symbols field gives an empty array. The loop then does not run and "-99" is
             // returned.
             for (int i = 0; i < symbolAry.length; i++) {
-                Integer currIndx = RANDOM.nextInt(symbolAry.length);
-                String symbol = symbolAry[currIndx];
+                Integer index = RANDOM.nextInt(symbolAry.length);
+                String symbol = symbolAry[index];
                 if (checkDuplicates) {
                     numbersOkay = !strPass.contains(symbol);
                 }
                 if (numbersOkay && checkSequential) {
-                    numbersOkay = currIndx != (lastIndexSymbol + 1);
+                    numbersOkay = index != (lastIndexSymbol + 1);
                 }
                 if (numbersOkay) {
-                    return symbol + "b" + currIndx.toString();
+                    return symbol + "b" + index.toString();
                 }
             }
         } catch (Exception er) {
@@ -603,54 +603,54 @@ public class SlideshowFragment extends Fragment {
                     break;
                 }
             }
-            boolean tmp = false;
+            boolean found = false;
             chBox = (CheckBox) rootLayout.findViewById(R.id.chk_ucase);
             // If fewer than nine rows were loaded, a get here throws. The catch then leaves the
             // remaining boxes as they were.
-            tmp = settings.get(2).equals("1");
-            if (tmp) {
+            found = settings.get(2).equals("1");
+            if (found) {
                 chBox.setChecked(true);
             } else {
                 chBox.setChecked(false);
             }
             chBox = (CheckBox) rootLayout.findViewById(R.id.chk_lcase);
-            tmp = settings.get(3).equals("1");
-            if (tmp) {
+            found = settings.get(3).equals("1");
+            if (found) {
                 chBox.setChecked(true);
             } else {
                 chBox.setChecked(false);
             }
             chBox = (CheckBox) rootLayout.findViewById(R.id.chk_lstartcase);
-            tmp = settings.get(4).equals("1");
-            if (tmp) {
+            found = settings.get(4).equals("1");
+            if (found) {
                 chBox.setChecked(true);
             } else {
                 chBox.setChecked(false);
             }
             chBox = (CheckBox) rootLayout.findViewById(R.id.chk_sym);
-            tmp = settings.get(5).equals("1");
-            if (tmp) {
+            found = settings.get(5).equals("1");
+            if (found) {
                 chBox.setChecked(true);
             } else {
                 chBox.setChecked(false);
             }
             chBox = (CheckBox) rootLayout.findViewById(R.id.chk_nums);
-            tmp = settings.get(6).equals("1");
-            if (tmp) {
+            found = settings.get(6).equals("1");
+            if (found) {
                 chBox.setChecked(true);
             } else {
                 chBox.setChecked(false);
             }
             chBox = (CheckBox) rootLayout.findViewById(R.id.chk_dup);
-            tmp = settings.get(7).equals("1");
-            if (tmp) {
+            found = settings.get(7).equals("1");
+            if (found) {
                 chBox.setChecked(true);
             } else {
                 chBox.setChecked(false);
             }
             chBox = (CheckBox) rootLayout.findViewById(R.id.chk_seq);
-            tmp = settings.get(8).equals("1");
-            if (tmp) {
+            found = settings.get(8).equals("1");
+            if (found) {
                 chBox.setChecked(true);
             } else {
                 chBox.setChecked(false);
