@@ -18,9 +18,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (kind == 0) {
-            page.txtNum = position;
+            page.lengthIndex = position;
         } else {
-            page.predCount = position;
+            page.quantityIndex = position;
         }
     }
 

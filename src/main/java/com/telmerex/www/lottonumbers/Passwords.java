@@ -31,8 +31,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ButtonClickListener;
 import unnamed.CancelListener;
 import unnamed.CesdLottoDatabase;
-import unnamed.RefreshListener2;
-import unnamed.SpinnerSelectListener2;
+import unnamed.PasswordsRefreshListener;
+import unnamed.PasswordsSpinnerListener;
 
 public class Passwords extends AppCompatActivity {
 
@@ -107,10 +107,10 @@ public class Passwords extends AppCompatActivity {
                 android.R.color.holo_blue_bright,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        swipeRefreshLayout.setOnRefreshListener(new RefreshListener2(this));
+        swipeRefreshLayout.setOnRefreshListener(new PasswordsRefreshListener(this));
 
         // The same listener class serves both the refresh action and the scroll-up check.
-        swipeRefreshLayout.setOnChildScrollUpCallback(new RefreshListener2(this));
+        swipeRefreshLayout.setOnChildScrollUpCallback(new PasswordsRefreshListener(this));
 
         try {
             lengthValues = res.getStringArray(R.array.nums_values);
@@ -123,8 +123,8 @@ public class Passwords extends AppCompatActivity {
             quantityAdapter.setDropDownViewResource(R.layout.spinner_txt_1);
             quantitySpinner.setAdapter(quantityAdapter);
 
-            lengthSpinner.setOnItemSelectedListener(new SpinnerSelectListener2(this, ZERO_INDEX));
-            quantitySpinner.setOnItemSelectedListener(new SpinnerSelectListener2(this, 1));
+            lengthSpinner.setOnItemSelectedListener(new PasswordsSpinnerListener(this, ZERO_INDEX));
+            quantitySpinner.setOnItemSelectedListener(new PasswordsSpinnerListener(this, 1));
             // The adapters and value arrays must be in place before loadSettings, which selects
             // spinner entries by matching saved text against these arrays. Generation runs last so
             // the first list reflects the restored boxes.

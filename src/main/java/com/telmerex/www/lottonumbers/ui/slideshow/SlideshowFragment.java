@@ -64,8 +64,8 @@ public class SlideshowFragment extends Fragment {
      * These hold the selected positions in spnLngthOptions and spnQtyOptions. restoreSettings sets
      * them, and generatePasswords and saveSettings read them.
      */
-    public int txtNum = 1;
-    public int predCount = 1;
+    public int lengthIndex = 1;
+    public int quantityIndex = 1;
     public final String empty = "";
 
     @Override
@@ -159,7 +159,7 @@ public class SlideshowFragment extends Fragment {
             spnLngth.setOnItemSelectedListener(new SpinnerSelectionListener(this, 0));
             spnQty.setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
 
-            // Settings are restored before generating, so txtNum and predCount hold the saved
+            // Settings are restored before generating, so lengthIndex and quantityIndex hold the saved
             // positions when the first list is built.
             restoreSettings();
             generatePasswords();
@@ -196,10 +196,10 @@ public class SlideshowFragment extends Fragment {
             // Position 0 of each option array is never used as a value and is bumped to 1. The
             // option at the chosen position must parse as an integer, or the catch below ends
             // generation with nothing shown.
-            if (txtNum == 0) txtNum = 1;
-            if (predCount == 0) predCount = 1;
-            passwordLength = Integer.parseInt(spnLngthOptions[txtNum]);
-            passwordCount = Integer.parseInt(spnQtyOptions[predCount]);
+            if (lengthIndex == 0) lengthIndex = 1;
+            if (quantityIndex == 0) quantityIndex = 1;
+            passwordLength = Integer.parseInt(spnLngthOptions[lengthIndex]);
+            passwordCount = Integer.parseInt(spnQtyOptions[quantityIndex]);
 
             // The last checked box in this order sets symType. Symbols (4) override
             // start-with-letter (3), which overrides the letter boxes.
@@ -588,18 +588,18 @@ public class SlideshowFragment extends Fragment {
             }
 
             for (int i = 0; i < spnLngthOptions.length; i++) {
-                // A stored value that is not among the options leaves the spinner and txtNum
+                // A stored value that is not among the options leaves the spinner and lengthIndex
                 // unchanged.
                 if (spnLngthOptions[i].equals(settings.get(0))) {
                     spnLngth.setSelection(i, true);
-                    txtNum = i;
+                    lengthIndex = i;
                     break;
                 }
             }
             for (int i = 0; i < spnQtyOptions.length; i++) {
                 if (spnQtyOptions[i].equals(settings.get(1))) {
                     spnQty.setSelection(i, true);
-                    predCount = i;
+                    quantityIndex = i;
                     break;
                 }
             }
@@ -668,15 +668,15 @@ public class SlideshowFragment extends Fragment {
             // The same ContentValues and args are reused for every setting. Each is cleared or
             // overwritten before the next update, so each update writes one column for one row.
             String[] args = new String[1];
-            if (txtNum == 0) txtNum = 1;
-            String val = spnLngthOptions[txtNum];
+            if (lengthIndex == 0) lengthIndex = 1;
+            String val = spnLngthOptions[lengthIndex];
             args[0] = "apaslength";
             cv.put("valuetxt", val);
             saveSetting(cv, args);
             cv.clear();
 
-            if (predCount == 0) predCount = 1;
-            val = spnQtyOptions[predCount];
+            if (quantityIndex == 0) quantityIndex = 1;
+            val = spnQtyOptions[quantityIndex];
             args[0] = "bpassqty";
             cv.put("valuetxt", val);
             saveSetting(cv, args);

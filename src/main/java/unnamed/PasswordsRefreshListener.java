@@ -10,10 +10,10 @@ import com.telmerex.www.lottonumbers.Passwords;
  * A pull on the password screen makes new passwords; the pull only starts when the list is at its
  * top.
  */
-public final class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener, SwipeRefreshLayout.OnChildScrollUpCallback {
+public final class PasswordsRefreshListener implements SwipeRefreshLayout.OnRefreshListener, SwipeRefreshLayout.OnChildScrollUpCallback {
     public final Passwords activity;
 
-    public RefreshListener2(Passwords activity) {
+    public PasswordsRefreshListener(Passwords activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 import com.telmerex.www.lottonumbers.Passwords;
 
 /** The password screen's spinners: kind 0 the length, kind 1 how many. */
-public final class SpinnerSelectListener2 implements AdapterView.OnItemSelectedListener {
+public final class PasswordsSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final Passwords activity;
     public final int kind;
 
-    public SpinnerSelectListener2(Passwords activity, int kind) {
+    public PasswordsSpinnerListener(Passwords activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
