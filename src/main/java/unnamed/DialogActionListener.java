@@ -59,7 +59,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 fragment.loadedFromSaved = Boolean.FALSE;
                 fragment.gameName = "";
                 fragment.showMessage("Game Saved data deleted !");
-                ListView listView = (ListView) fragment.rootView.findViewById(android.R.id.list);
+                ListView listView = fragment.rootView.findViewById(android.R.id.list);
                 ArrayList results = fragment.results;
                 // The adapter is notified only when there was something to clear.
                 if (!results.isEmpty()) {
@@ -77,7 +77,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 int unique;
                 ContentValues values = new ContentValues();
                 // checkBox is reused for both boxes, so after this block it refers to chk_popup.
-                fragment.checkBox = (CheckBox) view.findViewById(R.id.chk_unq);
+                fragment.checkBox = view.findViewById(R.id.chk_unq);
                 if (fragment.checkBox.isChecked()) {
                     fragment.uniqueNumbers = Boolean.TRUE;
                     unique = 1;
@@ -85,7 +85,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     fragment.uniqueNumbers = Boolean.FALSE;
                     unique = 0;
                 }
-                fragment.checkBox = (CheckBox) view.findViewById(R.id.chk_popup);
+                fragment.checkBox = view.findViewById(R.id.chk_popup);
                 if (fragment.checkBox.isChecked()) {
                     fragment.autoExport = Boolean.TRUE;
                 } else {
@@ -148,7 +148,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 activity.loadedFromSaved = Boolean.FALSE;
                 activity.openGameName = "";
                 activity.showMessage("Game Saved data deleted !");
-                ListView listView = (ListView) activity.findViewById(android.R.id.list);
+                ListView listView = activity.findViewById(android.R.id.list);
                 ArrayList results = activity.results;
                 if (results.size() > 0) {
                     results.clear();
@@ -444,7 +444,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     }
                     ContentValues contentValues = new ContentValues();
                     try {
-                        userCreate.dataEditText = (EditText) userCreate.findViewById(R.id.user_data);
+                        userCreate.dataEditText = userCreate.findViewById(R.id.user_data);
                         String text = userCreate.dataEditText.getText().toString();
                         // Line breaks are removed, so data typed over several lines is stored as
                         // one line.

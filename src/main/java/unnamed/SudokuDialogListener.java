@@ -54,7 +54,7 @@ public final class SudokuDialogListener implements DialogInterface.OnClickListen
 
             case 1:
                 CheckBox checkbox = ((CheckBox) (view.findViewById(R.id.chk_upload)));
-                sudoku.spinner = (Spinner) view.findViewById(R.id.spinload);
+                sudoku.spinner = view.findViewById(R.id.spinload);
                 String selectedGame = sudoku.spinner.getSelectedItem().toString();
                 // The id is the trimmed text before the first dash, so "12 - saved" gives "12"; an
                 // entry without a dash becomes the -99 marker, which loads nothing.

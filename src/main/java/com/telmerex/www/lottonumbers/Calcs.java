@@ -61,7 +61,7 @@ public class Calcs extends AppCompatActivity {
         // get instance resources object
         resources = getResources();
         // get spinner  object
-        equationSpinner = (Spinner) findViewById(R.id.spn_spendataselect);
+        equationSpinner = findViewById(R.id.spn_spendataselect);
         // get equation names from the equationnames array
         equationNames = getResources().getStringArray(R.array.equs_view);
         // create adapter for spinner
@@ -73,7 +73,7 @@ public class Calcs extends AppCompatActivity {
         // listener for the selected equation
         equationSpinner.setOnItemSelectedListener(new SpinnerSelectListener(0,this));
         // set up swipe refresh colours and listener
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
+        refreshLayout = findViewById(R.id.swipeRefresh);
         refreshLayout.setColorSchemeResources(
                 android.R.color.holo_green_light,
                 android.R.color.holo_blue_bright,
@@ -81,7 +81,7 @@ public class Calcs extends AppCompatActivity {
                 android.R.color.holo_red_light);
         refreshLayout.setOnRefreshListener(new RefreshListener(0,this));
         // add listener for click event for info
-        Button infoButton = (Button) findViewById(R.id.btn_info);
+        Button infoButton = findViewById(R.id.btn_info);
         infoButton.setOnClickListener(new ClickListener(0,this));
     }
 
@@ -143,7 +143,7 @@ public class Calcs extends AppCompatActivity {
                     builder.setTitle("Help Notes :");
                     LayoutInflater inflater = this.getLayoutInflater();
                     final View vw = inflater.inflate(R.layout.view_info, null);
-                    TextView infoTxt = (TextView) vw.findViewById(R.id.txt_inst_details1);
+                    TextView infoTxt = vw.findViewById(R.id.txt_inst_details1);
                     infoTxt.setText(R.string.lb_calcsinst);
                     builder.setView(vw)
                             // Add action buttons
@@ -192,7 +192,7 @@ public class Calcs extends AppCompatActivity {
                     // key. The row and the field are looked up again by tag, so each needs a tag
                     // unique within the table. A view with no tag throws here, and the outer catch
                     // shows a toast.
-                    TableLayout tbl = (TableLayout) findViewById(R.id.tbl_txts_boxes);
+                    TableLayout tbl = findViewById(R.id.tbl_txts_boxes);
                     // retrieve the focused view
                     View emptyBoxTag = tbl.getFocusedChild();
                     // ensure it isa table row
@@ -256,7 +256,7 @@ public class Calcs extends AppCompatActivity {
                     int selTxtEnd;
                     int crsrPos;
 
-                    tbl = (TableLayout) findViewById(R.id.tbl_txts_boxes);
+                    tbl = findViewById(R.id.tbl_txts_boxes);
                     // get the focused view to ensure is  tablerow view
                     emptyBoxTag = tbl.getFocusedChild();
                     if(emptyBoxTag instanceof TableRow) {
@@ -305,7 +305,7 @@ public class Calcs extends AppCompatActivity {
                 //region Entry Clear
                 case "btn_clearln"  :
                     // take care of clearing the focused entry
-                    tbl = (TableLayout) findViewById(R.id.tbl_txts_boxes);
+                    tbl = findViewById(R.id.tbl_txts_boxes);
                     // get the focused view to ensure is  tablerow view
                     emptyBoxTag = tbl.getFocusedChild();
                     if(emptyBoxTag instanceof TableRow) {
@@ -349,23 +349,23 @@ public class Calcs extends AppCompatActivity {
         // variables to copy edittext data
         EditText nObj, rObj, bObj, pObj;
         // labels display results
-        labelView = (TextView)findViewById(R.id.txt_res);
+        labelView = findViewById(R.id.txt_res);
         // extract data from number fields
         try {
-            nObj = (EditText)findViewById(R.id.ed_equ_0);
+            nObj = findViewById(R.id.ed_equ_0);
             inputField = nObj;
             // Empty text reads as 0. Text that parseInt rejects, such as "-", "1.5", "1,000" or a
             // value outside int range, throws NumberFormatException, which the RuntimeException
             // catch reports. All four fields are read even when the mode hides some, so hidden
             // fields still hold the seed values from resetInputs.
             nNum = (inputField != null) ? ((inputField.getText() != null) ? ( (!inputField.getText().toString().equals("")) ? Integer.parseInt(inputField.getText().toString()) : (long)0.0f) : (long)0.0f) : (long)0.0f;
-            rObj = (EditText)findViewById(R.id.ed_equ_1);
+            rObj = findViewById(R.id.ed_equ_1);
             inputField  = rObj;
             rNum = (inputField != null) ? ((inputField.getText() != null) ? ( (!inputField.getText().toString().equals("")) ? Integer.parseInt(inputField.getText().toString()) : (long)0.0f) : (long)0.0f) : (long)0.0f;
-            bObj = (EditText)findViewById(R.id.ed_equ_2);
+            bObj = findViewById(R.id.ed_equ_2);
             inputField  = bObj;
             bNum = (inputField != null) ? ((inputField.getText() != null) ? ((!inputField.getText().toString().equals("")) ? Integer.parseInt(inputField.getText().toString()) : (long)0.0f) : (long)0.0f) : (long)0.0f;
-            pObj = (EditText)findViewById(R.id.ed_equ_3);
+            pObj = findViewById(R.id.ed_equ_3);
             inputField  = pObj;
             pNum = (inputField != null) ? ((inputField.getText() != null) ? ((!inputField.getText().toString().equals("")) ? Integer.parseInt(inputField.getText().toString()) : (long)0.0f) : (long)0.0f) : (long)0.0f;
             // labelView was pointed back at txt_res at the top of this method, because
@@ -708,7 +708,7 @@ public class Calcs extends AppCompatActivity {
             // mode must be set before calculate runs, because calculate passes it to
             // computeResult. The case numbers below match computeResult's modes.
             calcs.mode = position;
-            ImageView equationImage = (ImageView) calcs.findViewById(R.id.imageView);
+            ImageView equationImage = calcs.findViewById(R.id.imageView);
             // position is unboxed here. A value above 6 shows no fields and leaves the image as it
             // was, but still calculates, giving "Result: ".
             switch (position) {
@@ -721,34 +721,34 @@ public class Calcs extends AppCompatActivity {
                         equationImage.setImageResource(R.drawable.combins);
                         calcs.imageName = "combins";
                     }
-                    calcs.labelView = (TextView) calcs.findViewById(R.id.txt_equ_0);
+                    calcs.labelView = calcs.findViewById(R.id.txt_equ_0);
                     calcs.labelView.setText(calcs.getResources().getString(R.string.lb_n));
                     calcs.labelView.setVisibility(View.VISIBLE);
-                    calcs.labelView = (TextView) calcs.findViewById(R.id.txt_equ_1);
+                    calcs.labelView = calcs.findViewById(R.id.txt_equ_1);
                     calcs.labelView.setText(calcs.getResources().getString(R.string.lb_r));
                     calcs.labelView.setVisibility(View.VISIBLE);
-                    calcs.inputField = (EditText) calcs.findViewById(R.id.ed_equ_0);
+                    calcs.inputField = calcs.findViewById(R.id.ed_equ_0);
                     calcs.inputField.setVisibility(View.VISIBLE);
-                    calcs.inputField = (EditText) calcs.findViewById(R.id.ed_equ_1);
+                    calcs.inputField = calcs.findViewById(R.id.ed_equ_1);
                     calcs.inputField.setVisibility(View.VISIBLE);
                     break;
                 case 2:
                     equationImage.setImageResource(R.drawable.lottogenpng);
                     calcs.imageName = "lottogenpng";
-                    calcs.labelView = (TextView) calcs.findViewById(R.id.txt_equ_0);
+                    calcs.labelView = calcs.findViewById(R.id.txt_equ_0);
                     calcs.labelView.setText(calcs.getResources().getString(R.string.lb_n));
                     calcs.labelView.setVisibility(View.VISIBLE);
-                    calcs.labelView = (TextView) calcs.findViewById(R.id.txt_equ_1);
+                    calcs.labelView = calcs.findViewById(R.id.txt_equ_1);
                     calcs.labelView.setText(calcs.getResources().getString(R.string.lb_r));
                     calcs.labelView.setVisibility(View.VISIBLE);
-                    calcs.labelView = (TextView) calcs.findViewById(R.id.txt_equ_2);
+                    calcs.labelView = calcs.findViewById(R.id.txt_equ_2);
                     calcs.labelView.setText(calcs.getResources().getString(R.string.lb_b));
                     calcs.labelView.setVisibility(View.VISIBLE);
-                    calcs.inputField = (EditText) calcs.findViewById(R.id.ed_equ_0);
+                    calcs.inputField = calcs.findViewById(R.id.ed_equ_0);
                     calcs.inputField.setVisibility(View.VISIBLE);
-                    calcs.inputField = (EditText) calcs.findViewById(R.id.ed_equ_1);
+                    calcs.inputField = calcs.findViewById(R.id.ed_equ_1);
                     calcs.inputField.setVisibility(View.VISIBLE);
-                    calcs.inputField = (EditText) calcs.findViewById(R.id.ed_equ_2);
+                    calcs.inputField = calcs.findViewById(R.id.ed_equ_2);
                     calcs.inputField.setVisibility(View.VISIBLE);
                     break;
                 case 3:
@@ -760,20 +760,20 @@ public class Calcs extends AppCompatActivity {
                         equationImage.setImageResource(R.drawable.lottotwogen);
                         calcs.imageName = "lottotwogen";
                     }
-                    calcs.labelView = (TextView) calcs.findViewById(R.id.txt_equ_0);
+                    calcs.labelView = calcs.findViewById(R.id.txt_equ_0);
                     calcs.labelView.setText(calcs.getResources().getString(R.string.lb_n));
                     calcs.labelView.setVisibility(View.VISIBLE);
-                    calcs.labelView = (TextView) calcs.findViewById(R.id.txt_equ_1);
+                    calcs.labelView = calcs.findViewById(R.id.txt_equ_1);
                     calcs.labelView.setText(calcs.getResources().getString(R.string.lb_r));
                     calcs.labelView.setVisibility(View.VISIBLE);
-                    calcs.labelView = (TextView) calcs.findViewById(R.id.txt_equ_2);
+                    calcs.labelView = calcs.findViewById(R.id.txt_equ_2);
                     calcs.labelView.setText(calcs.getResources().getString(R.string.lb_b));
                     calcs.labelView.setVisibility(View.VISIBLE);
-                    calcs.inputField = (EditText) calcs.findViewById(R.id.ed_equ_0);
+                    calcs.inputField = calcs.findViewById(R.id.ed_equ_0);
                     calcs.inputField.setVisibility(View.VISIBLE);
-                    calcs.inputField = (EditText) calcs.findViewById(R.id.ed_equ_1);
+                    calcs.inputField = calcs.findViewById(R.id.ed_equ_1);
                     calcs.inputField.setVisibility(View.VISIBLE);
-                    calcs.inputField = (EditText) calcs.findViewById(R.id.ed_equ_2);
+                    calcs.inputField = calcs.findViewById(R.id.ed_equ_2);
                     calcs.inputField.setVisibility(View.VISIBLE);
                     break;
                 case 5:
@@ -785,25 +785,25 @@ public class Calcs extends AppCompatActivity {
                         equationImage.setImageResource(R.drawable.lottofourgen);
                         calcs.imageName = "lottofourgen";
                     }
-                    calcs.labelView = (TextView) calcs.findViewById(R.id.txt_equ_0);
+                    calcs.labelView = calcs.findViewById(R.id.txt_equ_0);
                     calcs.labelView.setText(calcs.getResources().getString(R.string.lb_n));
                     calcs.labelView.setVisibility(View.VISIBLE);
-                    calcs.labelView = (TextView) calcs.findViewById(R.id.txt_equ_1);
+                    calcs.labelView = calcs.findViewById(R.id.txt_equ_1);
                     calcs.labelView.setText(calcs.getResources().getString(R.string.lb_r));
                     calcs.labelView.setVisibility(View.VISIBLE);
-                    calcs.labelView = (TextView) calcs.findViewById(R.id.txt_equ_2);
+                    calcs.labelView = calcs.findViewById(R.id.txt_equ_2);
                     calcs.labelView.setText(calcs.getResources().getString(R.string.lb_b));
                     calcs.labelView.setVisibility(View.VISIBLE);
-                    calcs.labelView = (TextView) calcs.findViewById(R.id.txt_equ_3);
+                    calcs.labelView = calcs.findViewById(R.id.txt_equ_3);
                     calcs.labelView.setText(calcs.getResources().getString(R.string.lb_p));
                     calcs.labelView.setVisibility(View.VISIBLE);
-                    calcs.inputField = (EditText) calcs.findViewById(R.id.ed_equ_0);
+                    calcs.inputField = calcs.findViewById(R.id.ed_equ_0);
                     calcs.inputField.setVisibility(View.VISIBLE);
-                    calcs.inputField = (EditText) calcs.findViewById(R.id.ed_equ_1);
+                    calcs.inputField = calcs.findViewById(R.id.ed_equ_1);
                     calcs.inputField.setVisibility(View.VISIBLE);
-                    calcs.inputField = (EditText) calcs.findViewById(R.id.ed_equ_2);
+                    calcs.inputField = calcs.findViewById(R.id.ed_equ_2);
                     calcs.inputField.setVisibility(View.VISIBLE);
-                    calcs.inputField = (EditText) calcs.findViewById(R.id.ed_equ_3);
+                    calcs.inputField = calcs.findViewById(R.id.ed_equ_3);
                     calcs.inputField.setVisibility(View.VISIBLE);
                     break;
                 default:
@@ -821,33 +821,33 @@ public class Calcs extends AppCompatActivity {
     // clear text data views
     public final void resetInputs() {
             //Reset Labels
-            labelView = (TextView) findViewById(R.id.txt_equ_0);
+            labelView = findViewById(R.id.txt_equ_0);
             // labelView and inputField are reused to walk several views. After this method they
             // point at txt_equ_3 and ed_equ_3, not at the result view.
             labelView.setText("");
             labelView.setVisibility(View.GONE);
-            labelView = (TextView) findViewById(R.id.txt_equ_1);
+            labelView = findViewById(R.id.txt_equ_1);
             labelView.setText("");
             labelView.setVisibility(View.GONE);
-            labelView = (TextView) findViewById(R.id.txt_equ_2);
+            labelView = findViewById(R.id.txt_equ_2);
             labelView.setText("");
             labelView.setVisibility(View.GONE);
-            labelView = (TextView) findViewById(R.id.txt_equ_3);
+            labelView = findViewById(R.id.txt_equ_3);
             labelView.setText("");
             labelView.setVisibility(View.GONE);
             // reset and make view invisible
-            inputField =  (EditText) findViewById(R.id.ed_equ_0);
+            inputField =  findViewById(R.id.ed_equ_0);
             // The seed values 1 to 4 refill the fields whenever the equation changes, replacing
             // whatever was typed.
             inputField.setText("1");
             inputField.setVisibility(View.GONE);
-            inputField =  (EditText) findViewById(R.id.ed_equ_1);
+            inputField =  findViewById(R.id.ed_equ_1);
             inputField.setText("2");
             inputField.setVisibility(View.GONE);
-            inputField =  (EditText) findViewById(R.id.ed_equ_2);
+            inputField =  findViewById(R.id.ed_equ_2);
             inputField.setText("3");
             inputField.setVisibility(View.GONE);
-            inputField =  (EditText) findViewById(R.id.ed_equ_3);
+            inputField =  findViewById(R.id.ed_equ_3);
             inputField.setText("4");
             inputField.setVisibility(View.GONE);
 

@@ -94,15 +94,15 @@ public class MainActivity extends AppCompatActivity {
             ((Button) findViewById(R.id.btn_retrieve1)).setOnClickListener(new MainButtonListener(this, 1));
             ((Button) findViewById(R.id.btn_go)).setOnClickListener(new MainButtonListener(this, 2));
 
-            issueText = (TextView) findViewById(R.id.txt_issuem);
+            issueText = findViewById(R.id.txt_issuem);
             loadNumberDefaults();
             spinnerOptions = database.queryRows(17, "", " vwlottouserdef ", 0);
-            optionSpinner = (Spinner) findViewById(R.id.spn_option);
+            optionSpinner = findViewById(R.id.spn_option);
             optionSpinner.setOnItemSelectedListener(new SpinnerSelectListener(4, this));
             if (!spinnerOptions.isEmpty()) {
                 fillGameSpinner();
             }
-            swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
+            swipeRefresh = findViewById(R.id.swipeRefresh);
             swipeRefresh.setColorSchemeResources(android.R.color.holo_green_light, android.R.color.holo_blue_bright, android.R.color.holo_orange_light, android.R.color.holo_red_light);
             swipeRefresh.setOnRefreshListener(new SwipeRefreshHandler(this));
             swipeRefresh.setOnChildScrollUpCallback(new SwipeRefreshHandler(this));
@@ -222,13 +222,13 @@ public class MainActivity extends AppCompatActivity {
 
     public static void setGameMode(MainActivity mainActivity, String modeName) {
         mainActivity.gameModeName = modeName;
-        NumberPicker numLow = (NumberPicker) mainActivity.findViewById(R.id.num_low);
+        NumberPicker numLow = mainActivity.findViewById(R.id.num_low);
         if (modeName.equals("Numbers")) {
             mainActivity.gameMode = "0";
             if (numLow.getVisibility() == View.GONE) {
                 numLow.setVisibility(View.VISIBLE);
             }
-            NumberPicker numHigh = (NumberPicker) mainActivity.findViewById(R.id.num_high);
+            NumberPicker numHigh = mainActivity.findViewById(R.id.num_high);
             if (numHigh.getVisibility() == View.GONE) {
                 numHigh.setVisibility(View.VISIBLE);
                 return;
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
         if (numLow.getVisibility() == View.VISIBLE) {
             numLow.setVisibility(View.GONE);
         }
-        NumberPicker numHigh = (NumberPicker) mainActivity.findViewById(R.id.num_high);
+        NumberPicker numHigh = mainActivity.findViewById(R.id.num_high);
         if (numHigh.getVisibility() == View.VISIBLE) {
             numHigh.setVisibility(View.GONE);
         }
@@ -247,19 +247,19 @@ public class MainActivity extends AppCompatActivity {
 
     public final String buildSetupString() {
         try {
-            NumberPicker numLow = (NumberPicker) findViewById(R.id.num_low);
+            NumberPicker numLow = findViewById(R.id.num_low);
             String setupMetaData = numLow.getMaxValue() + "^";
             String setupMetaData2 = setupMetaData + numLow.getMinValue() + "^";
             String setupMetaData3 = setupMetaData2 + numLow.getValue() + "^";
-            NumberPicker numHigh = (NumberPicker) findViewById(R.id.num_high);
+            NumberPicker numHigh = findViewById(R.id.num_high);
             String setupMetaData4 = setupMetaData3 + numHigh.getMaxValue() + "^";
             String setupMetaData5 = setupMetaData4 + numHigh.getMinValue() + "^";
             String setupMetaData6 = setupMetaData5 + numHigh.getValue() + "^";
-            NumberPicker perGame = (NumberPicker) findViewById(R.id.num_per_game);
+            NumberPicker perGame = findViewById(R.id.num_per_game);
             String setupMetaData7 = setupMetaData6 + perGame.getMaxValue() + "^";
             String setupMetaData8 = setupMetaData7 + perGame.getMinValue() + "^";
             String setupMetaData9 = setupMetaData8 + perGame.getValue() + "^";
-            NumberPicker game = (NumberPicker) findViewById(R.id.num_game);
+            NumberPicker game = findViewById(R.id.num_game);
             String setupMetaData10 = setupMetaData9 + game.getMaxValue() + "^";
             String setupMetaData11 = setupMetaData10 + game.getMinValue() + "^";
             String setupMetaData12 = setupMetaData11 + game.getValue() + "^";
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity {
                 String setupMetaData15 = (setupMetaData12 + defaultUniqueNumbers + "^") + defaultShowGameNumbers + "^";
                 setupMetaData13 = (setupMetaData15 + defaultGroupName + "^") + defaultNumberSeparator + "^";
             }
-            NumberPicker intNumDRawPickBall = (NumberPicker) findViewById(R.id.num_pb);
+            NumberPicker intNumDRawPickBall = findViewById(R.id.num_pb);
             String setData = setupMetaData13 + intNumDRawPickBall.getMaxValue() + "^";
             String setData2 = setData + intNumDRawPickBall.getMinValue() + "^";
             String setData3 = setData2 + intNumDRawPickBall.getValue() + "^";
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void loadTempGame() {
-        ListView resultsList = (ListView) findViewById(android.R.id.list);
+        ListView resultsList = findViewById(android.R.id.list);
         try {
             ArrayList tempRows = database.queryRows(16, " where gamename = 'temp00' order by gamename asc ", "tbl_gamessaved", 0);
             if (!tempRows.isEmpty()) {
@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity {
         AlertDialog.Builder b = new AlertDialog.Builder(this);
         b.setTitle("Open Saved Game");
         View fileView = getLayoutInflater().inflate(R.layout.openfile, null);
-        Spinner gameSpinner = (Spinner) fileView.findViewById(R.id.gam_names);
+        Spinner gameSpinner = fileView.findViewById(R.id.gam_names);
         ArrayAdapter<String> arr;
 
         gameSpinner.setBackgroundResource(R.drawable.arrow);
@@ -539,7 +539,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             gameMode = userDefined;
             optionSpinner.setSelection(optionIndex.intValue(), false);
-            NumberPicker numLow = (NumberPicker) findViewById(R.id.num_low);
+            NumberPicker numLow = findViewById(R.id.num_low);
             numLow.setMaxValue(lowMax.intValue());
             numLow.setMinValue(lowMin.intValue());
             numLow.setValue(lowValue.intValue());
@@ -550,7 +550,7 @@ public class MainActivity extends AppCompatActivity {
             } else if (numLow.getVisibility() == View.VISIBLE) {
                 numLow.setVisibility(View.GONE);
             }
-            NumberPicker numHigh = (NumberPicker) findViewById(R.id.num_high);
+            NumberPicker numHigh = findViewById(R.id.num_high);
             numHigh.setMaxValue(highMax.intValue());
             numHigh.setMinValue(highMin.intValue());
             numHigh.setValue(highValue.intValue());
@@ -561,11 +561,11 @@ public class MainActivity extends AppCompatActivity {
             } else if (numHigh.getVisibility() == View.VISIBLE) {
                 numHigh.setVisibility(View.GONE);
             }
-            NumberPicker perGame = (NumberPicker) findViewById(R.id.num_per_game);
+            NumberPicker perGame = findViewById(R.id.num_per_game);
             perGame.setMaxValue(perGameMax.intValue());
             perGame.setMinValue(perGameMin.intValue());
             perGame.setValue(perGameValue.intValue());
-            NumberPicker game = (NumberPicker) findViewById(R.id.num_game);
+            NumberPicker game = findViewById(R.id.num_game);
             game.setMaxValue(gameMax.intValue());
             game.setMinValue(gameMin.intValue());
             game.setValue(gameValue.intValue());
@@ -581,15 +581,15 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 savedShowGameNumbers = Boolean.FALSE;
             }
-            NumberPicker intNumDRawPickBall = (NumberPicker) findViewById(R.id.num_pb);
+            NumberPicker intNumDRawPickBall = findViewById(R.id.num_pb);
             intNumDRawPickBall.setMaxValue(powerballMax.intValue());
             intNumDRawPickBall.setMinValue(powerballMin.intValue());
             intNumDRawPickBall.setValue(powerballValue.intValue());
-            CheckBox chkPowerBall = (CheckBox) findViewById(R.id.chk_power);
+            CheckBox chkPowerBall = findViewById(R.id.chk_power);
             if (powerballEnable.intValue() == 1) {
                 chkPowerBall.setChecked(true);
                 setPowerballVisible(powerballEnable.intValue());
-                CheckBox chkFixed = (CheckBox) findViewById(R.id.chk_fixed);
+                CheckBox chkFixed = findViewById(R.id.chk_fixed);
                 if (fixedFlag.intValue() == 1) {
                     chkFixed.setChecked(true);
                 } else {
@@ -667,31 +667,31 @@ public class MainActivity extends AppCompatActivity {
                 gameMax = 50;
                 gameValue = 25;
             }
-            NumberPicker numLow = (NumberPicker) findViewById(R.id.num_low);
+            NumberPicker numLow = findViewById(R.id.num_low);
             numLow.setMaxValue(lowMax);
             numLow.setMinValue(lowMin);
             numLow.setGravity(Gravity.START);
             numLow.setValue(lowValue);
             numLow.setOnTouchListener(new PickerTouchListener(this, 0));
-            NumberPicker numHigh = (NumberPicker) findViewById(R.id.num_high);
+            NumberPicker numHigh = findViewById(R.id.num_high);
             numHigh.setMaxValue(highMax);
             numHigh.setMinValue(highMin);
             numHigh.setGravity(Gravity.START);
             numHigh.setValue(highValue);
             numHigh.setOnTouchListener(new PickerTouchListener(this, 1));
-            NumberPicker perGameAmount = (NumberPicker) findViewById(R.id.num_per_game);
+            NumberPicker perGameAmount = findViewById(R.id.num_per_game);
             perGameAmount.setMaxValue(perGameMax);
             perGameAmount.setMinValue(perGameMin);
             perGameAmount.setGravity(Gravity.START);
             perGameAmount.setValue(perGameValue);
             perGameAmount.setOnTouchListener(new PickerTouchListener(this, 2));
-            NumberPicker game = (NumberPicker) findViewById(R.id.num_game);
+            NumberPicker game = findViewById(R.id.num_game);
             game.setMaxValue(gameMax);
             game.setMinValue(gameMin);
             game.setGravity(Gravity.START);
             game.setValue(gameValue);
             game.setOnTouchListener(new PickerTouchListener(this, 3));
-            NumberPicker intNumDRawPickBall = (NumberPicker) findViewById(R.id.num_pb);
+            NumberPicker intNumDRawPickBall = findViewById(R.id.num_pb);
             intNumDRawPickBall.setMaxValue(pbMax);
             intNumDRawPickBall.setMinValue(pbMin);
             intNumDRawPickBall.setGravity(Gravity.START);
@@ -806,10 +806,10 @@ public class MainActivity extends AppCompatActivity {
             builder.setTitle("Do you want to export this Data ?");
             View dialogView = getLayoutInflater().inflate(R.layout.stats, null);
 
-            ListView statList = (ListView) dialogView.findViewById(R.id.lst_stats_dialog);
+            ListView statList = dialogView.findViewById(R.id.lst_stats_dialog);
             statList.setAdapter(new ArrayAdapter(this, R.layout.list_txt_stats, this.statRows));
 
-            ListView resultsList = (ListView) dialogView.findViewById(android.R.id.list);
+            ListView resultsList = dialogView.findViewById(android.R.id.list);
             resultsList.setAdapter(new ArrayAdapter(this, R.layout.list_txt_view, results));
             builder.setView(dialogView).setPositiveButton("ok", new CancelListener(6))
                     .setNegativeButton("Cancel", new CancelListener(9));
@@ -821,7 +821,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void pball(View view) {
         try {
-            CheckBox chkPowerBall = (CheckBox) findViewById(R.id.chk_power);
+            CheckBox chkPowerBall = findViewById(R.id.chk_power);
             if (chkPowerBall.isChecked()) {
                 chkPowerBall.setChecked(false);
             } else {
@@ -845,7 +845,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void delete_wrap(View view) {
         try {
-            ListView resultsList = (ListView) findViewById(android.R.id.list);
+            ListView resultsList = findViewById(android.R.id.list);
             if (this.openGameName.length() <= 0 || !this.loadedFromSaved.booleanValue()) {
                 showMessage("No saved game is open to delete!, will delete displayed results now.");
                 if (results.size() > 0) {
@@ -868,13 +868,13 @@ public class MainActivity extends AppCompatActivity {
             builder = new AlertDialog.Builder(this);
             builder.setTitle("Settings:");
             View dialogView = getLayoutInflater().inflate(R.layout.edit_station, null);
-            this.settingsCheckBox = (CheckBox) dialogView.findViewById(R.id.chk_unq);
+            this.settingsCheckBox = dialogView.findViewById(R.id.chk_unq);
             if (this.defaultUniqueNumbers.booleanValue()) {
                 this.settingsCheckBox.setChecked(true);
             } else {
                 this.settingsCheckBox.setChecked(false);
             }
-            this.settingsCheckBox = (CheckBox) dialogView.findViewById(R.id.chk_popup);
+            this.settingsCheckBox = dialogView.findViewById(R.id.chk_popup);
             if (this.showStatsPopup.booleanValue()) {
                 this.settingsCheckBox.setChecked(true);
             } else {
@@ -913,8 +913,8 @@ public class MainActivity extends AppCompatActivity {
             statRows.clear();
             extraBallCounts.clear();
             this.userDefinedNames.clear();
-            ListView resultsList = (ListView) findViewById(android.R.id.list);
-            TableLayout tableLayout = (TableLayout) findViewById(R.id.tableLayout);
+            ListView resultsList = findViewById(android.R.id.list);
+            TableLayout tableLayout = findViewById(R.id.tableLayout);
 
             if (results.size() > 0) {
                 results.clear();
@@ -929,37 +929,37 @@ public class MainActivity extends AppCompatActivity {
             int higher = ((NumberPicker) findViewById(R.id.num_high)).getValue();
 
             if (this.gameMode.equals("0")) {
-                NumberPicker lowPicker = (NumberPicker) findViewById(R.id.num_low);
+                NumberPicker lowPicker = findViewById(R.id.num_low);
                 if (lowPicker.getVisibility() == View.GONE) {
                     lowPicker.setVisibility(View.VISIBLE);
                 }
-                this.labelText = (TextView) findViewById(R.id.textView2);
+                this.labelText = findViewById(R.id.textView2);
                 if (this.labelText.getVisibility() == View.GONE) {
                     this.labelText.setVisibility(View.VISIBLE);
                 }
-                this.labelText = (TextView) findViewById(R.id.textView21);
+                this.labelText = findViewById(R.id.textView21);
                 if (this.labelText.getVisibility() == View.GONE) {
                     this.labelText.setVisibility(View.VISIBLE);
                 }
-                NumberPicker highPicker = (NumberPicker) findViewById(R.id.num_high);
+                NumberPicker highPicker = findViewById(R.id.num_high);
                 if (highPicker.getVisibility() == View.GONE) {
                     highPicker.setVisibility(View.VISIBLE);
                 }
                 numbersMode = true;
             } else {
-                this.labelText = (TextView) findViewById(R.id.textView2);
+                this.labelText = findViewById(R.id.textView2);
                 if (this.labelText.getVisibility() == View.VISIBLE) {
                     this.labelText.setVisibility(View.GONE);
                 }
-                this.labelText = (TextView) findViewById(R.id.textView21);
+                this.labelText = findViewById(R.id.textView21);
                 if (this.labelText.getVisibility() == View.VISIBLE) {
                     this.labelText.setVisibility(View.GONE);
                 }
-                NumberPicker lowPicker = (NumberPicker) findViewById(R.id.num_low);
+                NumberPicker lowPicker = findViewById(R.id.num_low);
                 if (lowPicker.getVisibility() == View.VISIBLE) {
                     lowPicker.setVisibility(View.GONE);
                 }
-                NumberPicker highPicker = (NumberPicker) findViewById(R.id.num_high);
+                NumberPicker highPicker = findViewById(R.id.num_high);
                 if (highPicker.getVisibility() == View.VISIBLE) {
                     highPicker.setVisibility(View.GONE);
                 }
@@ -973,7 +973,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             }
-            NumberPicker powerballPicker = (NumberPicker) findViewById(R.id.num_pb);
+            NumberPicker powerballPicker = findViewById(R.id.num_pb);
             int powerballValue = powerballPicker.getValue();
             int powerballMax = powerballPicker.getMaxValue();
             int powerballMin = powerballPicker.getMinValue();
@@ -991,10 +991,10 @@ public class MainActivity extends AppCompatActivity {
                 int autoValue = higher - perGame;
                 Toast.makeText(this, "Lowest number must be smaller then the hightest game number! Auto Value " + autoValue, Toast.LENGTH_SHORT).show();
                 drawCount = higher - autoValue;
-                NumberPicker lowPicker = (NumberPicker) findViewById(R.id.num_low);
+                NumberPicker lowPicker = findViewById(R.id.num_low);
                 lower = lowPicker.getMinValue();
                 lowPicker.setValue(lower);
-                NumberPicker highPicker = (NumberPicker) findViewById(R.id.num_high);
+                NumberPicker highPicker = findViewById(R.id.num_high);
                 higher = highPicker.getMaxValue();
                 highPicker.setValue(higher);
             }
@@ -1016,7 +1016,7 @@ public class MainActivity extends AppCompatActivity {
             if (selectedUnique.booleanValue() && drawCount <= perGame - 1) {
                 Toast.makeText(this, "Number per game equal to or < difference between selected lowest & highest values! Values adjust to " + drawCount, Toast.LENGTH_SHORT).show();
 
-                NumberPicker perGamePicker = (NumberPicker) findViewById(R.id.num_per_game);
+                NumberPicker perGamePicker = findViewById(R.id.num_per_game);
                 if (drawCount > perGamePicker.getMinValue() - 1 && drawCount < perGamePicker.getMaxValue() + 1) {
                     perGamePicker.setValue(drawCount);
                 }
@@ -1306,7 +1306,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final void showMessage(String message) {
         if (this.issueText == null) {
-            this.issueText = (TextView) findViewById(R.id.txt_issuem);
+            this.issueText = findViewById(R.id.txt_issuem);
         }
         this.issueText.setText(message);
     }

@@ -41,14 +41,14 @@ public class Settings extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        orderSpinner      = (Spinner) findViewById(R.id.spn_orderselect);
+        orderSpinner      = findViewById(R.id.spn_orderselect);
         orderOptions      = getResources().getStringArray(R.array.orderselect);
         ArrayAdapter orderAdapter = new ArrayAdapter(this,R.layout.spinner_txt_1, orderOptions);
         orderAdapter.setDropDownViewResource(R.layout.spinner_txt_1);
         orderSpinner.setAdapter(orderAdapter);
         orderSpinner.setOnItemSelectedListener(new SpinnerSelectListener(6,this));
 
-        EditText editText  = (EditText)findViewById(R.id.ed_tough);
+        EditText editText  = findViewById(R.id.ed_tough);
 
         String table     = "";// table or view name
         String where      = "";// where clause
@@ -89,45 +89,45 @@ public class Settings extends AppCompatActivity {
             // row must carry at least 26 fields, and fields 17, 20, 24 and 25 must be integers or
             // parseInt throws.
             if (parts.length > 1) {
-                editText  = (EditText)findViewById(R.id.ed_num_lowhmin);
+                editText  = findViewById(R.id.ed_num_lowhmin);
                 editText.setText(parts[0]);
 
-                editText  = (EditText)findViewById(R.id.ed_num_lowmax);
+                editText  = findViewById(R.id.ed_num_lowmax);
                 editText.setText(parts[1]);
 
                 // Each default sits apart from its min/max pair. The four ranges use fields 0 to 7
                 // and their defaults use fields 13 to 16.
-                editText  = (EditText)findViewById(R.id.ed_num_lowmaxdef);
+                editText  = findViewById(R.id.ed_num_lowmaxdef);
                 editText.setText(parts[13]);
 
-                editText  = (EditText)findViewById(R.id.ed_bplowmin);
+                editText  = findViewById(R.id.ed_bplowmin);
                 editText.setText(parts[2]);
 
-                editText  = (EditText)findViewById(R.id.ed_num_highmax);
+                editText  = findViewById(R.id.ed_num_highmax);
                 editText.setText(parts[3]);
 
-                editText  = (EditText)findViewById(R.id.ed_num_highmaxdef);
+                editText  = findViewById(R.id.ed_num_highmaxdef);
                 editText.setText(parts[14]);
 
-                editText  = (EditText)findViewById(R.id.num_per_gamemin);
+                editText  = findViewById(R.id.num_per_gamemin);
                 editText.setText(parts[4]);
 
-                editText  = (EditText)findViewById(R.id.num_per_gamemax);
+                editText  = findViewById(R.id.num_per_gamemax);
                 editText.setText(parts[5]);
 
-                editText  = (EditText)findViewById(R.id.num_per_gamemaxdef);
+                editText  = findViewById(R.id.num_per_gamemaxdef);
                 editText.setText(parts[15]);
 
-                editText  = (EditText)findViewById(R.id.num_gamemin);
+                editText  = findViewById(R.id.num_gamemin);
                 editText.setText(parts[6]);
 
-                editText  = (EditText)findViewById(R.id.num_gamemax);
+                editText  = findViewById(R.id.num_gamemax);
                 editText.setText(parts[7]);
 
-                editText  = (EditText)findViewById(R.id.num_gamemaxdef);
+                editText  = findViewById(R.id.num_gamemaxdef);
                 editText.setText(parts[16]);
 
-                CheckBox checkBox  = (CheckBox) findViewById(R.id.chk_unq);
+                CheckBox checkBox  = findViewById(R.id.chk_unq);
                 // Only the value 1 checks the box and any other integer clears it. The same rule
                 // applies to the other two checkboxes below.
                 if(Integer.parseInt(parts[17])==1)
@@ -135,29 +135,29 @@ public class Settings extends AppCompatActivity {
                 else
                     checkBox.setChecked(false);
 
-                editText  = (EditText)findViewById(R.id.ed_txtgrp);
+                editText  = findViewById(R.id.ed_txtgrp);
                 editText.setText(parts[18]);
 
-                editText  = (EditText)findViewById(R.id.ed_txtsep);
+                editText  = findViewById(R.id.ed_txtsep);
                 editText.setText(parts[19]);
 
-                checkBox  = (CheckBox) findViewById(R.id.chk_nodisplay);
+                checkBox  = findViewById(R.id.chk_nodisplay);
                 if(Integer.parseInt(parts[20])==1)
                     checkBox.setChecked(true);
                 else
                     checkBox.setChecked(false);
 
                 // powerball
-                editText  = (EditText)findViewById(R.id.num_gamemaxpb);
+                editText  = findViewById(R.id.num_gamemaxpb);
                 editText.setText(parts[21]);
 
-                editText  = (EditText)findViewById(R.id.num_gameminpb);
+                editText  = findViewById(R.id.num_gameminpb);
                 editText.setText(parts[22]);
 
-                editText  = (EditText)findViewById(R.id.num_gamedefpb);
+                editText  = findViewById(R.id.num_gamedefpb);
                 editText.setText(parts[23]);
 
-                checkBox  = (CheckBox) findViewById(R.id.chk_popup);
+                checkBox  = findViewById(R.id.chk_popup);
                 if(Integer.parseInt(parts[24])==1)
                     checkBox.setChecked(true);
                 else
@@ -200,7 +200,7 @@ public class Settings extends AppCompatActivity {
                             AlertDialog.Builder Msg = new AlertDialog.Builder(this);
                             Msg.setTitle("Help Notes :");
                             final View promptView = getLayoutInflater().inflate(R.layout.view_info, null);
-                            TextView sText = (TextView)promptView.findViewById(R.id.txt_inst_details1);
+                            TextView sText = promptView.findViewById(R.id.txt_inst_details1);
                             sText.setText(R.string.lb_setingsins);
                             Msg.setView(promptView)
                                     .setPositiveButton("ok", new CancelListener(17));
@@ -235,7 +235,7 @@ public class Settings extends AppCompatActivity {
     }
 
     public final void showStatus(String M){
-             TextView editText = (TextView)findViewById(R.id.lb_shard);
+             TextView editText = findViewById(R.id.lb_shard);
              editText.setText(M);
      }
 
@@ -251,7 +251,7 @@ public final void saveSettings(boolean showUpdate){
     int    unique,popupDisplay,noDisplay;
     EditText editText;
 
-    editText  = (EditText)findViewById(R.id.ed_tough);
+    editText  = findViewById(R.id.ed_tough);
     String toughness =  editText.getText().toString();
     // Empty fields fall back to fixed values: toughness 18, every minimum 1, the number and game
     // maximums and their defaults 50, the per-game and powerball maximums 10, and the powerball
@@ -260,112 +260,112 @@ public final void saveSettings(boolean showUpdate){
         toughness = "18";
     }
 
-    editText  = (EditText)findViewById(R.id.ed_num_lowhmin);
+    editText  = findViewById(R.id.ed_num_lowhmin);
     lowMin =  editText.getText().toString();
     if(lowMin.length()==0) {
         lowMin = "1" ;
     }
 
-    editText  = (EditText)findViewById(R.id.ed_num_lowmax);
+    editText  = findViewById(R.id.ed_num_lowmax);
     lowMax =  editText.getText().toString();
     if(lowMax.length()==0) {
         lowMax = "50";
     }
 
-    editText  = (EditText)findViewById(R.id.ed_num_lowmaxdef);
+    editText  = findViewById(R.id.ed_num_lowmaxdef);
     lowDefault =  editText.getText().toString();
     if(lowDefault.length()==0) {
         lowDefault = "50" ;
     }
 
 
-    editText  = (EditText)findViewById(R.id.ed_bplowmin);
+    editText  = findViewById(R.id.ed_bplowmin);
     highMin =  editText.getText().toString();
     if(highMin.length()==0) {
         highMin = "1";
     }
 
-    editText  = (EditText)findViewById(R.id.ed_num_highmax);
+    editText  = findViewById(R.id.ed_num_highmax);
     highMax =  editText.getText().toString();
     if(highMax.length()==0) {
         highMax = "50" ;
     }
 
-    editText  = (EditText)findViewById(R.id.ed_num_highmaxdef);
+    editText  = findViewById(R.id.ed_num_highmaxdef);
     highDefault =  editText.getText().toString();
     if(highDefault.length()==0) {
         highDefault = "50" ;
     }
 
-    editText  = (EditText)findViewById(R.id.num_per_gamemin);
+    editText  = findViewById(R.id.num_per_gamemin);
      perGameMin =  editText.getText().toString();
     if(perGameMin.length()==0) {
         perGameMin = "1" ;
     }
 
-    editText  = (EditText)findViewById(R.id.num_per_gamemax);
+    editText  = findViewById(R.id.num_per_gamemax);
     perGameMax =  editText.getText().toString();
     if(perGameMax.length()==0) {
         perGameMax = "10" ;
     }
 
-    editText  = (EditText)findViewById(R.id.num_per_gamemaxdef);
+    editText  = findViewById(R.id.num_per_gamemaxdef);
      perGameDefault =  editText.getText().toString();
     if(perGameDefault.length()==0) {
         perGameDefault = "10"  ;
     }
 
-    editText  = (EditText)findViewById(R.id.num_gamemin);
+    editText  = findViewById(R.id.num_gamemin);
     gamesMin =  editText.getText().toString();
     if(gamesMin.length()==0) {
         gamesMin = "1" ;
     }
 
-    editText  = (EditText)findViewById(R.id.num_gamemax);
+    editText  = findViewById(R.id.num_gamemax);
     gamesMax =  editText.getText().toString();
     if(gamesMax.length()==0) {
         gamesMax = "50" ;
     }
 
-    editText  = (EditText)findViewById(R.id.num_gamemaxdef);
+    editText  = findViewById(R.id.num_gamemaxdef);
     gamesDefault =  editText.getText().toString();
     if(gamesDefault.length()==0) {
         gamesDefault = "50" ;
     }
 
-    editText  = (EditText)findViewById(R.id.num_gameminpb);
+    editText  = findViewById(R.id.num_gameminpb);
     powerBallMin =  editText.getText().toString();
     if(powerBallMin.length()==0) {
         powerBallMin = "1" ;
     }
 
-    editText  = (EditText)findViewById(R.id.num_gamemaxpb);
+    editText  = findViewById(R.id.num_gamemaxpb);
     powerBallMax =  editText.getText().toString();
     if(powerBallMax.length()==0) {
         powerBallMax = "10" ;
     }
 
-    editText  = (EditText)findViewById(R.id.num_gamedefpb);
+    editText  = findViewById(R.id.num_gamedefpb);
     powerBallDefault =  editText.getText().toString();
     if(powerBallDefault.length()==0) {
         powerBallDefault = "5" ;
     }
 
-    CheckBox checkBox  = (CheckBox) findViewById(R.id.chk_unq);
+    CheckBox checkBox  = findViewById(R.id.chk_unq);
      unique  = (checkBox.isChecked()) ? 1: 0;
 
-    checkBox  = (CheckBox) findViewById(R.id.chk_popup);
+    checkBox  = findViewById(R.id.chk_popup);
     popupDisplay  = (checkBox.isChecked()) ? 1: 0;
 
-    checkBox  = (CheckBox) findViewById(R.id.chk_nodisplay);
+    checkBox  = findViewById(R.id.chk_nodisplay);
     noDisplay  = (checkBox.isChecked()) ? 1: 0;
 
 
-    editText  = (EditText)findViewById(R.id.ed_txtgrp);
+    editText  = findViewById(R.id.ed_txtgrp);
     // groupName has no fallback and can be saved empty, while the separator falls back to ",".
     groupName    =  editText.getText().toString();
 
-    editText  = (EditText)findViewById(R.id.ed_txtsep);
+    editText  = findViewById(R.id.ed_txtsep);
     separator =  editText.getText().toString();
 
     if(separator.length() == 0 ){
@@ -390,7 +390,7 @@ public final void saveSettings(boolean showUpdate){
         // nothing is saved.
         if((Integer.parseInt(toughness) < 1) || (Integer.parseInt(toughness) > 80)) {
             showStatus("Error saving data value !");
-            editText  = (EditText)findViewById(R.id.ed_tough);
+            editText  = findViewById(R.id.ed_tough);
             editText.setText("18");
         } else {// main successfull check passed!
             // start updating settings table here
@@ -478,11 +478,11 @@ public final void saveSettings(boolean showUpdate){
 
                         // settings tbl
                         case "suotough":
-                              editText  = (EditText)findViewById(R.id.ed_tough);
+                              editText  = findViewById(R.id.ed_tough);
                               editText.setText(parts[3]);
                             break;
                         case "chk_nodisplay":
-                            CheckBox checkBox  = (CheckBox) findViewById(R.id.chk_nodisplay);
+                            CheckBox checkBox  = findViewById(R.id.chk_nodisplay);
                             // As elsewhere, only 1 checks the box, and a value that is not an
                             // integer makes parseInt throw.
                             if(Integer.parseInt(parts[2])==1)
@@ -492,85 +492,85 @@ public final void saveSettings(boolean showUpdate){
                             break;
 
                         case "groupname":
-                                editText  = (EditText)findViewById(R.id.ed_txtgrp);
+                                editText  = findViewById(R.id.ed_txtgrp);
                                 editText.setText(parts[2]);
                             break;
                         case "numbersep":
-                            editText  = (EditText)findViewById(R.id.ed_txtsep);
+                            editText  = findViewById(R.id.ed_txtsep);
                             editText.setText(parts[2]);
                             break;
                         case "powerballdef":
-                            editText  = (EditText)findViewById(R.id.num_gamedefpb);
+                            editText  = findViewById(R.id.num_gamedefpb);
                             editText.setText(parts[2]);
                             break;
                         case "powerballmax":
-                            editText  = (EditText)findViewById(R.id.num_gamemaxpb);
+                            editText  = findViewById(R.id.num_gamemaxpb);
                             editText.setText(parts[2]);
                             break;
                         case "powerballmin":
-                            editText  = (EditText)findViewById(R.id.num_gameminpb);
+                            editText  = findViewById(R.id.num_gameminpb);
                             editText.setText(parts[2]);
                             break;
                         case "num_game_high":
-                            editText  = (EditText)findViewById(R.id.num_gamemax);
+                            editText  = findViewById(R.id.num_gamemax);
                             editText.setText(parts[2]);
                             break;
                         case "num_per_game_high":
-                            editText  = (EditText)findViewById(R.id.num_per_gamemax);
+                            editText  = findViewById(R.id.num_per_gamemax);
                             editText.setText(parts[2]);
                             break;
                         case "num_per_game_low":
-                            editText  = (EditText)findViewById(R.id.num_per_gamemin);
+                            editText  = findViewById(R.id.num_per_gamemin);
                             editText.setText(parts[2]);
                             break;
                         case "num_game_low":
-                            editText  = (EditText)findViewById(R.id.num_gamemin);
+                            editText  = findViewById(R.id.num_gamemin);
                             editText.setText(parts[2]);
                             break;
                         case "num_game_highdef":
-                            editText  = (EditText)findViewById(R.id.num_gamemaxdef);
+                            editText  = findViewById(R.id.num_gamemaxdef);
                             editText.setText(parts[2]);
                             break;
                         case "num_per_game_highdef":
-                            editText  = (EditText)findViewById(R.id.num_per_gamemaxdef);
+                            editText  = findViewById(R.id.num_per_gamemaxdef);
                             editText.setText(parts[2]);
                             break;
                         case "Iunquie":
-                            CheckBox uniqueCheck  = (CheckBox) findViewById(R.id.chk_unq);
+                            CheckBox uniqueCheck  = findViewById(R.id.chk_unq);
                             if(Integer.parseInt(parts[2])==1)
                                 uniqueCheck.setChecked(true);
                             else
                                 uniqueCheck.setChecked(false);
                             break;
                         case "displaypopup":
-                            CheckBox popupCheck  = (CheckBox) findViewById(R.id.chk_popup);
+                            CheckBox popupCheck  = findViewById(R.id.chk_popup);
                             if(Integer.parseInt(parts[2])==1)
                                 popupCheck.setChecked(true);
                             else
                                 popupCheck.setChecked(false);
                             break;
                         case "num_high_high":
-                            editText  = (EditText)findViewById(R.id.ed_num_highmax);
+                            editText  = findViewById(R.id.ed_num_highmax);
                             editText.setText(parts[2]);
                             break;
                         case "num_high_highdef":
-                            editText  = (EditText)findViewById(R.id.ed_num_highmaxdef);
+                            editText  = findViewById(R.id.ed_num_highmaxdef);
                             editText.setText(parts[2]);
                             break;
                         case "num_high_low":
-                            editText  = (EditText)findViewById(R.id.ed_bplowmin);
+                            editText  = findViewById(R.id.ed_bplowmin);
                             editText.setText(parts[2]);
                             break;
                         case "num_low_low":
-                            editText  = (EditText)findViewById(R.id.ed_num_lowhmin);
+                            editText  = findViewById(R.id.ed_num_lowhmin);
                             editText.setText(parts[2]);
                             break;
                         case "num_low_high":
-                            editText  = (EditText)findViewById(R.id.ed_num_lowmax);
+                            editText  = findViewById(R.id.ed_num_lowmax);
                             editText.setText(parts[2]);
                             break;
                         case "num_low_highdef":
-                            editText  = (EditText)findViewById(R.id.ed_num_lowmaxdef);
+                            editText  = findViewById(R.id.ed_num_lowmaxdef);
                             editText.setText(parts[2]);
                             break;
 

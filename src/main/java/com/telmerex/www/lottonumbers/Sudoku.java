@@ -1753,23 +1753,23 @@ public class Sudoku
   // Hiding touches three buttons; showing also makes btn_previous and btn_next visible, which
   // hiding leaves as they are.
   if (hide){
-   button = (Button) findViewById(R.id.btn_prevf);
+   button = findViewById(R.id.btn_prevf);
    button.setVisibility(View.GONE);
-   button = (Button) findViewById(R.id.btn_hide);
+   button = findViewById(R.id.btn_hide);
    button.setVisibility(View.GONE);
-   button = (Button) findViewById(R.id.btn_nextf);
+   button = findViewById(R.id.btn_nextf);
    button.setVisibility(View.GONE);
   }else {
-   button = (Button) findViewById(R.id.btn_prevf);
+   button = findViewById(R.id.btn_prevf);
    button.setVisibility(View.VISIBLE);
-   button = (Button) findViewById(R.id.btn_previous);
+   button = findViewById(R.id.btn_previous);
    button.setVisibility(View.VISIBLE);
-   button = (Button) findViewById(R.id.btn_hide);
+   button = findViewById(R.id.btn_hide);
 
    button.setVisibility(View.VISIBLE);
-   button = (Button) findViewById(R.id.btn_next);
+   button = findViewById(R.id.btn_next);
    button.setVisibility(View.VISIBLE);
-   button =(Button) findViewById(R.id.btn_nextf);
+   button =findViewById(R.id.btn_nextf);
    button.setVisibility(View.VISIBLE);
 
   }
@@ -1800,7 +1800,7 @@ public class Sudoku
      return;
     case 3 :
      final View view = inflater.inflate(R.layout.edit_station1, null);
-     checkBox = (CheckBox) view.findViewById(R.id.chk_unq1);
+     checkBox = view.findViewById(R.id.chk_unq1);
      // randomPlay and continuousPlay are unboxed here, so a null in either throws; the outer catch
      // then swallows it and no dialog is shown.
      if (randomPlay){
@@ -1808,13 +1808,13 @@ public class Sudoku
      }else{
       checkBox.setChecked(false);
      }
-     checkBox = (CheckBox) view.findViewById(R.id.chk_popup1);
+     checkBox = view.findViewById(R.id.chk_popup1);
      if (continuousPlay){
       checkBox.setChecked(true);
      }else{
       checkBox.setChecked(false);
      }
-     Spinner spinner = (Spinner) view.findViewById(R.id.spn_duration);
+     Spinner spinner = view.findViewById(R.id.spn_duration);
      ArrayAdapter adapter =
       ArrayAdapter.createFromResource(this, R.array.conect_values,
        android.R.layout.simple_spinner_item);
@@ -1835,7 +1835,7 @@ public class Sudoku
      spinner.setSelection(durationIndex, true);
      // a failure while filling the country and category lists still shows the dialog
      try{
-      spinner = (Spinner) view.findViewById(R.id.spn_country);
+      spinner = view.findViewById(R.id.spn_country);
       countryRows=database.queryRows(20,"where iautoid not in (1,2,5) order by country asc","select country,iautoid from tbl_country ",0);
       if (countryRows.size()==0){
        countryRows.add("<No Data>");
@@ -1864,7 +1864,7 @@ public class Sudoku
         }
        }
       }
-      spinner = (Spinner) view.findViewById(R.id.spn_category);
+      spinner = view.findViewById(R.id.spn_category);
       ArrayList categories = database.queryRows(17,"", " vw_categories ",0);
       if (categories.size()==0){ categories.add("<No Data>");}
       adapter = new ArrayAdapter(this,
@@ -1882,10 +1882,10 @@ public class Sudoku
        }
       }
      }catch(Exception e){}
-       editText = (EditText) view.findViewById(R.id.txt_station);
+       editText = view.findViewById(R.id.txt_station);
        loadSettings();
        editText.setText(stationUrl);
-     directText = (TextView) view.findViewById(R.id.txt_stat_name);
+     directText = view.findViewById(R.id.txt_stat_name);
      directText.setText("Edit Url : " + stationName);
      builder.setView(view)
       .setPositiveButton("ok", new SudokuDialogListener(Sudoku.this,view,2))
@@ -1946,7 +1946,7 @@ public class Sudoku
   try{
    // The play icon and the video surface change only when stop() reports true.
    if (musicService.stopPlayback()){
-    button = (Button) findViewById(R.id.btn_play);
+    button = findViewById(R.id.btn_play);
     button.setBackgroundResource(this.getResources().
      getIdentifier("start_play", "drawable", this.getPackageName()));
     if (musicService.hasVideo){
@@ -2699,7 +2699,7 @@ public class Sudoku
 
 		default:
 
-			final NumberPicker numberPicker =(NumberPicker) findViewById(R.id.numpick);
+			final NumberPicker numberPicker =findViewById(R.id.numpick);
 
 			// Set before the picker changes, including for tags that do not match.
 			this.enabled = Boolean.TRUE;
@@ -2737,7 +2737,7 @@ public class Sudoku
             switch (savedMode) {
 
                 case "0":
-                    alfGamesTable = (TableLayout) findViewById(R.id.tbl_games_alf);
+                    alfGamesTable = findViewById(R.id.tbl_games_alf);
                     alfGamesTable.setVisibility(View.GONE);
                     ((TextView) findViewById(R.id.txt_hint)).setVisibility(View.VISIBLE);
                     ((TextView) findViewById(R.id.txt_hidecounts)).setVisibility(View.VISIBLE);
@@ -2807,7 +2807,7 @@ public class Sudoku
                     buildBoard(new String[9], new String[9], "1");
                     break;
                 case "3":
-                    alfGamesTable = (TableLayout) findViewById(R.id.tbl_games);
+                    alfGamesTable = findViewById(R.id.tbl_games);
                     alfGamesTable.setVisibility(View.GONE);
                     ArrayList<String> savedWord = database.queryRows(27, " limit 1 ",
                             "select gtype,wlength,wg1,wg2,wg3,wg4,wg5,wg6,wg7,wg8,wg9,wg10,wg11,wg12,extra1,extra2 from tbl_wordguesssave1 ",
@@ -2863,9 +2863,9 @@ public class Sudoku
                     break;
 
                 case "4"://guess game
-                    alfGamesTable = (TableLayout) findViewById(R.id.tbl_games_alf);
+                    alfGamesTable = findViewById(R.id.tbl_games_alf);
                     alfGamesTable.setVisibility(View.GONE);
-                    alfGamesTable = (TableLayout) findViewById(R.id.tbl_games);
+                    alfGamesTable = findViewById(R.id.tbl_games);
                     alfGamesTable.setVisibility(View.VISIBLE);
 
                     ((TextView) findViewById(R.id.txt_hint)).setVisibility(View.GONE);
@@ -3793,89 +3793,89 @@ public class Sudoku
         }
 
         try {
-            NumberPicker picker = (NumberPicker) findViewById(R.id.numpick);
+            NumberPicker picker = findViewById(R.id.numpick);
             // The picker covers the digits 1 to 9 and starts at 1.
             picker.setMaxValue(9);
             picker.setMinValue(1);
             picker.setValue(1);
 
-            stationSpinner = (Spinner) findViewById(R.id.spn_station);
+            stationSpinner = findViewById(R.id.spn_station);
             stationSpinner.setOnItemSelectedListener(new SelectionHandler(this, 0));
 
             resources = getResources();
             TableLayout optsLayout = findViewById(R.id.tbl_options);
             webSync = new SudokuWebSync(6);
-            txtIssue = (TextView) findViewById(R.id.txt_issue);
-            button = (Button) findViewById(R.id.txt_go);
+            txtIssue = findViewById(R.id.txt_issue);
+            button = findViewById(R.id.txt_go);
             // The number passed to ClickHandler selects its action. All the media controls below
             // share 8. Since each button is assigned to the same field, button ends up referring
             // to btn_next.
             button.setOnClickListener(new ClickHandler(this, 7));
 
-            button = (Button) findViewById(R.id.txt_undo);
+            button = findViewById(R.id.txt_undo);
             button.setOnClickListener(new ClickHandler(this, 9));
 
-            button = (Button) findViewById(R.id.txt_check);
+            button = findViewById(R.id.txt_check);
             button.setOnClickListener(new ClickHandler(this, 10));
 
-            button = (Button) findViewById(R.id.txt_reveal);
+            button = findViewById(R.id.txt_reveal);
             button.setOnClickListener(new ClickHandler(this, 0));
 
-            button = (Button) findViewById(R.id.txt_hidecounts);
+            button = findViewById(R.id.txt_hidecounts);
             button.setOnClickListener(new ClickHandler(this, 1));
 
-            button = (Button) findViewById(R.id.txt_hint);
+            button = findViewById(R.id.txt_hint);
             button.setOnClickListener(new ClickHandler(this, 2));
 
-            button = (Button) findViewById(R.id.txt_upload);
+            button = findViewById(R.id.txt_upload);
             button.setOnClickListener(new ClickHandler(this, 3));
 
-            progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+            progressBar = findViewById(R.id.progressBar1);
 
             connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
             recyclerView = findViewById(R.id.rvNumbers);
 
-            statusImage = (ImageView) findViewById(R.id.img_view_vw);
-            animationView = (ImageView) findViewById(R.id.img_view_vw1);
+            statusImage = findViewById(R.id.img_view_vw);
+            animationView = findViewById(R.id.img_view_vw1);
 
 
-            elapsedView = (TextView) findViewById(R.id.txt_elasped);
-            durationText = (TextView) findViewById(R.id.txt_total);
+            elapsedView = findViewById(R.id.txt_elasped);
+            durationText = findViewById(R.id.txt_total);
 
-            button = (Button) findViewById(R.id.btn_go);
+            button = findViewById(R.id.btn_go);
             button.setOnClickListener(new ClickHandler(this, 4));
 
-            button = (Button) findViewById(R.id.btn_prevf);
+            button = findViewById(R.id.btn_prevf);
             button.setOnClickListener(new ClickHandler(this, 8));
 
-            button = (Button) findViewById(R.id.btn_nextf);
+            button = findViewById(R.id.btn_nextf);
             button.setOnClickListener(new ClickHandler(this, 8));
 
-            button = (Button) findViewById(R.id.btn_save1);
+            button = findViewById(R.id.btn_save1);
             button.setOnClickListener(new ClickHandler(this, 8));
 
-            button = (Button) findViewById(R.id.btn_get_allfiles);
+            button = findViewById(R.id.btn_get_allfiles);
             button.setOnClickListener(new ClickHandler(this, 8));
 
-            button = (Button) findViewById(R.id.btn_hide);
+            button = findViewById(R.id.btn_hide);
             button.setOnClickListener(new ClickHandler(this, 8));
 
-            button = (Button) findViewById(R.id.btn_settings);
+            button = findViewById(R.id.btn_settings);
             button.setOnClickListener(new ClickHandler(this, 8));
 
-            button = (Button) findViewById(R.id.btn_play);
+            button = findViewById(R.id.btn_play);
             button.setOnClickListener(new ClickHandler(this, 8));
 
-            button = (Button) findViewById(R.id.btn_stop);
+            button = findViewById(R.id.btn_stop);
             button.setOnClickListener(new ClickHandler(this, 8));
 
-            button = (Button) findViewById(R.id.btn_previous);
+            button = findViewById(R.id.btn_previous);
             button.setOnClickListener(new ClickHandler(this, 8));
-            button = (Button) findViewById(R.id.btn_next);
+            button = findViewById(R.id.btn_next);
             button.setOnClickListener(new ClickHandler(this, 8));
 
-            seekBar = (SeekBar) findViewById(R.id.seekBar);
+            seekBar = findViewById(R.id.seekBar);
 
             seekBar.setOnSeekBarChangeListener(this);
 
@@ -3904,7 +3904,7 @@ public class Sudoku
             GestureDetectorCompat gestureDetector = new GestureDetectorCompat(this,
                     new GestureHandler(1, this));
 
-            surfaceView = (SurfaceView) findViewById(R.id.surfView);
+            surfaceView = findViewById(R.id.surfView);
             surfaceHolder = surfaceView.getHolder();
             surfaceHolder.addCallback(this);
             surfaceView.setOnTouchListener(new TouchHandler(1, gestureDetector));
@@ -4204,7 +4204,7 @@ public class Sudoku
 
                 // Inflated with a null parent because the dialog supplies its own container.
                 View dialogLayout = inflater.inflate(R.layout.view_info, null);
-                final TextView infoText = (TextView) dialogLayout.findViewById(R.id.txt_inst_details1);
+                final TextView infoText = dialogLayout.findViewById(R.id.txt_inst_details1);
 
 
                 infoText.setText(R.string.lb_suk);
@@ -5051,7 +5051,7 @@ public class Sudoku
      * cut off.
      */
     public final void showTryText(String str) {
-        directText = (TextView) findViewById(R.id.txt_try);
+        directText = findViewById(R.id.txt_try);
         directText.setText(str);
         directText.setSelected(true);
     }
@@ -5347,30 +5347,30 @@ public class Sudoku
             double width = keyWidth;
             int portraitHeight = (int) (0.9d * width);
             int buttonHeight = landscape ? (int) (width * 0.6d) : portraitHeight;
-            button = (Button) findViewById(R.id.btn_prevf);
+            button = findViewById(R.id.btn_prevf);
             // All the transport buttons and statusImage share this one LayoutParams object. Changing
             // it later resizes all of them together.
             ViewGroup.LayoutParams layoutParams = button.getLayoutParams();
             layoutParams.width = keyWidth;
             layoutParams.height = buttonHeight;
             button.setLayoutParams(layoutParams);
-            button = (Button) findViewById(R.id.btn_previous);
+            button = findViewById(R.id.btn_previous);
             button.setLayoutParams(layoutParams);
-            button = (Button) findViewById(R.id.btn_hide);
+            button = findViewById(R.id.btn_hide);
             button.setLayoutParams(layoutParams);
-            button = (Button) findViewById(R.id.btn_next);
+            button = findViewById(R.id.btn_next);
             button.setLayoutParams(layoutParams);
-            button = (Button) findViewById(R.id.btn_nextf);
+            button = findViewById(R.id.btn_nextf);
             button.setLayoutParams(layoutParams);
-            button = (Button) findViewById(R.id.btn_stop);
+            button = findViewById(R.id.btn_stop);
             button.setLayoutParams(layoutParams);
-            button = (Button) findViewById(R.id.btn_play);
+            button = findViewById(R.id.btn_play);
             button.setLayoutParams(layoutParams);
             this.statusImage.setLayoutParams(layoutParams);
             // The text keys use the same height rule as the buttons, but they share layoutParams2
             // taken from txt_1.
             int keyHeight = landscape ? (int) (width * 0.6d) : portraitHeight;
-            TextView firstKey = (TextView) findViewById(R.id.txt_1);
+            TextView firstKey = findViewById(R.id.txt_1);
             ViewGroup.LayoutParams layoutParams2 = firstKey.getLayoutParams();
             layoutParams2.width = keyWidth;
             layoutParams2.height = keyHeight;

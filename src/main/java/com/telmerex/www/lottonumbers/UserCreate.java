@@ -50,7 +50,7 @@ public class UserCreate extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        nameSpinner = (Spinner) findViewById(R.id.spn_name);
+        nameSpinner = findViewById(R.id.spn_name);
 
         String table      = " vwlottouserdefedit ";// view name
         String where       = "";// where clause
@@ -106,7 +106,7 @@ public class UserCreate extends AppCompatActivity {
                     AlertDialog.Builder Msg = new AlertDialog.Builder(this);
                     Msg.setTitle("Help Notes :");
                     final View promptView = getLayoutInflater().inflate(R.layout.view_info, null); // reuse view_info
-                    TextView infoText = (TextView)promptView.findViewById(R.id.txt_inst_details1);
+                    TextView infoText = promptView.findViewById(R.id.txt_inst_details1);
                     infoText.setText(R.string.lb_usercreate);
                     Msg.setView(promptView)
                             .setPositiveButton("ok", new CancelListener(29));
@@ -124,7 +124,7 @@ public class UserCreate extends AppCompatActivity {
         }
     }
     public final void showStatus(String M){
-        TextView Et = (TextView)findViewById(R.id.lb_shard);
+        TextView Et = findViewById(R.id.lb_shard);
         Et.setText(M);
     }
 
@@ -132,7 +132,7 @@ public class UserCreate extends AppCompatActivity {
      * Only clears the editor; nothing is stored until a save.
      */
     public void new_file (View v){
-        dataEditText = (EditText) findViewById(R.id.user_data);
+        dataEditText = findViewById(R.id.user_data);
         dataEditText.setText("");
     }
 
@@ -142,7 +142,7 @@ public class UserCreate extends AppCompatActivity {
             final AlertDialog.Builder Msg = new AlertDialog.Builder(this);
             Msg.setTitle("Enter Game Filename");
             final View promptView = getLayoutInflater().inflate(R.layout.savefile, null);
-            final EditText input = (EditText) promptView.findViewById(R.id.file_name);
+            final EditText input = promptView.findViewById(R.id.file_name);
 
             // Prefills the dialog with the selected name; with no names stored it starts empty.
             input.setText(nameList.length > 0 ? nameList[selectedIndex] : "");
@@ -242,7 +242,7 @@ public class UserCreate extends AppCompatActivity {
                         savedData = dbHelper.queryRows(query,where,table,option);
                         if (!savedData.isEmpty()) {
 
-                            dataEditText = (EditText) findViewById(R.id.user_data);
+                            dataEditText = findViewById(R.id.user_data);
                             dataEditText.setText("");
                             dataEditText.setText((String) savedData.get(0));
                         }

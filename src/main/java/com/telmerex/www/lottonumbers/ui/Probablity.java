@@ -147,7 +147,7 @@ public class Probablity extends Fragment {
                 CesdLottoDatabase lottoDb = new CesdLottoDatabase(activity);
                 resources = getResources();
 
-                dataSpinner = (Spinner) rootLayout.findViewById(R.id.spn_spendataselect);
+                dataSpinner = rootLayout.findViewById(R.id.spn_spendataselect);
                 equationNames = resources.getStringArray(R.array.equs_view);
 
                 showStatus("");
@@ -163,14 +163,14 @@ public class Probablity extends Fragment {
 
                 // swipeRefresh is not among the checked ids. findViewById also matches the view it
                 // is called on, so this may be rootLayout itself.
-                refreshLayout = (SwipeRefreshLayout) rootLayout.findViewById(R.id.swipeRefresh);
+                refreshLayout = rootLayout.findViewById(R.id.swipeRefresh);
                 refreshLayout.setColorSchemeResources(android.R.color.holo_green_light, android.R.color.holo_blue_bright, android.R.color.holo_orange_light, android.R.color.holo_red_light);
                 refreshLayout.setOnRefreshListener(new RefreshListener(4, this));
 
-                Button btninfo = (Button) rootLayout.findViewById(R.id.btn_info);
+                Button btninfo = rootLayout.findViewById(R.id.btn_info);
                 btninfo.setOnClickListener(new ProbablityClickListener(this, 0));
 
-                Button btnresults = (Button) rootLayout.findViewById(R.id.btnresults);
+                Button btnresults = rootLayout.findViewById(R.id.btnresults);
                 btnresults.setOnClickListener(new ProbablityClickListener(this, 1));
 
                 return rootLayout;
@@ -193,7 +193,7 @@ public class Probablity extends Fragment {
             fragment.resetViews();
             fragment.selectedMode = mode;
 
-            ImageView imgSym = (ImageView) fragment.rootLayout.findViewById(R.id.imageView);
+            ImageView imgSym = fragment.rootLayout.findViewById(R.id.imageView);
 
             switch (mode) {
                 case 0:
@@ -206,18 +206,18 @@ public class Probablity extends Fragment {
                         fragment.imageName = "combins";
                     }
 
-                    fragment.currentLabel = (TextView) fragment.rootLayout.findViewById(R.id.txt_equ_0);
+                    fragment.currentLabel = fragment.rootLayout.findViewById(R.id.txt_equ_0);
                     fragment.currentLabel.setText(fragment.getResources().getString(R.string.lb_n));
                     fragment.currentLabel.setVisibility(View.VISIBLE);
 
-                    fragment.currentLabel = (TextView) fragment.rootLayout.findViewById(R.id.txt_equ_1);
+                    fragment.currentLabel = fragment.rootLayout.findViewById(R.id.txt_equ_1);
                     fragment.currentLabel.setText(fragment.getResources().getString(R.string.lb_r));
                     fragment.currentLabel.setVisibility(View.VISIBLE);
 
-                    fragment.currentEdit = (EditText) fragment.rootLayout.findViewById(R.id.ed_equ_0);
+                    fragment.currentEdit = fragment.rootLayout.findViewById(R.id.ed_equ_0);
                     fragment.currentEdit.setVisibility(View.VISIBLE);
 
-                    fragment.currentEdit = (EditText) fragment.rootLayout.findViewById(R.id.ed_equ_1);
+                    fragment.currentEdit = fragment.rootLayout.findViewById(R.id.ed_equ_1);
                     fragment.currentEdit.setVisibility(View.VISIBLE);
 
                     break;
@@ -226,25 +226,25 @@ public class Probablity extends Fragment {
                     imgSym.setImageResource(R.drawable.lottogenpng);
                     fragment.imageName = "lottogenpng";
 
-                    fragment.currentLabel = (TextView) fragment.rootLayout.findViewById(R.id.txt_equ_0);
+                    fragment.currentLabel = fragment.rootLayout.findViewById(R.id.txt_equ_0);
                     fragment.currentLabel.setText(fragment.getResources().getString(R.string.lb_n));
                     fragment.currentLabel.setVisibility(View.VISIBLE);
 
-                    fragment.currentLabel = (TextView) fragment.rootLayout.findViewById(R.id.txt_equ_1);
+                    fragment.currentLabel = fragment.rootLayout.findViewById(R.id.txt_equ_1);
                     fragment.currentLabel.setText(fragment.getResources().getString(R.string.lb_r));
                     fragment.currentLabel.setVisibility(View.VISIBLE);
 
-                    fragment.currentLabel = (TextView) fragment.rootLayout.findViewById(R.id.txt_equ_2);
+                    fragment.currentLabel = fragment.rootLayout.findViewById(R.id.txt_equ_2);
                     fragment.currentLabel.setText(fragment.getResources().getString(R.string.lb_b));
                     fragment.currentLabel.setVisibility(View.VISIBLE);
 
-                    fragment.currentEdit = (EditText) fragment.rootLayout.findViewById(R.id.ed_equ_0);
+                    fragment.currentEdit = fragment.rootLayout.findViewById(R.id.ed_equ_0);
                     fragment.currentEdit.setVisibility(View.VISIBLE);
 
-                    fragment.currentEdit = (EditText) fragment.rootLayout.findViewById(R.id.ed_equ_1);
+                    fragment.currentEdit = fragment.rootLayout.findViewById(R.id.ed_equ_1);
                     fragment.currentEdit.setVisibility(View.VISIBLE);
 
-                    fragment.currentEdit = (EditText) fragment.rootLayout.findViewById(R.id.ed_equ_2);
+                    fragment.currentEdit = fragment.rootLayout.findViewById(R.id.ed_equ_2);
                     fragment.currentEdit.setVisibility(View.VISIBLE);
 
                     break;
@@ -259,25 +259,25 @@ public class Probablity extends Fragment {
                         fragment.imageName = "lottotwogen";
                     }
 
-                    fragment.currentLabel = (TextView) fragment.rootLayout.findViewById(R.id.txt_equ_0);
+                    fragment.currentLabel = fragment.rootLayout.findViewById(R.id.txt_equ_0);
                     fragment.currentLabel.setText(fragment.getResources().getString(R.string.lb_n));
                     fragment.currentLabel.setVisibility(View.VISIBLE);
 
-                    fragment.currentLabel = (TextView) fragment.rootLayout.findViewById(R.id.txt_equ_1);
+                    fragment.currentLabel = fragment.rootLayout.findViewById(R.id.txt_equ_1);
                     fragment.currentLabel.setText(fragment.getResources().getString(R.string.lb_r));
                     fragment.currentLabel.setVisibility(View.VISIBLE);
 
-                    fragment.currentLabel = (TextView) fragment.rootLayout.findViewById(R.id.txt_equ_2);
+                    fragment.currentLabel = fragment.rootLayout.findViewById(R.id.txt_equ_2);
                     fragment.currentLabel.setText(fragment.getResources().getString(R.string.lb_b));
                     fragment.currentLabel.setVisibility(View.VISIBLE);
 
-                    fragment.currentEdit = (EditText) fragment.rootLayout.findViewById(R.id.ed_equ_0);
+                    fragment.currentEdit = fragment.rootLayout.findViewById(R.id.ed_equ_0);
                     fragment.currentEdit.setVisibility(View.VISIBLE);
 
-                    fragment.currentEdit = (EditText) fragment.rootLayout.findViewById(R.id.ed_equ_1);
+                    fragment.currentEdit = fragment.rootLayout.findViewById(R.id.ed_equ_1);
                     fragment.currentEdit.setVisibility(View.VISIBLE);
 
-                    fragment.currentEdit = (EditText) fragment.rootLayout.findViewById(R.id.ed_equ_2);
+                    fragment.currentEdit = fragment.rootLayout.findViewById(R.id.ed_equ_2);
                     fragment.currentEdit.setVisibility(View.VISIBLE);
 
                     break;
@@ -292,32 +292,32 @@ public class Probablity extends Fragment {
                         fragment.imageName = "lottofourgen";
                     }
 
-                    fragment.currentLabel = (TextView) fragment.rootLayout.findViewById(R.id.txt_equ_0);
+                    fragment.currentLabel = fragment.rootLayout.findViewById(R.id.txt_equ_0);
                     fragment.currentLabel.setText(fragment.getResources().getString(R.string.lb_n));
                     fragment.currentLabel.setVisibility(View.VISIBLE);
 
-                    fragment.currentLabel = (TextView) fragment.rootLayout.findViewById(R.id.txt_equ_1);
+                    fragment.currentLabel = fragment.rootLayout.findViewById(R.id.txt_equ_1);
                     fragment.currentLabel.setText(fragment.getResources().getString(R.string.lb_r));
                     fragment.currentLabel.setVisibility(View.VISIBLE);
 
-                    fragment.currentLabel = (TextView) fragment.rootLayout.findViewById(R.id.txt_equ_2);
+                    fragment.currentLabel = fragment.rootLayout.findViewById(R.id.txt_equ_2);
                     fragment.currentLabel.setText(fragment.getResources().getString(R.string.lb_b));
                     fragment.currentLabel.setVisibility(View.VISIBLE);
 
-                    fragment.currentLabel = (TextView) fragment.rootLayout.findViewById(R.id.txt_equ_3);
+                    fragment.currentLabel = fragment.rootLayout.findViewById(R.id.txt_equ_3);
                     fragment.currentLabel.setText(fragment.getResources().getString(R.string.lb_p));
                     fragment.currentLabel.setVisibility(View.VISIBLE);
 
-                    fragment.currentEdit = (EditText) fragment.rootLayout.findViewById(R.id.ed_equ_0);
+                    fragment.currentEdit = fragment.rootLayout.findViewById(R.id.ed_equ_0);
                     fragment.currentEdit.setVisibility(View.VISIBLE);
 
-                    fragment.currentEdit = (EditText) fragment.rootLayout.findViewById(R.id.ed_equ_1);
+                    fragment.currentEdit = fragment.rootLayout.findViewById(R.id.ed_equ_1);
                     fragment.currentEdit.setVisibility(View.VISIBLE);
 
-                    fragment.currentEdit = (EditText) fragment.rootLayout.findViewById(R.id.ed_equ_2);
+                    fragment.currentEdit = fragment.rootLayout.findViewById(R.id.ed_equ_2);
                     fragment.currentEdit.setVisibility(View.VISIBLE);
 
-                    fragment.currentEdit = (EditText) fragment.rootLayout.findViewById(R.id.ed_equ_3);
+                    fragment.currentEdit = fragment.rootLayout.findViewById(R.id.ed_equ_3);
                     fragment.currentEdit.setVisibility(View.VISIBLE);
 
                     break;
@@ -344,7 +344,7 @@ public class Probablity extends Fragment {
         try {
             showStatus("");
             long n = 0;
-            currentEdit = (EditText) rootLayout.findViewById(R.id.ed_equ_0);
+            currentEdit = rootLayout.findViewById(R.id.ed_equ_0);
             // Empty fields count as 0. Integer.parseInt accepts only an optional leading sign and
             // digits within int range. Text typed with the ".", "," or a non-leading "-" key
             // therefore throws NumberFormatException, and the catch below reports it in the status
@@ -354,24 +354,24 @@ public class Probablity extends Fragment {
             }
 
             long r = 0;
-            currentEdit = (EditText) rootLayout.findViewById(R.id.ed_equ_1);
+            currentEdit = rootLayout.findViewById(R.id.ed_equ_1);
             if (currentEdit != null && currentEdit.getText() != null && !currentEdit.getText().toString().equals("")) {
                 r = Integer.parseInt(currentEdit.getText().toString());
             }
 
             long b = 0;
-            currentEdit = (EditText) rootLayout.findViewById(R.id.ed_equ_2);
+            currentEdit = rootLayout.findViewById(R.id.ed_equ_2);
             if (currentEdit != null && currentEdit.getText() != null && !currentEdit.getText().toString().equals("")) {
                 b = Integer.parseInt(currentEdit.getText().toString());
             }
 
             long p = 0;
-            currentEdit = (EditText) rootLayout.findViewById(R.id.ed_equ_3);
+            currentEdit = rootLayout.findViewById(R.id.ed_equ_3);
             if (currentEdit != null && currentEdit.getText() != null && !currentEdit.getText().toString().equals("")) {
                 p = Integer.parseInt(currentEdit.getText().toString());
             }
 
-            currentLabel = (TextView) rootLayout.findViewById(R.id.txt_res);
+            currentLabel = rootLayout.findViewById(R.id.txt_res);
             // selectedMode is unboxed here. Until applyMode has set it, it is null, and the
             // NullPointerException lands in the catch below.
             currentLabel.setText(computeResult(selectedMode, n, r, b, p));
@@ -825,7 +825,7 @@ public class Probablity extends Fragment {
      * before onCreateView has assigned it.
      */
     public final void showStatus(String status) {
-        TextView txtShard = (TextView) rootLayout.findViewById(R.id.lb_shard);
+        TextView txtShard = rootLayout.findViewById(R.id.lb_shard);
         txtShard.setText(status);
     }
 
@@ -834,35 +834,35 @@ public class Probablity extends Fragment {
      * newly chosen mode starts from these values; with them, mode 0 computes 1! / (1 - 2)! = 1.
      */
     public final void resetViews() {
-        currentLabel = (TextView) rootLayout.findViewById(R.id.txt_equ_0);
+        currentLabel = rootLayout.findViewById(R.id.txt_equ_0);
         currentLabel.setText("");
         currentLabel.setVisibility(View.GONE);
 
-        currentLabel = (TextView) rootLayout.findViewById(R.id.txt_equ_1);
+        currentLabel = rootLayout.findViewById(R.id.txt_equ_1);
         currentLabel.setText("");
         currentLabel.setVisibility(View.GONE);
 
-        currentLabel = (TextView) rootLayout.findViewById(R.id.txt_equ_2);
+        currentLabel = rootLayout.findViewById(R.id.txt_equ_2);
         currentLabel.setText("");
         currentLabel.setVisibility(View.GONE);
 
-        currentLabel = (TextView) rootLayout.findViewById(R.id.txt_equ_3);
+        currentLabel = rootLayout.findViewById(R.id.txt_equ_3);
         currentLabel.setText("");
         currentLabel.setVisibility(View.GONE);
 
-        currentEdit = (EditText) rootLayout.findViewById(R.id.ed_equ_0);
+        currentEdit = rootLayout.findViewById(R.id.ed_equ_0);
         currentEdit.setText("1");
         currentEdit.setVisibility(View.GONE);
 
-        currentEdit = (EditText) rootLayout.findViewById(R.id.ed_equ_1);
+        currentEdit = rootLayout.findViewById(R.id.ed_equ_1);
         currentEdit.setText("2");
         currentEdit.setVisibility(View.GONE);
 
-        currentEdit = (EditText) rootLayout.findViewById(R.id.ed_equ_2);
+        currentEdit = rootLayout.findViewById(R.id.ed_equ_2);
         currentEdit.setText("3");
         currentEdit.setVisibility(View.GONE);
 
-        currentEdit = (EditText) rootLayout.findViewById(R.id.ed_equ_3);
+        currentEdit = rootLayout.findViewById(R.id.ed_equ_3);
         currentEdit.setText("4");
         currentEdit.setVisibility(View.GONE);
     }
@@ -878,7 +878,7 @@ public class Probablity extends Fragment {
             String tag = view.getTag().toString();
             String[] tags;
             View childView;
-            TableLayout tbl = (TableLayout) rootLayout.findViewById(R.id.tbl_txts_boxes);
+            TableLayout tbl = rootLayout.findViewById(R.id.tbl_txts_boxes);
             EditText edtCurrent;
             int start;
             int length;

@@ -167,7 +167,7 @@ public class UserCreate extends Fragment {
     }
 
     public void new_file(View view) {
-        this.dataEditText = (EditText) this.rootLayout.findViewById(R.id.user_data);
+        this.dataEditText = this.rootLayout.findViewById(R.id.user_data);
         dataEditText.setText("");
         dataEditText.requestFocus();
         showStatus("New File,Enter data.(i.e. 2,4,5)");
@@ -220,7 +220,7 @@ public class UserCreate extends Fragment {
             list = userCreate.database.queryRows(17, " where txtname = '" + userCreate.currentName.replace("'", "''") + "'", " tbl_userdefined ", 2);
             // Only the first returned row is shown. An empty result leaves the text as it was.
             if (!list.isEmpty()) {
-                userCreate.dataEditText = (EditText) userCreate.rootLayout.findViewById(R.id.user_data);
+                userCreate.dataEditText = userCreate.rootLayout.findViewById(R.id.user_data);
                 userCreate.dataEditText.setText("");
                 userCreate.dataEditText.setText((CharSequence) list.get(0));
             }
@@ -233,7 +233,7 @@ public class UserCreate extends Fragment {
     public final void saveData(String name) {
         ContentValues values = new ContentValues();
         try {
-            this.dataEditText = (EditText) this.rootLayout.findViewById(R.id.user_data);
+            this.dataEditText = this.rootLayout.findViewById(R.id.user_data);
             // Newlines are removed first. The length check runs before a trailing comma is cut, so
             // "4," (length 2) is rejected, while "2,4,5," is saved as "2,4,5".
             String temp = this.dataEditText.getText().toString().replace("\n", "");
@@ -272,7 +272,7 @@ public class UserCreate extends Fragment {
      * here ends silently, with no status message.
      */
     public void email_file(View view) {
-        this.dataEditText = (EditText) this.rootLayout.findViewById(R.id.user_data);
+        this.dataEditText = this.rootLayout.findViewById(R.id.user_data);
         String data = this.dataEditText.getText().toString();
         try {
             File root = Environment.getExternalStorageDirectory();

@@ -61,7 +61,7 @@ public class GalleryFragment extends Fragment {
      * Success and error text both land in lb_shard, so each message replaces the last one.
      */
     public final void showMessage(String message) {
-        TextView txt = (TextView) scrollView.findViewById(R.id.lb_shard);
+        TextView txt = scrollView.findViewById(R.id.lb_shard);
         txt.setText(message);
 
     }
@@ -74,7 +74,7 @@ public class GalleryFragment extends Fragment {
     public final void saveValues(boolean showFeedback ){
         EditText editText ;
         String tough ;
-        editText = (EditText) scrollView.findViewById(R.id.ed_tough);
+        editText = scrollView.findViewById(R.id.ed_tough);
         tough = editText.getText().toString();
 
         // A blank field saves its default instead of failing to parse. For example, an empty
@@ -82,94 +82,94 @@ public class GalleryFragment extends Fragment {
         if(tough.isEmpty()) {
             tough  = "18";
         }
-        editText = (EditText) scrollView.findViewById(R.id.ed_num_lowhmin);
+        editText = scrollView.findViewById(R.id.ed_num_lowhmin);
         String lowmin = editText.getText().toString();
         if(lowmin.isEmpty()) {
             lowmin  = "1";
         }
-        editText = (EditText) scrollView.findViewById(R.id.ed_num_lowmax);
+        editText = scrollView.findViewById(R.id.ed_num_lowmax);
         String lowmax = editText.getText().toString();
         if(lowmax.isEmpty()) {
             lowmax  = "50";
         }
 
-        editText = (EditText) scrollView.findViewById(R.id.ed_num_lowmaxdef);
+        editText = scrollView.findViewById(R.id.ed_num_lowmaxdef);
         String lowdef = editText.getText().toString();
         if(lowdef.isEmpty()) {
             lowdef  = "50";
         }
 
-        editText = (EditText) scrollView.findViewById(R.id.ed_bplowmin);
+        editText = scrollView.findViewById(R.id.ed_bplowmin);
         String highmin = editText.getText().toString();
         if(highmin.isEmpty()) {
             highmin  = "1";
         }
 
-        editText = (EditText) scrollView.findViewById(R.id.ed_num_highmax);
+        editText = scrollView.findViewById(R.id.ed_num_highmax);
         String highmax = editText.getText().toString();
         if(highmax.isEmpty()) {
             highmax  = "50";
         }
 
-        editText = (EditText) scrollView.findViewById(R.id.ed_num_highmaxdef);
+        editText = scrollView.findViewById(R.id.ed_num_highmaxdef);
         String highdef = editText.getText().toString();
         if(highdef.isEmpty()) {
             highdef  = "50";
         }
 
-        editText = (EditText) scrollView.findViewById(R.id.num_per_gamemin);
+        editText = scrollView.findViewById(R.id.num_per_gamemin);
         String gamepermin = editText.getText().toString();
         if(gamepermin.isEmpty()) {
             gamepermin  = "1";
         }
-        editText = (EditText) scrollView.findViewById(R.id.num_per_gamemax);
+        editText = scrollView.findViewById(R.id.num_per_gamemax);
         String gamepermax = editText.getText().toString();
         if(gamepermax.isEmpty()) {
             gamepermax  = "10";
         }
-        editText = (EditText) scrollView.findViewById(R.id.num_per_gamemaxdef);
+        editText = scrollView.findViewById(R.id.num_per_gamemaxdef);
         String gamepermaxdef = editText.getText().toString();
         if(gamepermaxdef.isEmpty()) {
             gamepermaxdef  = "10";
         }
-        editText = (EditText) scrollView.findViewById(R.id.num_gamemin);
+        editText = scrollView.findViewById(R.id.num_gamemin);
         String gamemin = editText.getText().toString();
         if(gamemin.isEmpty()) {
             gamemin  = "1";
         }
-        editText = (EditText) scrollView.findViewById(R.id.num_gamemax);
+        editText = scrollView.findViewById(R.id.num_gamemax);
         String gamemax = editText.getText().toString();
         if(gamemax.isEmpty()) {
             gamemax  = "50";
         }
-        editText = (EditText) scrollView.findViewById(R.id.num_gamemaxdef);
+        editText = scrollView.findViewById(R.id.num_gamemaxdef);
         String gamemaxdef = editText.getText().toString();
         if(gamemaxdef.isEmpty()) {
             gamemaxdef  = "50";
         }
 
-        editText = (EditText) scrollView.findViewById(R.id.num_gameminpb);
+        editText = scrollView.findViewById(R.id.num_gameminpb);
         String powerBallMin = editText.getText().toString();
         if(powerBallMin.isEmpty()) {
             powerBallMin  = "1";
         }
-        editText = (EditText) scrollView.findViewById(R.id.num_gamemaxpb);
+        editText = scrollView.findViewById(R.id.num_gamemaxpb);
         String powerBallMax = editText.getText().toString();
         if(powerBallMax.isEmpty()) {
             powerBallMax  = "10";
         }
-        editText = (EditText) scrollView.findViewById(R.id.num_gamedefpb);
+        editText = scrollView.findViewById(R.id.num_gamedefpb);
         String powerBallDefault = editText.getText().toString();
         if(powerBallDefault.isEmpty()) {
             powerBallDefault  = "5";
         }
-        CheckBox checkBox = (CheckBox) scrollView.findViewById(R.id.chk_unq);
+        CheckBox checkBox = scrollView.findViewById(R.id.chk_unq);
         int chkunq =0;
 
         if(checkBox.isChecked()) {
             chkunq = 1;
         }
-        checkBox = (CheckBox) scrollView.findViewById(R.id.chk_popup);
+        checkBox = scrollView.findViewById(R.id.chk_popup);
 
         int displaypopup =0;
 
@@ -177,7 +177,7 @@ public class GalleryFragment extends Fragment {
             displaypopup = 1;
         }
 
-        checkBox = (CheckBox) scrollView.findViewById(R.id.chk_nodisplay);
+        checkBox = scrollView.findViewById(R.id.chk_nodisplay);
         int nodisplay =0;
 
         if(checkBox.isChecked()) {
@@ -185,10 +185,10 @@ public class GalleryFragment extends Fragment {
         }
 
         // Unlike the separator below, an empty group text has no fallback and is stored empty.
-        editText = (EditText) scrollView.findViewById(R.id.ed_txtgrp);
+        editText = scrollView.findViewById(R.id.ed_txtgrp);
         String groupName = editText.getText().toString();
 
-        editText = (EditText) scrollView.findViewById(R.id.ed_txtsep);
+        editText = scrollView.findViewById(R.id.ed_txtsep);
         String separator = editText.getText().toString();
 
         if(separator.isEmpty()) {
@@ -272,7 +272,7 @@ public class GalleryFragment extends Fragment {
             } else {
                 // The field is reset to 18, the same value a blank field would save.
                 showMessage("Error saving data value !");
-                editText = (EditText) scrollView.findViewById(R.id.ed_tough);
+                editText = scrollView.findViewById(R.id.ed_tough);
                 editText.setText("18");
             }
         }
@@ -331,7 +331,7 @@ public class GalleryFragment extends Fragment {
         this.database = new CesdLottoDatabase(this.activity);
 
 
-             orderSpinner = (Spinner) scrollView.findViewById(R.id.spn_orderselect);
+             orderSpinner = scrollView.findViewById(R.id.spn_orderselect);
             // Initializing an String Array
             orderOptions = this.getResources().getStringArray(R.array.orderselect);
             // Initializing an ArrayAdapter
@@ -348,14 +348,14 @@ public class GalleryFragment extends Fragment {
             orderSpinner.setOnItemSelectedListener(new SpinnerSelectListener(2,this));
 
 
-        Button button = (Button) scrollView.findViewById(R.id.btn_alter_tough);
+        Button button = scrollView.findViewById(R.id.btn_alter_tough);
         button.setOnClickListener(new GallerySettingsClickListener(this, 0));
-        button = (Button) scrollView.findViewById(R.id.btn_reset_values);
+        button = scrollView.findViewById(R.id.btn_reset_values);
         button.setOnClickListener(new GallerySettingsClickListener(this, 1));
 
 
 
-        EditText editText = (EditText) scrollView.findViewById(R.id.ed_tough);
+        EditText editText = scrollView.findViewById(R.id.ed_tough);
         // Rows come back as "name^value". Only "suotough" is applied, and rows without a caret are
         // skipped.
         values = this.database.queryRows(13,"","",0);
@@ -395,42 +395,42 @@ public class GalleryFragment extends Fragment {
                 String[] toks = str.split("\\|");
                 if(toks.length > 1) {
                     // MIN, MAX, MIN BP, MAX BP, MIN,MAX PER GAME,  MIN,MAX GAMES, UNIQUE,TXTGRP, TXTSEP, DISPLAY, MAXPB, MINPB,DEFPB, order by
-                    editText = (EditText) scrollView.findViewById(R.id.ed_num_lowhmin);
+                    editText = scrollView.findViewById(R.id.ed_num_lowhmin);
                     editText.setText(toks[0]);
 
-                    editText = (EditText) scrollView.findViewById(R.id.ed_num_lowmax);
+                    editText = scrollView.findViewById(R.id.ed_num_lowmax);
                     editText.setText(toks[1]);
 
-                    editText = (EditText) scrollView.findViewById(R.id.ed_num_lowmaxdef);
+                    editText = scrollView.findViewById(R.id.ed_num_lowmaxdef);
                     editText.setText(toks[13]);
 
-                    editText = (EditText) scrollView.findViewById(R.id.ed_bplowmin);
+                    editText = scrollView.findViewById(R.id.ed_bplowmin);
                     editText.setText(toks[2]);
 
-                    editText = (EditText) scrollView.findViewById(R.id.ed_num_highmax);
+                    editText = scrollView.findViewById(R.id.ed_num_highmax);
                     editText.setText(toks[3]);
 
-                    editText = (EditText) scrollView.findViewById(R.id.ed_num_highmaxdef);
+                    editText = scrollView.findViewById(R.id.ed_num_highmaxdef);
                     editText.setText(toks[14]);
 
-                    editText = (EditText) scrollView.findViewById(R.id.num_per_gamemin);
+                    editText = scrollView.findViewById(R.id.num_per_gamemin);
                     editText.setText(toks[4]);
 
-                    editText = (EditText) scrollView.findViewById(R.id.num_per_gamemax);
+                    editText = scrollView.findViewById(R.id.num_per_gamemax);
                     editText.setText(toks[5]);
 
-                    editText = (EditText) scrollView.findViewById(R.id.num_per_gamemaxdef);
+                    editText = scrollView.findViewById(R.id.num_per_gamemaxdef);
                     editText.setText(toks[15] );
 
-                    editText = (EditText) scrollView.findViewById(R.id.num_gamemin);
+                    editText = scrollView.findViewById(R.id.num_gamemin);
                     editText.setText(toks[6]);
 
-                    editText = (EditText) scrollView.findViewById(R.id.num_gamemax);
+                    editText = scrollView.findViewById(R.id.num_gamemax);
                     editText.setText(toks[7]);
 
-                    editText = (EditText) scrollView.findViewById(R.id.num_gamemaxdef);
+                    editText = scrollView.findViewById(R.id.num_gamemaxdef);
                     editText.setText(toks[16]);
-                    CheckBox chkbox = (CheckBox) scrollView.findViewById(R.id.chk_unq);
+                    CheckBox chkbox = scrollView.findViewById(R.id.chk_unq);
 
                     // Flags are stored as 1 or 0, the same encoding saveValues writes, and any
                     // other number unchecks the box.
@@ -440,13 +440,13 @@ public class GalleryFragment extends Fragment {
                         chkbox.setChecked(false);
                     }
 
-                    editText = (EditText) scrollView.findViewById(R.id.ed_txtgrp);
+                    editText = scrollView.findViewById(R.id.ed_txtgrp);
                     editText.setText(toks[18]);
 
-                    editText = (EditText) scrollView.findViewById(R.id.ed_txtsep);
+                    editText = scrollView.findViewById(R.id.ed_txtsep);
                     editText.setText(toks[19]);
 
-                    chkbox = (CheckBox) scrollView.findViewById(R.id.chk_nodisplay);
+                    chkbox = scrollView.findViewById(R.id.chk_nodisplay);
 
                     if(Integer.parseInt(toks[20]) == 1) {
                         chkbox.setChecked(true);
@@ -454,16 +454,16 @@ public class GalleryFragment extends Fragment {
                         chkbox.setChecked(false);
                     }
 
-                    editText = (EditText) scrollView.findViewById(R.id.num_gamemaxpb);
+                    editText = scrollView.findViewById(R.id.num_gamemaxpb);
                     editText.setText(toks[21]);
 
-                    editText = (EditText) scrollView.findViewById(R.id.num_gameminpb);
+                    editText = scrollView.findViewById(R.id.num_gameminpb);
                     editText.setText(toks[22]);
 
-                    editText = (EditText) scrollView.findViewById(R.id.num_gamedefpb);
+                    editText = scrollView.findViewById(R.id.num_gamedefpb);
                     editText.setText(toks[23]);
 
-                    chkbox = (CheckBox) scrollView.findViewById(R.id.chk_popup);
+                    chkbox = scrollView.findViewById(R.id.chk_popup);
 
                     if(Integer.parseInt(toks[24]) == 1) {
                         chkbox.setChecked(true);

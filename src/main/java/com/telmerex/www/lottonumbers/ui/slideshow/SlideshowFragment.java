@@ -131,14 +131,14 @@ public class SlideshowFragment extends Fragment {
         act = (AppCompatActivity) requireActivity();
         db = new CesdLottoDatabase(act);
         res = getResources();
-        spnLngth = (Spinner) rootLayout.findViewById(R.id.spn_length);
-        spnQty = (Spinner) rootLayout.findViewById(R.id.spn_quant);
+        spnLngth = rootLayout.findViewById(R.id.spn_length);
+        spnQty = rootLayout.findViewById(R.id.spn_quant);
 
         ((Button) rootLayout.findViewById(R.id.btn_go)).setOnClickListener(new ClickListener(this, 0));
 
         ((Button) rootLayout.findViewById(R.id.btn_email)).setOnClickListener(new ClickListener(this, 1));
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootLayout.findViewById(R.id.swipeRefresh);
+        swipeRefreshLayout = rootLayout.findViewById(R.id.swipeRefresh);
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_green_light, android.R.color.holo_blue_bright, android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
@@ -203,15 +203,15 @@ public class SlideshowFragment extends Fragment {
 
             // The last checked box in this order sets symType. Symbols (4) override
             // start-with-letter (3), which overrides the letter boxes.
-            if ((chBox = (CheckBox) rootLayout.findViewById(R.id.chk_nums)).isChecked()) {
+            if ((chBox = rootLayout.findViewById(R.id.chk_nums)).isChecked()) {
                 useNumbers = true;
                 symType = 1;
             }
-            if ((chBox = (CheckBox) rootLayout.findViewById(R.id.chk_ucase)).isChecked()) {
+            if ((chBox = rootLayout.findViewById(R.id.chk_ucase)).isChecked()) {
                 lettersUpper = true;
                 symType = 2;
             }
-            if ((chBox = (CheckBox) rootLayout.findViewById(R.id.chk_lcase)).isChecked()) {
+            if ((chBox = rootLayout.findViewById(R.id.chk_lcase)).isChecked()) {
                 lettersLower = true;
                 symType = 3;
             }
@@ -225,18 +225,18 @@ public class SlideshowFragment extends Fragment {
                 swipeRefreshLayout.setRefreshing(false);
                 return;
             }
-            if ((chBox = (CheckBox) rootLayout.findViewById(R.id.chk_lstartcase)).isChecked()) {
+            if ((chBox = rootLayout.findViewById(R.id.chk_lstartcase)).isChecked()) {
                 startWithCharCase = true;
                 symType = 3;
             }
-            if ((chBox = (CheckBox) rootLayout.findViewById(R.id.chk_sym)).isChecked()) {
+            if ((chBox = rootLayout.findViewById(R.id.chk_sym)).isChecked()) {
                 useSymbols = true;
                 symType = 4;
             }
-            if ((chBox = (CheckBox) rootLayout.findViewById(R.id.chk_dup)).isChecked()) {
+            if ((chBox = rootLayout.findViewById(R.id.chk_dup)).isChecked()) {
                 checkDuplicates = true;
             }
-            if ((chBox = (CheckBox) rootLayout.findViewById(R.id.chk_seq)).isChecked()) {
+            if ((chBox = rootLayout.findViewById(R.id.chk_seq)).isChecked()) {
                 checkSequential = true;
             }
             symbols = ((TextView) rootLayout.findViewById(R.id.txt_sym)).getText().toString();
@@ -604,7 +604,7 @@ public class SlideshowFragment extends Fragment {
                 }
             }
             boolean found = false;
-            chBox = (CheckBox) rootLayout.findViewById(R.id.chk_ucase);
+            chBox = rootLayout.findViewById(R.id.chk_ucase);
             // If fewer than nine rows were loaded, a get here throws. The catch then leaves the
             // remaining boxes as they were.
             found = settings.get(2).equals("1");
@@ -613,42 +613,42 @@ public class SlideshowFragment extends Fragment {
             } else {
                 chBox.setChecked(false);
             }
-            chBox = (CheckBox) rootLayout.findViewById(R.id.chk_lcase);
+            chBox = rootLayout.findViewById(R.id.chk_lcase);
             found = settings.get(3).equals("1");
             if (found) {
                 chBox.setChecked(true);
             } else {
                 chBox.setChecked(false);
             }
-            chBox = (CheckBox) rootLayout.findViewById(R.id.chk_lstartcase);
+            chBox = rootLayout.findViewById(R.id.chk_lstartcase);
             found = settings.get(4).equals("1");
             if (found) {
                 chBox.setChecked(true);
             } else {
                 chBox.setChecked(false);
             }
-            chBox = (CheckBox) rootLayout.findViewById(R.id.chk_sym);
+            chBox = rootLayout.findViewById(R.id.chk_sym);
             found = settings.get(5).equals("1");
             if (found) {
                 chBox.setChecked(true);
             } else {
                 chBox.setChecked(false);
             }
-            chBox = (CheckBox) rootLayout.findViewById(R.id.chk_nums);
+            chBox = rootLayout.findViewById(R.id.chk_nums);
             found = settings.get(6).equals("1");
             if (found) {
                 chBox.setChecked(true);
             } else {
                 chBox.setChecked(false);
             }
-            chBox = (CheckBox) rootLayout.findViewById(R.id.chk_dup);
+            chBox = rootLayout.findViewById(R.id.chk_dup);
             found = settings.get(7).equals("1");
             if (found) {
                 chBox.setChecked(true);
             } else {
                 chBox.setChecked(false);
             }
-            chBox = (CheckBox) rootLayout.findViewById(R.id.chk_seq);
+            chBox = rootLayout.findViewById(R.id.chk_seq);
             found = settings.get(8).equals("1");
             if (found) {
                 chBox.setChecked(true);
@@ -682,43 +682,43 @@ public class SlideshowFragment extends Fragment {
             saveSetting(cv, args);
             cv.clear();
 
-            String ucase = ((chBox = (CheckBox) rootLayout.findViewById(R.id.chk_ucase)).isChecked()) ? "1" : "0";
+            String ucase = ((chBox = rootLayout.findViewById(R.id.chk_ucase)).isChecked()) ? "1" : "0";
             args[0] = "culetters";
             cv.put("valuetxt", ucase);
             saveSetting(cv, args);
             cv.clear();
 
-            String lcase = ((chBox = (CheckBox) rootLayout.findViewById(R.id.chk_lcase)).isChecked()) ? "1" : "0";
+            String lcase = ((chBox = rootLayout.findViewById(R.id.chk_lcase)).isChecked()) ? "1" : "0";
             args[0] = "dlletters";
             cv.put("valuetxt", lcase);
             saveSetting(cv, args);
             cv.clear();
 
-            String lstartcase = ((chBox = (CheckBox) rootLayout.findViewById(R.id.chk_lstartcase)).isChecked()) ? "1" : "0";
+            String lstartcase = ((chBox = rootLayout.findViewById(R.id.chk_lstartcase)).isChecked()) ? "1" : "0";
             args[0] = "elfirst";
             cv.put("valuetxt", lstartcase);
             saveSetting(cv, args);
             cv.clear();
 
-            String sym = ((chBox = (CheckBox) rootLayout.findViewById(R.id.chk_sym)).isChecked()) ? "1" : "0";
+            String sym = ((chBox = rootLayout.findViewById(R.id.chk_sym)).isChecked()) ? "1" : "0";
             args[0] = "fsymbols";
             cv.put("valuetxt", sym);
             saveSetting(cv, args);
             cv.clear();
 
-            String nums = ((chBox = (CheckBox) rootLayout.findViewById(R.id.chk_nums)).isChecked()) ? "1" : "0";
+            String nums = ((chBox = rootLayout.findViewById(R.id.chk_nums)).isChecked()) ? "1" : "0";
             args[0] = "gnumbers";
             cv.put("valuetxt", nums);
             saveSetting(cv, args);
             cv.clear();
 
-            String duplicates = ((chBox = (CheckBox) rootLayout.findViewById(R.id.chk_dup)).isChecked()) ? "1" : "0";
+            String duplicates = ((chBox = rootLayout.findViewById(R.id.chk_dup)).isChecked()) ? "1" : "0";
             args[0] = "hduplicates";
             cv.put("valuetxt", duplicates);
             saveSetting(cv, args);
             cv.clear();
 
-            String sequence = ((chBox = (CheckBox) rootLayout.findViewById(R.id.chk_seq)).isChecked()) ? "1" : "0";
+            String sequence = ((chBox = rootLayout.findViewById(R.id.chk_seq)).isChecked()) ? "1" : "0";
             args[0] = "issequence";
             cv.put("valuetxt", sequence);
             saveSetting(cv, args);
