@@ -21,9 +21,9 @@ public class splash extends AppCompatActivity {
             // reported and the splash stays open without moving on.
             dbHelper.prepareDatabase();
 
-        } catch (Error ioe) {
+        } catch (Error error) {
             // error handler
-             ErrorLogger.report(ioe);
+             ErrorLogger.report(error);
             return;
         }
 

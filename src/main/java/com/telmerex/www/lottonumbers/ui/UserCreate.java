@@ -293,9 +293,9 @@ public class UserCreate extends Fragment {
                 } else {
                     fileName = this.currentName + "_" + dateTime;
                 }
-                String fileName2 = fileName.concat(suffix);
-                File folder2 = this.activity.getExternalFilesDir("/lotstats");
-                file = new File(folder2, fileName2);
+                String fullName = fileName.concat(suffix);
+                File folder = this.activity.getExternalFilesDir("/lotstats");
+                file = new File(folder, fullName);
                 if (!file.exists()) {
                     file.createNewFile();
                 }
@@ -304,14 +304,14 @@ public class UserCreate extends Fragment {
 
                 // The file holds a date line, a "Data :" line and then the raw text, with CRLF
                 // line endings and the platform default charset.
-                String d1 = "Date of Data : ".concat(dateTime).concat("\r\n");
-                out.write(d1.getBytes());
-                d1="Data : \r\n";
-                out.write(d1.getBytes());
-                d1 = data.concat("\r\n");
-                out.write(d1.getBytes());
+                String line = "Date of Data : ".concat(dateTime).concat("\r\n");
+                out.write(line.getBytes());
+                line="Data : \r\n";
+                out.write(line.getBytes());
+                line = data.concat("\r\n");
+                out.write(line.getBytes());
                 out.close();
-                sendEmail(fileName2, file);
+                sendEmail(fullName, file);
             } else {
                 showStatus("No data to Export !!");
             }
