@@ -20,65 +20,58 @@ public final class PressToggleTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        HomeFragment fragment;
-
         switch (mode) {
             case 0: {
-                fragment = this.fragment;
                 // DOWN disables refresh and UP or CANCEL (a parent took the gesture) re-enables
                 // it. MOVE and other actions leave it as it is.
                 switch (motionEvent.getAction()) {
-                    case android.view.MotionEvent.ACTION_UP:
-                    case android.view.MotionEvent.ACTION_CANCEL:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         fragment.refreshLayout.setEnabled(true);
                         break;
-                    case android.view.MotionEvent.ACTION_DOWN:
+                    case MotionEvent.ACTION_DOWN:
                         fragment.refreshLayout.setEnabled(false);
                         break;
                 }
             }
             break;
             case 1: {
-                fragment = this.fragment;
                 switch (motionEvent.getAction()) {
-                    case android.view.MotionEvent.ACTION_UP:
-                    case android.view.MotionEvent.ACTION_CANCEL:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         fragment.refreshLayout.setEnabled(true);
                         break;
-                    case android.view.MotionEvent.ACTION_DOWN:
+                    case MotionEvent.ACTION_DOWN:
                         fragment.refreshLayout.setEnabled(false);
                         break;
                 }
             }
             break;
             case 2: {
-                fragment = this.fragment;
                 switch (motionEvent.getAction()) {
-                    case android.view.MotionEvent.ACTION_UP:
-                    case android.view.MotionEvent.ACTION_CANCEL:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         fragment.refreshLayout.setEnabled(true);
                         break;
-                    case android.view.MotionEvent.ACTION_DOWN:
+                    case MotionEvent.ACTION_DOWN:
                         fragment.refreshLayout.setEnabled(false);
                         break;
                 }
             }
             break;
             case 3: {
-                fragment = this.fragment;
                 switch (motionEvent.getAction()) {
-                    case android.view.MotionEvent.ACTION_UP:
-                    case android.view.MotionEvent.ACTION_CANCEL:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         fragment.refreshLayout.setEnabled(true);
                         break;
-                    case android.view.MotionEvent.ACTION_DOWN:
+                    case MotionEvent.ACTION_DOWN:
                         fragment.refreshLayout.setEnabled(false);
                         break;
                 }
             }
             break;
             default: {
-                fragment = this.fragment;
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         fragment.refreshLayout.setEnabled(false);

@@ -60,19 +60,19 @@ public final class ViewDialogListener implements DialogInterface.OnClickListener
                 return;
             }
             activity.results.clear();
-            String[] c = null;
+            String[] fields = null;
             for (Object row : activity.savedRows) {
-                c = ((String) row).split("\\|");
-                activity.results.add(c[10]);
+                fields = ((String) row).split("\\|");
+                activity.results.add(fields[10]);
             }
             ListView list = activity.findViewById(android.R.id.list);
             list.setAdapter(new ArrayAdapter(activity, R.layout.pass_txt_view, activity.results));
-            activity.applySavedSettings(Integer.parseInt(c[1]), Integer.parseInt(c[0]), Integer.parseInt(c[3]),
-                    Integer.parseInt(c[2]), Integer.parseInt(c[5]), Integer.parseInt(c[4]), Integer.parseInt(c[7]),
-                    Integer.parseInt(c[6]), Integer.parseInt(c[15]), Integer.parseInt(c[16]), Integer.parseInt(c[17]),
-                    Integer.parseInt(c[18]), Integer.parseInt(c[19]), c[20], c[21], Integer.parseInt(c[22]),
-                    Integer.parseInt(c[23]), Integer.parseInt(c[24]), Integer.parseInt(c[25]), Integer.parseInt(c[26]),
-                    Integer.parseInt(c[27]), c[28], c[9].equals("null") ? 0 : Integer.parseInt(c[9]));
+            activity.applySavedSettings(Integer.parseInt(fields[1]), Integer.parseInt(fields[0]), Integer.parseInt(fields[3]),
+                    Integer.parseInt(fields[2]), Integer.parseInt(fields[5]), Integer.parseInt(fields[4]), Integer.parseInt(fields[7]),
+                    Integer.parseInt(fields[6]), Integer.parseInt(fields[15]), Integer.parseInt(fields[16]), Integer.parseInt(fields[17]),
+                    Integer.parseInt(fields[18]), Integer.parseInt(fields[19]), fields[20], fields[21], Integer.parseInt(fields[22]),
+                    Integer.parseInt(fields[23]), Integer.parseInt(fields[24]), Integer.parseInt(fields[25]), Integer.parseInt(fields[26]),
+                    Integer.parseInt(fields[27]), fields[28], fields[9].equals("null") ? 0 : Integer.parseInt(fields[9]));
             activity.statRows.clear();
             activity.statRows.addAll(activity.database.queryRows(17, where + " order by iautoid asc ", "tbl_stats", 2));
             activity.loadedFromSaved = Boolean.TRUE;
